@@ -559,7 +559,7 @@ public class level39_info_activity extends AppCompatActivity
                         // The open call above blocks through await(), which is why it runs in
                         // doInBackground and not on the main thread. Passing true creates the
                         // snapshot when none exists yet.
-                        Status status = result.getStatus();
+                        com.google.android.gms.common.api.Status status = result.getStatus();
 
                         if (status.isSuccess()) {
                             // The whole content is replaced by the new bytes, and nothing from the
