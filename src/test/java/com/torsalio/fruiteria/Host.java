@@ -17,9 +17,12 @@ final class Host {
     private Host() {
     }
 
-    /** Lets MediaPlayer.create find the raw sounds, as a device would. */
+    /**
+     * Lets MediaPlayer.create find the raw sounds, as a device would. Each lasts ten minutes: a
+     * short looping sound makes the shadow player queue ever more events as the clock runs.
+     */
     static void knowMedia() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
     }
 
     /** The manifest's MAIN/LAUNCHER intent. */

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The in-app purchase screen (job 10), reached as a player reaches it: launcher, title, intro,
@@ -37,9 +36,6 @@ public class InAppPurchaseTest {
     @Before
     public void reachShop() {
         Host.knowMedia();
-        // Sounds ten minutes long: Robolectric's looping players double their pending events each
-        // time they wrap, which a walk through many screens would not survive with short sounds.
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         Host.start(Host.launcherIntent());
         ShadowLooper.idleMainLooper(3100, TimeUnit.MILLISECONDS);
         Activity title = Host.start(Host.nextStarted());

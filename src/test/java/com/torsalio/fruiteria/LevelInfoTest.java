@@ -39,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
@@ -61,9 +60,6 @@ public class LevelInfoTest {
     @Before
     public void reachIntro() {
         Host.knowMedia();
-        // Sounds ten minutes long: Robolectric's looping players double their pending events each
-        // time they wrap, which a walk through many screens would not survive with short sounds.
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         // The cloud save runs on the main thread, so a test sees it done once play is tapped.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Host.start(Host.launcherIntent());
