@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import java.util.concurrent.TimeUnit;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -44,6 +47,18 @@ final class Host {
 
     static <T extends Activity> T start(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
+    }
+
+    /** Walks from the launcher through the title's play button to the intro, and returns it. */
+    static Activity reachIntro() {
+        start(launcherIntent());
+        ShadowLooper.idleMainLooper(3100, TimeUnit.MILLISECONDS);
+        Activity title = start(nextStarted());
+        title.findViewById(R.id.play_button).performClick();
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        Activity intro = start(nextStarted());
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return intro;
     }
 
     /** The next activity intent that the app started, or null. */

@@ -36,13 +36,7 @@ public class InAppPurchaseTest {
     @Before
     public void reachShop() {
         Host.knowMedia();
-        Host.start(Host.launcherIntent());
-        ShadowLooper.idleMainLooper(3100, TimeUnit.MILLISECONDS);
-        Activity title = Host.start(Host.nextStarted());
-        title.findViewById(R.id.play_button).performClick();
-        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
-        Activity intro = Host.start(Host.nextStarted());
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Activity intro = Host.reachIntro();
 
         settings = RuntimeEnvironment.getApplication().getSharedPreferences("com.torsalio.fruiteria", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit()

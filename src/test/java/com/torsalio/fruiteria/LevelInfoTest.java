@@ -62,13 +62,7 @@ public class LevelInfoTest {
         Host.knowMedia();
         // The cloud save runs on the main thread, so a test sees it done once play is tapped.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Host.start(Host.launcherIntent());
-        ShadowLooper.idleMainLooper(3100, TimeUnit.MILLISECONDS);
-        Activity title = Host.start(Host.nextStarted());
-        title.findViewById(R.id.play_button).performClick();
-        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
-        intro = Host.start(Host.nextStarted());
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        intro = Host.reachIntro();
         while (Host.nextStarted() != null) {
         }
         g = (Globals) RuntimeEnvironment.getApplication();

@@ -50,13 +50,7 @@ public class MapTest {
         Host.knowMedia();
         // The map's animation task runs on the main thread, so each step here sees it done.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Host.start(Host.launcherIntent());
-        ShadowLooper.idleMainLooper(3100, TimeUnit.MILLISECONDS);
-        Activity title = Host.start(Host.nextStarted());
-        title.findViewById(R.id.play_button).performClick();
-        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
-        intro = Host.start(Host.nextStarted());
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        intro = Host.reachIntro();
         settings = intro.getSharedPreferences("com.torsalio.fruiteria", Context.MODE_PRIVATE);
     }
 
