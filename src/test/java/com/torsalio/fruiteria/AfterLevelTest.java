@@ -7,16 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The screens a level opens when it ends (jobs 16, 17, 18). They are opened by intent with the
@@ -25,33 +20,24 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AfterLevelTest {
-    private ActivityController<? extends Activity> shown;
+    private final Screens screens = new Screens();
     private Globals g;
 
     @Before
-    public void reachIntro() throws Exception {
+    public void reachIntro() {
         Host.knowMedia();
-        // Frames come as the clock moves (see pass): these screens animate without end, so a
+        // Frames come as the clock moves (see Host.pass): these screens animate without end, so a
         // display that drew frames on its own would never let the main looper go idle.
         ShadowChoreographer.setPaused(true);
-        open(Host.launcherIntent());
-        pass(3100);
-        Activity title = open(Host.nextStarted());
-        title.findViewById(R.id.play_button).performClick();
-        pass(2000);
-        open(Host.nextStarted());
-        pass(100);
-        while (Host.nextStarted() != null) {
-        }
-        g = (Globals) shown.get().getApplication();
+        g = (Globals) screens.reachIntro().getApplication();
     }
 
     @Test
-    public void gameScoreShowsScoreAndStarsAndPlayOpensMap() throws Exception {
+    public void gameScoreShowsScoreAndStarsAndPlayOpensMap() {
         g.setCurrentscore(1234);
         g.setScore_stars(2);
-        Activity score = open(new Intent(g, game_score.class));
-        pass(2000);
+        Activity score = screens.open(new Intent(g, game_score.class));
+        Host.pass(2000);
 
         assertEquals("1234", ((TextView) score.findViewById(R.id.level_score)).getText().toString());
         assertEquals(1f, score.findViewById(R.id.star1_score).getAlpha(), 0f);
@@ -59,31 +45,31 @@ public class AfterLevelTest {
         assertEquals(0f, score.findViewById(R.id.star3_score).getAlpha(), 0f);
 
         score.findViewById(R.id.play_button).performClick();
-        pass(2000);
+        Host.pass(2000);
         assertEquals(main_activity.class.getName(), Host.nextStarted().getComponent().getClassName());
     }
 
     @Test
-    public void playAgainShowsScoreAndBackOpensMap() throws Exception {
+    public void playAgainShowsScoreAndBackOpensMap() {
         g.setCurrentlevel(3);
-        Activity again = open(new Intent(g, play_again_activity.class)
+        Activity again = screens.open(new Intent(g, play_again_activity.class)
                 .putExtra("com.torsalio.fruiteria.SCORE", Integer.toString(87)));
-        pass(2000);
+        Host.pass(2000);
         assertEquals("87", ((TextView) again.findViewById(R.id.level_score)).getText().toString());
 
         again.findViewById(R.id.back_button).performClick();
-        pass(2000);
+        Host.pass(2000);
         assertEquals(main_activity.class.getName(), Host.nextStarted().getComponent().getClassName());
     }
 
     @Test
-    public void playAgainNextReopensInfoOfCurrentLevelForEveryLevel() throws Exception {
+    public void playAgainNextReopensInfoOfCurrentLevelForEveryLevel() {
         for (int level = 1; level <= 40; level++) {
             g.setCurrentlevel(level);
-            Activity again = open(new Intent(g, play_again_activity.class)
+            Activity again = screens.open(new Intent(g, play_again_activity.class)
                     .putExtra("com.torsalio.fruiteria.SCORE", "0"));
             again.findViewById(R.id.next_button).performClick();
-            pass(2000);
+            Host.pass(2000);
             assertEquals(getClass().getPackage().getName() + ".level" + level + "_info_activity",
                     Host.nextStarted().getComponent().getClassName());
             assertNull(Host.nextStarted());
@@ -91,41 +77,20 @@ public class AfterLevelTest {
     }
 
     @Test
-    public void unlockScreensShowTheirMessageAndPlayOpensGameScore() throws Exception {
-        Class<?>[] screens = {fruit_unlocked_activity.class, booster_unlocked_activity.class,
+    public void unlockScreensShowTheirMessageAndPlayOpensGameScore() {
+        Class<?>[] unlockScreens = {fruit_unlocked_activity.class, booster_unlocked_activity.class,
                 star_rush_unlocked_activity.class, check_for_updates_activity.class};
         int[] messages = {R.string.fruit_unlocked, R.string.booster_unlocked,
                 R.string.star_rush_unlocked, R.string.check_for_updates};
-        for (int i = 0; i < screens.length; i++) {
-            Activity unlock = open(new Intent(g, screens[i]));
-            pass(2000);
+        for (int i = 0; i < unlockScreens.length; i++) {
+            Activity unlock = screens.open(new Intent(g, unlockScreens[i]));
+            Host.pass(2000);
             assertEquals(g.getString(messages[i]),
                     ((TextView) unlock.findViewById(R.id.bird_intro_dialogue)).getText().toString());
 
             unlock.findViewById(R.id.play_button).performClick();
-            pass(2000);
+            Host.pass(2000);
             assertEquals(game_score.class.getName(), Host.nextStarted().getComponent().getClassName());
         }
-    }
-
-    /** Lets the time pass a frame at a time, as on a display. */
-    private static void pass(int ms) {
-        for (int t = 0; t < ms; t += 16) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-        }
-    }
-
-    /** Opens a screen as the system does: the one shown is paused first and stopped after. */
-    private Activity open(Intent intent) throws ClassNotFoundException {
-        ActivityController<? extends Activity> left = shown;
-        if (left != null) {
-            left.pause();
-        }
-        shown = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup();
-        if (left != null) {
-            left.stop();
-        }
-        return shown.get();
     }
 }

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.view.View;
 import android.view.ViewGroup;
-
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The game (job 15) where levels 21-40 differ from levels 1-20: their layout and unlock screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +28,7 @@ public class Game2Test {
         // The title and intro screens set the shared players that info screens and levels use.
         Host.start(fruiteria.class);
         Host.start(Intro_activity.class);
-        pass(500);
+        Host.pass(500);
         while (Host.nextStarted() != null) {
         }
     }
@@ -46,7 +42,7 @@ public class Game2Test {
         assertNotNull(screen.findViewById(R.id.adView));
         assertNotNull(screen.findViewById(R.id.glitter));
 
-        stopControl(screen).performClick();
+        Host.stopControl(screen).performClick();
         Intent again = Host.nextStarted();
         assertEquals(play_again_activity.class.getName(), again.getComponent().getClassName());
         assertEquals("0", again.getStringExtra("com.torsalio.fruiteria.SCORE"));
@@ -65,7 +61,7 @@ public class Game2Test {
                     .putInt(KEY + "level" + n + "_attempts", 1)
                     .putInt(KEY + "level" + n + "_temp_score", 1000000).commit();
             play(n);
-            pass(4000);
+            Host.pass(4000);
             assertEquals(unlock[i].getName(), lastStarted());
             assertEquals(n, prefs().getInt(KEY + "levels_crossed", 0));
         }
@@ -73,28 +69,11 @@ public class Game2Test {
 
     /** Opens level n from its info screen's play button, as a player does. */
     private static Activity play(int n) {
-        Intent info = new Intent(RuntimeEnvironment.getApplication(), infoScreen(n));
+        Intent info = new Intent(RuntimeEnvironment.getApplication(),
+                Host.activityClass("com.torsalio.fruiteria.level" + n + "_info_activity"));
         Host.start(info).findViewById(R.id.play_button).performClick();
-        pass(2000);
+        Host.pass(2000);
         return Host.start(Host.nextStarted());
-    }
-
-    private static Class<?> infoScreen(int n) {
-        try {
-            return Class.forName("com.torsalio.fruiteria.level" + n + "_info_activity");
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The layout's one view with an android:onClick handler. */
-    private static View stopControl(ViewGroup screen) {
-        for (int i = 0; i < screen.getChildCount(); i++) {
-            if (screen.getChildAt(i).hasOnClickListeners()) {
-                return screen.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no stop control");
     }
 
     private static String lastStarted() {
@@ -107,12 +86,5 @@ public class Game2Test {
 
     private static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("com.torsalio.fruiteria", 0);
-    }
-
-    /** Advances the clock in frame steps, so animations run as on a device. */
-    private static void pass(int ms) {
-        for (int t = 0; t < ms; t += 16) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-        }
     }
 }

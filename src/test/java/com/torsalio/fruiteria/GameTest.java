@@ -15,7 +15,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -35,10 +34,8 @@ import java.util.function.Predicate;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
@@ -61,8 +58,7 @@ public class GameTest {
 
     private Globals g;
     private SharedPreferences settings;
-    /** The screen in front, kept so that the next one can cover it as the system does. */
-    private ActivityController<? extends Activity> shown;
+    private final Screens screens = new Screens();
     private Activity game;
     /** Spike balls that have touched the slider during play(). */
     private int spikeTouches;
@@ -103,36 +99,20 @@ public class GameTest {
     /** The map's level button: the info screen, the player's booster taps, then play. */
     private Activity level(int n, int levelsCrossed, int... boosterTaps) {
         settings.edit().putInt("com.torsalio.fruiteria.levels_crossed", levelsCrossed).commit();
-        Activity info = show(new Intent(g, classOf("com.torsalio.fruiteria.level" + n + "_info_activity")));
+        Activity info = screens.open(
+                new Intent(g, Host.activityClass("com.torsalio.fruiteria.level" + n + "_info_activity")));
         for (int k : boosterTaps) {
             info.findViewById(BOOSTERS[k]).performClick();
         }
         info.findViewById(R.id.play_button).performClick();
-        Activity next = show(frames(3000));
+        Activity next = screens.open(frames(3000));
         if (next instanceof play_instruction_activity) {
             next.findViewById(R.id.entire_view).performClick();
-            next = show(Host.nextStarted());
+            next = screens.open(Host.nextStarted());
         }
         assertEquals("com.torsalio.fruiteria.level" + n + "_activity", next.getClass().getName());
         game = next;
         return next;
-    }
-
-    /** Starts the screen as the system does, pausing and stopping the one it covers. */
-    private Activity show(Intent intent) {
-        if (shown != null) {
-            shown.pause().stop();
-        }
-        shown = Robolectric.buildActivity(classOf(intent.getComponent().getClassName()), intent).setup();
-        return shown.get();
-    }
-
-    private static Class<? extends Activity> classOf(String name) {
-        try {
-            return Class.forName(name).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private void tap(boolean right) {
@@ -344,12 +324,7 @@ public class GameTest {
         level(1, 0);
         g.setCurrentlevel(0);
         assertNull(play(20000, ANYTHING_BUT_SPIKES));
-        ViewGroup screen = game.findViewById(R.id.level1_activity);
-        for (int i = 0; i < screen.getChildCount(); i++) {
-            if (screen.getChildAt(i) instanceof Button) {
-                screen.getChildAt(i).performClick();
-            }
-        }
+        Host.stopControl(game.findViewById(R.id.level1_activity)).performClick();
         next = Host.nextStarted();
         assertEquals(".play_again_activity", name(next));
         assertEquals(String.valueOf(shownScore()), next.getStringExtra("com.torsalio.fruiteria.SCORE"));

@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import java.util.concurrent.TimeUnit;
 
@@ -14,7 +17,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The host's part in tests: it tells the media player about the app's sounds, starts activities
- * from intents as the system would, and hands back the intent that the app started last.
+ * from intents as the system would, lets the time pass, hands back what the app started or
+ * showed last, and finds a level's stop control.
  */
 final class Host {
     private Host() {
@@ -34,15 +38,18 @@ final class Host {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
     }
 
-    /** Creates, starts and resumes the activity that the intent names. */
-    static Activity start(Intent intent) {
+    /** The app's activity class of this name. */
+    static Class<? extends Activity> activityClass(String name) {
         try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return Class.forName(name).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Creates, starts and resumes the activity that the intent names. */
+    static Activity start(Intent intent) {
+        return Robolectric.buildActivity(activityClass(intent.getComponent().getClassName()), intent).setup().get();
     }
 
     static <T extends Activity> T start(Class<T> type) {
@@ -64,5 +71,32 @@ final class Host {
     /** The next activity intent that the app started, or null. */
     static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The class name of the next activity that the app started, or null. */
+    static String nextClass() {
+        Intent next = nextStarted();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Lets the time pass a frame at a time, as on a display. */
+    static void pass(int ms) {
+        for (int t = 0; t < ms; t += 16) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** A level layout's one view with an android:onClick handler. */
+    static View stopControl(ViewGroup screen) {
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            if (screen.getChildAt(i).hasOnClickListeners()) {
+                return screen.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no stop control");
     }
 }

@@ -1,7 +1,6 @@
 package com.torsalio.fruiteria;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -64,7 +63,7 @@ public class InAppPurchaseTest {
         }
         Activity info = Host.start(Host.nextStarted());
         info.findViewById(R.id.booster1).performClick();
-        ViewGroup purchase = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ViewGroup purchase = (ViewGroup) Host.popup().getContentView();
         for (int i = 0; i < purchase.getChildCount(); i++) {
             View child = purchase.getChildAt(i);
             if (child instanceof Button && ((Button) child).getText().toString().equals("Buy boosters")) {

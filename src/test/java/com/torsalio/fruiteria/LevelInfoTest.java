@@ -100,23 +100,9 @@ public class LevelInfoTest {
         button.performClick();
         Intent intent = Host.nextStarted();
         assertEquals("com.torsalio.fruiteria.level" + n + "_info_activity", intent.getComponent().getClassName());
-        try {
-            shown = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        shown = Robolectric.buildActivity(Host.activityClass(intent.getComponent().getClassName()), intent).setup();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         return shown.get();
-    }
-
-    private String nextClass() {
-        Intent next = Host.nextStarted();
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     private static Button button(View root, String text) {
@@ -192,7 +178,7 @@ public class LevelInfoTest {
             info.findViewById(R.id.play_button).performClick();
             ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
             assertEquals(n == 1 ? play_instruction_activity.class.getName()
-                    : "com.torsalio.fruiteria.level" + n + "_activity", nextClass());
+                    : "com.torsalio.fruiteria.level" + n + "_activity", Host.nextClass());
             shown.pause().stop().destroy();
         }
     }
@@ -219,7 +205,7 @@ public class LevelInfoTest {
         info.findViewById(R.id.booster4).performClick();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
 
-        PopupWindow question = popup();
+        PopupWindow question = Host.popup();
         assertTrue(question.isShowing());
         assertFalse(g.getBooster4());
         assertEquals(before, count(4));
@@ -235,16 +221,16 @@ public class LevelInfoTest {
         info.findViewById(R.id.booster1).performClick();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
 
-        PopupWindow purchase = popup();
+        PopupWindow purchase = Host.popup();
         assertTrue(purchase.isShowing());
         assertFalse(g.getBooster1());
         assertEquals(0, count(1));
         button(purchase.getContentView(), "Buy boosters").performClick();
-        assertEquals(in_app_purchase.class.getName(), nextClass());
+        assertEquals(in_app_purchase.class.getName(), Host.nextClass());
         button(purchase.getContentView(), "Exchange stars").performClick();
-        assertEquals(exchange_stars_activity.class.getName(), nextClass());
+        assertEquals(exchange_stars_activity.class.getName(), Host.nextClass());
         button(purchase.getContentView(), "Invite friends").performClick();
-        assertEquals(firebase_app_invites.class.getName(), nextClass());
+        assertEquals(firebase_app_invites.class.getName(), Host.nextClass());
         button(purchase.getContentView(), "Close").performClick();
         assertFalse(purchase.isShowing());
     }
@@ -254,16 +240,16 @@ public class LevelInfoTest {
     public void withoutNetworkBuyAndInviteShowTheInternetPopup() {
         Activity info = info(map(1, 0), 1);
         info.findViewById(R.id.booster1).performClick();
-        PopupWindow purchase = popup();
+        PopupWindow purchase = Host.popup();
         shadowOf((ConnectivityManager) info.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
         for (String choice : new String[] {"Buy boosters", "Invite friends"}) {
             button(purchase.getContentView(), choice).performClick();
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-            PopupWindow internet = popup();
+            PopupWindow internet = Host.popup();
             assertNotSame(purchase, internet);
             assertTrue(internet.isShowing());
-            assertEquals(null, nextClass());
+            assertEquals(null, Host.nextClass());
             button(internet.getContentView(), "OK").performClick();
             assertFalse(internet.isShowing());
         }
@@ -282,6 +268,6 @@ public class LevelInfoTest {
         instructions.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
         instructions.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, 20, 0));
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        assertEquals(level1_activity.class.getName(), nextClass());
+        assertEquals(level1_activity.class.getName(), Host.nextClass());
     }
 }

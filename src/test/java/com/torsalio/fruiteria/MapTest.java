@@ -72,10 +72,6 @@ public class MapTest {
         return map;
     }
 
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     /** Taps the button showing this text and lets a popup it opens finish growing. */
     private static void tap(View root, String text) {
         View view = find(root, text);
@@ -97,11 +93,6 @@ public class MapTest {
             }
         }
         return null;
-    }
-
-    private static String nextClass() {
-        Intent next = Host.nextStarted();
-        return next == null ? null : next.getComponent().getClassName();
     }
 
     private static int drawable(View view) {
@@ -128,7 +119,7 @@ public class MapTest {
         ViewGroup levels = map.findViewById(R.id.activity_main_activity_scroll_layout);
         assertNotNull(find(levels, "1"));
         assertEquals(null, find(levels, "2"));
-        assertEquals(null, popup());
+        assertEquals(null, Host.popup());
     }
 
     /** Buttons 1 to 40 and the star rows of the 39 crossed levels; each button opens its info screen. */
@@ -149,7 +140,7 @@ public class MapTest {
         assertEquals(40, k);
         for (int n = 1; n <= 40; n++) {
             find(levels, String.valueOf(n)).performClick();
-            assertEquals("com.torsalio.fruiteria.level" + n + "_info_activity", nextClass());
+            assertEquals("com.torsalio.fruiteria.level" + n + "_info_activity", Host.nextClass());
         }
         assertEquals(null, find(levels, "41"));
     }
@@ -193,7 +184,7 @@ public class MapTest {
     public void dailyBoostersOncePerDay() {
         int before = boosters();
         main_activity map = map(1, "2000-01-01");
-        PopupWindow daily = popup();
+        PopupWindow daily = Host.popup();
         assertTrue(daily.isShowing());
         assertEquals(before + 2, boosters());
         assertEquals(TODAY, settings.getString(P + "date", null));
@@ -201,7 +192,7 @@ public class MapTest {
         tap(daily.getContentView(), "Claim");
         assertFalse(daily.isShowing());
         visit();
-        assertSame(daily, popup());
+        assertSame(daily, Host.popup());
         assertEquals(before + 2, boosters());
     }
 
@@ -214,14 +205,14 @@ public class MapTest {
                 settings.edit().putInt(P + "levels_crossed", at).commit();
                 visit();
             }
-            PopupWindow rate = popup();
+            PopupWindow rate = Host.popup();
             assertTrue("at " + at, rate.isShowing());
             tap(rate.getContentView(), "Later");
             assertFalse("at " + at, rate.isShowing());
         }
-        PopupWindow last = popup();
+        PopupWindow last = Host.popup();
         visit();
-        assertSame(last, popup());
+        assertSame(last, Host.popup());
     }
 
     /** Rate opens the store's page for this app, closes the popup and adds two boosters. */
@@ -229,7 +220,7 @@ public class MapTest {
     public void rateOpensStorePage() {
         int before = boosters();
         map(6, TODAY);
-        PopupWindow rate = popup();
+        PopupWindow rate = Host.popup();
         tap(rate.getContentView(), "Rate");
         Intent store = Host.nextStarted();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
@@ -244,7 +235,7 @@ public class MapTest {
     public void rateWithoutStoreAppSaysSo() {
         map(6, TODAY);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        PopupWindow rate = popup();
+        PopupWindow rate = Host.popup();
         tap(rate.getContentView(), "Rate");
         assertEquals(" unable to find market app", ShadowToast.getTextOfLatestToast());
         assertTrue(rate.isShowing());
@@ -254,19 +245,19 @@ public class MapTest {
     @Test
     public void neverRateSkipsTheNextPrompt() {
         map(6, TODAY);
-        PopupWindow rate = popup();
+        PopupWindow rate = Host.popup();
         tap(rate.getContentView(), "Never");
         assertFalse(rate.isShowing());
         settings.edit().putInt(P + "levels_crossed", 12).commit();
         visit();
-        assertSame(rate, popup());
+        assertSame(rate, Host.popup());
     }
 
     @Test
     public void creditsOpenAndClose() {
         main_activity map = map(0, "null");
         tap(map.findViewById(R.id.activity_main_activity), "Credits");
-        PopupWindow credits = popup();
+        PopupWindow credits = Host.popup();
         assertTrue(credits.isShowing());
         tap(credits.getContentView(), "Close");
         assertFalse(credits.isShowing());
@@ -277,14 +268,14 @@ public class MapTest {
     public void boosterPurchasePopupOpensTradeScreens() {
         main_activity map = map(0, "null");
         tap(map.findViewById(R.id.activity_main_activity), "Boosters");
-        PopupWindow purchase = popup();
+        PopupWindow purchase = Host.popup();
         assertTrue(purchase.isShowing());
         tap(purchase.getContentView(), "Buy boosters");
-        assertEquals(in_app_purchase.class.getName(), nextClass());
+        assertEquals(in_app_purchase.class.getName(), Host.nextClass());
         tap(purchase.getContentView(), "Exchange stars");
-        assertEquals(exchange_stars_activity.class.getName(), nextClass());
+        assertEquals(exchange_stars_activity.class.getName(), Host.nextClass());
         tap(purchase.getContentView(), "Invite friends");
-        assertEquals(firebase_app_invites.class.getName(), nextClass());
+        assertEquals(firebase_app_invites.class.getName(), Host.nextClass());
         tap(purchase.getContentView(), "Close");
         assertFalse(purchase.isShowing());
     }
@@ -295,11 +286,11 @@ public class MapTest {
         main_activity map = map(0, "null");
         noNetwork();
         tap(map.findViewById(R.id.activity_main_activity), "Boosters");
-        PopupWindow purchase = popup();
+        PopupWindow purchase = Host.popup();
         for (String action : new String[] {"Buy boosters", "Invite friends"}) {
             tap(purchase.getContentView(), action);
             assertEquals(action, null, Host.nextStarted());
-            PopupWindow internet = popup();
+            PopupWindow internet = Host.popup();
             assertNotSame(action, purchase, internet);
             assertTrue(action, internet.isShowing());
             tap(internet.getContentView(), "OK");

@@ -16,18 +16,14 @@ import android.widget.TextView;
 
 import java.util.HashSet;
 import java.util.Set;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The trades (jobs 11 and 12): yellow stars for boosters, and boosters for invitations sent. The
@@ -39,12 +35,12 @@ public class TradesTest {
 
     private Context app;
     private SharedPreferences settings;
-    private ActivityController<? extends Activity> shown;
+    private final Screens screens = new Screens();
 
     @Before
     public void host() {
         Host.knowMedia();
-        // Frames come as the clock moves (see pass): the exchange's play button pulses without
+        // Frames come as the clock moves (see Host.pass): the exchange's play button pulses without
         // end, so a display that drew frames on its own would never let the main looper go idle.
         ShadowChoreographer.setPaused(true);
         app = RuntimeEnvironment.getApplication();
@@ -52,11 +48,11 @@ public class TradesTest {
     }
 
     @Test
-    public void threeTradesTakeStarsAndAddBoostersAndPlayOpensMap() throws Exception {
-        reachIntro();
+    public void threeTradesTakeStarsAndAddBoostersAndPlayOpensMap() {
+        screens.reachIntro();
         settings.edit().putInt(P + "yellow_star_counts", 320).putInt(P + "booster1_counts", 4)
                 .remove(P + "booster3_counts").putInt(P + "booster5_counts", 0).commit();
-        Activity exchange = open(new Intent(app, exchange_stars_activity.class));
+        Activity exchange = screens.open(new Intent(app, exchange_stars_activity.class));
         TextView stars = exchange.findViewById(R.id.yellow_star_count);
         assertEquals("320", stars.getText().toString());
 
@@ -72,21 +68,21 @@ public class TradesTest {
         assertEquals(1, settings.getInt(P + "booster5_counts", -1));
 
         exchange.findViewById(R.id.play_button).performClick();
-        pass(2000);
+        Host.pass(2000);
         assertEquals(main_activity.class.getName(), Host.nextStarted().getComponent().getClassName());
     }
 
     @Test
-    public void tooFewStarsShowNotEnoughStarsPopupWhichCloses() throws Exception {
-        reachIntro();
+    public void tooFewStarsShowNotEnoughStarsPopupWhichCloses() {
+        screens.reachIntro();
         settings.edit().remove(P + "yellow_star_counts").putInt(P + "booster3_counts", 7).commit();
-        Activity exchange = open(new Intent(app, exchange_stars_activity.class));
+        Activity exchange = screens.open(new Intent(app, exchange_stars_activity.class));
         TextView stars = exchange.findViewById(R.id.yellow_star_count);
         assertEquals("50", stars.getText().toString());
 
         exchangeButton(exchange, R.id.stars_exchange_rate2).performClick();
-        pass(500);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Host.pass(500);
+        PopupWindow popup = Host.popup();
         assertTrue(popup.isShowing());
         assertEquals("50", stars.getText().toString());
         assertEquals(7, settings.getInt(P + "booster3_counts", -1));
@@ -130,44 +126,8 @@ public class TradesTest {
         assertEquals(main_activity.class.getName(), Host.nextStarted().getComponent().getClassName());
     }
 
-    /**
-     * Launcher, title, then the intro's own start. The title copies the saved game into the
-     * preferences once it connects, so a test writes its counts after this.
-     */
-    private void reachIntro() throws ClassNotFoundException {
-        open(Host.launcherIntent());
-        pass(3100);
-        open(Host.nextStarted()).findViewById(R.id.play_button).performClick();
-        pass(2000);
-        open(Host.nextStarted());
-        pass(100);
-        while (Host.nextStarted() != null) {
-        }
-    }
-
     /** The button beside a rate text, whose android:onClick is that trade. */
     private static View exchangeButton(Activity exchange, int rate) {
         return ((ViewGroup) exchange.findViewById(rate).getParent()).getChildAt(1);
-    }
-
-    /** Lets the time pass a frame at a time, as on a display. */
-    private static void pass(int ms) {
-        for (int t = 0; t < ms; t += 16) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-        }
-    }
-
-    /** Opens a screen as the system does: the one shown is paused first and stopped after. */
-    private Activity open(Intent intent) throws ClassNotFoundException {
-        ActivityController<? extends Activity> left = shown;
-        if (left != null) {
-            left.pause();
-        }
-        shown = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup();
-        if (left != null) {
-            left.stop();
-        }
-        return shown.get();
     }
 }
