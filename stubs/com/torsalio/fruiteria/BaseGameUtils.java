@@ -1,33 +1,18 @@
-// Stand-in for BaseGameUtils, the Play Games sample helper for sign-in: starts the resolution of a
-// failed connection, or tells the player why signing in did not work.
+// Stand-in for BaseGameUtils, the Play Games sample helper for sign-in: tells the player why
+// signing in did not work, as no resolution of a failed connection can be offered here.
 package com.torsalio.fruiteria;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.IntentSender;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 class BaseGameUtils {
 
-    /**
-     * Starts the resolution that result offers; its answer comes back to the activity's
-     * onActivityResult with requestCode. Without one, shows message. Returns true only when a
-     * resolution was started.
-     */
+    /** Shows message and returns false: no resolution is started. */
     static boolean resolveConnectionFailure(Activity activity, GoogleApiClient client,
             ConnectionResult result, int requestCode, String message) {
-        if (result.hasResolution()) {
-            try {
-                result.startResolutionForResult(activity, requestCode);
-                return true;
-            } catch (IntentSender.SendIntentException e) {
-                // The resolution could not be sent, so connect again.
-                client.connect();
-                return false;
-            }
-        }
         new AlertDialog.Builder(activity).setMessage(message).setNeutralButton(android.R.string.ok, null).show();
         return false;
     }
