@@ -1,6 +1,7 @@
 package com.torsalio.fruiteria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -129,6 +130,14 @@ public class GameTest {
 
     private static final Predicate<View> ANYTHING_BUT_SPIKES = v -> true;
     private static final Predicate<View> NOTHING = v -> false;
+    /** Catches all; before level 7's new-fruit screen only items 1-3 may fall. */
+    private static final Predicate<View> FIRST_THREE_FRUITS = v -> {
+        for (int later : new int[] {R.drawable.item4, R.drawable.item5, R.drawable.item6, R.drawable.item7,
+                R.drawable.item8, R.drawable.item9, R.drawable.item10}) {
+            assertFalse(looksLike(v, later));
+        }
+        return true;
+    };
 
     /**
      * Runs the clock in 20 ms frames for up to ms, or until done, and returns the screen the app
@@ -388,7 +397,7 @@ public class GameTest {
         level(4, 3);
         assertEquals(0, shownScore());
         assertEquals(0, saved("level4_attempts"));
-        Intent next = play(20000, ANYTHING_BUT_SPIKES);
+        Intent next = play(20000, FIRST_THREE_FRUITS);
         if (next == null) {
             next = play(60000, null);
         }
@@ -403,7 +412,7 @@ public class GameTest {
             if (tries == 0) {
                 assertEquals(kept, shownScore());
             }
-            next = play(400000, ANYTHING_BUT_SPIKES);
+            next = play(400000, FIRST_THREE_FRUITS);
         }
         assertEquals(".game_score", name(next));
         assertEquals(4, saved("levels_crossed"));
