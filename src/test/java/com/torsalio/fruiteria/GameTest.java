@@ -5,13 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -124,8 +122,7 @@ public class GameTest {
     }
 
     private static boolean looksLike(View view, int drawable) {
-        Drawable d = view.getBackground();
-        return d != null && shadowOf(d).getCreatedFromResId() == drawable;
+        return Host.drawable(view) == drawable;
     }
 
     private static final Predicate<View> ANYTHING_BUT_SPIKES = v -> true;

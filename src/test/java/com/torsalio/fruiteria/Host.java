@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -18,7 +19,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /**
  * The host's part in tests: it tells the media player about the app's sounds, starts activities
  * from intents as the system would, lets the time pass, hands back what the app started or
- * showed last, and finds a level's stop control.
+ * showed last, and finds a level's stop control, a view by its text and the art a view shows.
  */
 final class Host {
     private Host() {
@@ -98,5 +99,26 @@ final class Host {
             }
         }
         throw new AssertionError("no stop control");
+    }
+
+    /** The first view under root, in layout order, that shows this text; null if none. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The drawable resource a view's background was made from; 0 without one. */
+    static int drawable(View view) {
+        return view.getBackground() == null ? 0 : shadowOf(view.getBackground()).getCreatedFromResId();
     }
 }

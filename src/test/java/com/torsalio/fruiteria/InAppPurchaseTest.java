@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -55,21 +53,11 @@ public class InAppPurchaseTest {
         }
 
         ViewGroup levels = map.findViewById(R.id.activity_main_activity_scroll_layout);
-        for (int i = 0; i < levels.getChildCount(); i++) {
-            View child = levels.getChildAt(i);
-            if (child instanceof Button && ((Button) child).getText().toString().equals("1")) {
-                child.performClick();
-            }
-        }
+        Host.withText(levels, "1").performClick();
         Activity info = Host.start(Host.nextStarted());
         info.findViewById(R.id.booster1).performClick();
         ViewGroup purchase = (ViewGroup) Host.popup().getContentView();
-        for (int i = 0; i < purchase.getChildCount(); i++) {
-            View child = purchase.getChildAt(i);
-            if (child instanceof Button && ((Button) child).getText().toString().equals("Buy boosters")) {
-                child.performClick();
-            }
-        }
+        Host.withText(purchase, "Buy boosters").performClick();
         shop = Host.start(Host.nextStarted());
         assertEquals(in_app_purchase.class, shop.getClass());
     }

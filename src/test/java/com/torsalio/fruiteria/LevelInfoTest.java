@@ -15,9 +15,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -90,34 +88,12 @@ public class LevelInfoTest {
     /** Taps the map's level button n and starts the screen it asks for. */
     private Activity info(Activity map, int n) {
         ViewGroup levels = map.findViewById(R.id.activity_main_activity_scroll_layout);
-        Button button = null;
-        for (int i = 0; i < levels.getChildCount(); i++) {
-            View child = levels.getChildAt(i);
-            if (child instanceof Button && ((Button) child).getText().toString().equals(String.valueOf(n))) {
-                button = (Button) child;
-            }
-        }
-        button.performClick();
+        Host.withText(levels, String.valueOf(n)).performClick();
         Intent intent = Host.nextStarted();
         assertEquals("com.torsalio.fruiteria.level" + n + "_info_activity", intent.getComponent().getClassName());
         shown = Robolectric.buildActivity(Host.activityClass(intent.getComponent().getClassName()), intent).setup();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         return shown.get();
-    }
-
-    private static Button button(View root, String text) {
-        if (root instanceof Button && ((Button) root).getText().toString().equals(text)) {
-            return (Button) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                Button found = button(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private boolean flag(int k) {
@@ -209,7 +185,7 @@ public class LevelInfoTest {
         assertTrue(question.isShowing());
         assertFalse(g.getBooster4());
         assertEquals(before, count(4));
-        button(question.getContentView(), "OK").performClick();
+        Host.withText(question.getContentView(), "OK").performClick();
         assertFalse(question.isShowing());
     }
 
@@ -225,13 +201,13 @@ public class LevelInfoTest {
         assertTrue(purchase.isShowing());
         assertFalse(g.getBooster1());
         assertEquals(0, count(1));
-        button(purchase.getContentView(), "Buy boosters").performClick();
+        Host.withText(purchase.getContentView(), "Buy boosters").performClick();
         assertEquals(in_app_purchase.class.getName(), Host.nextClass());
-        button(purchase.getContentView(), "Exchange stars").performClick();
+        Host.withText(purchase.getContentView(), "Exchange stars").performClick();
         assertEquals(exchange_stars_activity.class.getName(), Host.nextClass());
-        button(purchase.getContentView(), "Invite friends").performClick();
+        Host.withText(purchase.getContentView(), "Invite friends").performClick();
         assertEquals(firebase_app_invites.class.getName(), Host.nextClass());
-        button(purchase.getContentView(), "Close").performClick();
+        Host.withText(purchase.getContentView(), "Close").performClick();
         assertFalse(purchase.isShowing());
     }
 
@@ -244,13 +220,13 @@ public class LevelInfoTest {
         shadowOf((ConnectivityManager) info.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
         for (String choice : new String[] {"Buy boosters", "Invite friends"}) {
-            button(purchase.getContentView(), choice).performClick();
+            Host.withText(purchase.getContentView(), choice).performClick();
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
             PopupWindow internet = Host.popup();
             assertNotSame(purchase, internet);
             assertTrue(internet.isShowing());
             assertEquals(null, Host.nextClass());
-            button(internet.getContentView(), "OK").performClick();
+            Host.withText(internet.getContentView(), "OK").performClick();
             assertFalse(internet.isShowing());
         }
     }

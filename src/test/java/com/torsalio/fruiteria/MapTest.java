@@ -17,7 +17,6 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -74,29 +73,10 @@ public class MapTest {
 
     /** Taps the button showing this text and lets a popup it opens finish growing. */
     private static void tap(View root, String text) {
-        View view = find(root, text);
+        View view = Host.withText(root, text);
         assertNotNull(text, view);
         view.performClick();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static int drawable(View view) {
-        return view.getBackground() == null ? 0 : shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
     private int boosters() {
@@ -117,8 +97,8 @@ public class MapTest {
     public void freshInstallShowsLevelOneAlone() {
         main_activity map = map(0, "null");
         ViewGroup levels = map.findViewById(R.id.activity_main_activity_scroll_layout);
-        assertNotNull(find(levels, "1"));
-        assertEquals(null, find(levels, "2"));
+        assertNotNull(Host.withText(levels, "1"));
+        assertEquals(null, Host.withText(levels, "2"));
         assertEquals(null, Host.popup());
     }
 
@@ -133,16 +113,16 @@ public class MapTest {
         ViewGroup levels = map.findViewById(R.id.activity_main_activity_scroll_layout);
         int k = 1;
         for (int i = 0; i < levels.getChildCount(); i++) {
-            if (drawable(levels.getChildAt(i)) == stars[k % 3]) {
+            if (Host.drawable(levels.getChildAt(i)) == stars[k % 3]) {
                 k++;
             }
         }
         assertEquals(40, k);
         for (int n = 1; n <= 40; n++) {
-            find(levels, String.valueOf(n)).performClick();
+            Host.withText(levels, String.valueOf(n)).performClick();
             assertEquals("com.torsalio.fruiteria.level" + n + "_info_activity", Host.nextClass());
         }
-        assertEquals(null, find(levels, "41"));
+        assertEquals(null, Host.withText(levels, "41"));
     }
 
     /** Music, sound and vibration: each tap saves the setting and swaps its icon; music pauses and plays. */
@@ -154,7 +134,7 @@ public class MapTest {
         View soundButton = map.findViewById(R.id.pause_sound_button);
         View vibrateButton = map.findViewById(R.id.vibrate);
         assertTrue(music.isPlaying());
-        assertEquals(R.drawable.vibrate_button, drawable(vibrateButton));
+        assertEquals(R.drawable.vibrate_button, Host.drawable(vibrateButton));
 
         musicButton.performClick();
         soundButton.performClick();
@@ -163,9 +143,9 @@ public class MapTest {
         assertTrue(settings.getBoolean(P + "sound_pause", false));
         assertFalse(settings.getBoolean(P + "vibrator_on", true));
         assertFalse(music.isPlaying());
-        assertEquals(R.drawable.background_music_button_pause, drawable(musicButton));
-        assertEquals(R.drawable.in_game_sound_button_pause, drawable(soundButton));
-        assertEquals(R.drawable.vibrate_button_pause, drawable(vibrateButton));
+        assertEquals(R.drawable.background_music_button_pause, Host.drawable(musicButton));
+        assertEquals(R.drawable.in_game_sound_button_pause, Host.drawable(soundButton));
+        assertEquals(R.drawable.vibrate_button_pause, Host.drawable(vibrateButton));
 
         musicButton.performClick();
         soundButton.performClick();
@@ -174,9 +154,9 @@ public class MapTest {
         assertFalse(settings.getBoolean(P + "sound_pause", true));
         assertTrue(settings.getBoolean(P + "vibrator_on", false));
         assertTrue(music.isPlaying());
-        assertEquals(R.drawable.background_music_button, drawable(musicButton));
-        assertEquals(R.drawable.in_game_sound_button, drawable(soundButton));
-        assertEquals(R.drawable.vibrate_button, drawable(vibrateButton));
+        assertEquals(R.drawable.background_music_button, Host.drawable(musicButton));
+        assertEquals(R.drawable.in_game_sound_button, Host.drawable(soundButton));
+        assertEquals(R.drawable.vibrate_button, Host.drawable(vibrateButton));
     }
 
     /** The first visit of a day adds two boosters; claim closes the popup; a second visit shows none. */
