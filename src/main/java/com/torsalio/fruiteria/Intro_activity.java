@@ -87,11 +87,10 @@ implements GoogleApiClient.ConnectionCallbacks,
     public static final String TAG = "SavedGames";
     private ProgressDialog mProgressDialog;
     /**
-     * Each flag is flipped with XOR, not set, so a second call undoes the first and restores the
-     * bars.
+     * Each flag is set with OR, so a second call keeps the bars hidden.
      */
     public void HideNavigationBar() {
-        // This snippet toggles the system bars.
+        // This snippet hides the system bars.
         int uiOptions = this.getWindow().getDecorView().getSystemUiVisibility();
         int newUiOptions = uiOptions;
         boolean isImmersiveModeEnabled =
@@ -104,19 +103,19 @@ implements GoogleApiClient.ConnectionCallbacks,
 
         // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         // Sticky immersive mode.
         // Note that this flag doesn't do anything by itself, it only augments the behavior
-        // of HIDE_NAVIGATION and FLAG_FULLSCREEN.  All three flags are being toggled together.
+        // of HIDE_NAVIGATION and FLAG_FULLSCREEN.  All three flags are being set together.
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         this.getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
     }
@@ -337,7 +336,7 @@ implements GoogleApiClient.ConnectionCallbacks,
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         Intent intent = new Intent(Intro_activity.this, main_activity.class);
-                        Intro_activity.this.finishActivity(1);
+                        Intro_activity.this.finish();
                         startActivity(intent);
                     }
 
@@ -449,6 +448,7 @@ implements GoogleApiClient.ConnectionCallbacks,
                             }
                             catch( IOException ex ) {
                             }
+                            Games.Snapshots.discardAndClose(mGoogleApiClient, openSnapshotResult.getSnapshot());
                         }
                     }
                 };
@@ -548,7 +548,10 @@ implements GoogleApiClient.ConnectionCallbacks,
     @Override
     protected void onStop() {
         super.onStop();
-
+        if (background_player != null) {
+            background_player.release();
+            background_player = null;
+        }
     }
 
     @Override
@@ -613,8 +616,8 @@ implements GoogleApiClient.ConnectionCallbacks,
         int py_bounce_2 = applyDimension("COMPLEX_UNIT_DIP",-6);
         int px_bird_position=applyDimension("COMPLEX_UNIT_DIP",200);
         // The bird bobs between 10 dp below and 6 dp above its y over 2000 ms, reversing forever.
-        // The y value is the one set in onCreate.
-        TranslateAnimation slideanim_2 = new TranslateAnimation(px_bird_position,px_bird_position,mybird.getY() + py_bounce_1 ,mybird.getY() + py_bounce_2);
+        // The y offsets are relative to its current position.
+        TranslateAnimation slideanim_2 = new TranslateAnimation(px_bird_position,px_bird_position,py_bounce_1,py_bounce_2);
         slideanim_2.setDuration(2000);
         slideanim_2.setRepeatCount(ScaleAnimation.INFINITE);
         slideanim_2.setRepeatMode(ScaleAnimation.REVERSE);
@@ -645,7 +648,7 @@ implements GoogleApiClient.ConnectionCallbacks,
 
 
         int px_dialogue_box_position=applyDimension("COMPLEX_UNIT_DIP",-200);
-        TranslateAnimation slideanim_3 = new TranslateAnimation(px_dialogue_box_position,px_dialogue_box_position,dialogue_box.getY() + py_bounce_1 ,dialogue_box.getY() + py_bounce_2);
+        TranslateAnimation slideanim_3 = new TranslateAnimation(px_dialogue_box_position,px_dialogue_box_position,py_bounce_1,py_bounce_2);
         slideanim_3.setDuration(2000);
         slideanim_3.setRepeatCount(ScaleAnimation.INFINITE);
         slideanim_3.setRepeatMode(ScaleAnimation.REVERSE);

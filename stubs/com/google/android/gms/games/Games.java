@@ -58,6 +58,11 @@ public final class Games {
             }
             return new Answer<CommitSnapshotResult>(new Committed(new Status(0)));
         }
+
+        @Override
+        public void discardAndClose(GoogleApiClient client, Snapshot snapshot) {
+            // Nothing is stored: the saved game keeps what was last committed.
+        }
     }
 
     private static final class SavedGame implements Snapshot, SnapshotContents {

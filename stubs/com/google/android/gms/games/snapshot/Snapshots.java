@@ -14,6 +14,9 @@ public interface Snapshots {
     PendingResult<CommitSnapshotResult> commitAndClose(GoogleApiClient client, Snapshot snapshot,
             SnapshotMetadataChange change);
 
+    /** Closes the snapshot without storing its contents. */
+    void discardAndClose(GoogleApiClient client, Snapshot snapshot);
+
     interface OpenSnapshotResult {
         Status getStatus();
 
