@@ -61,21 +61,21 @@ public class booster_unlocked_activity extends AppCompatActivity {
 
         // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            // XOR flips each bit rather than setting it, so every call reverses the current bar
-            // state instead of forcing the bars hidden.
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            // OR sets each bit rather than flipping it, so every call forces the bars hidden
+            // instead of reversing the current bar state.
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
-        // Immersive mode: toggled from Jellybean MR2 on.
+        // Immersive mode: set from Jellybean MR2 on.
         // Note that this flag doesn't do anything by itself, it only augments the behavior
-        // of HIDE_NAVIGATION and FLAG_FULLSCREEN. All three flags are toggled together.
+        // of HIDE_NAVIGATION and FLAG_FULLSCREEN. All three flags are set together.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -261,9 +261,8 @@ public class booster_unlocked_activity extends AppCompatActivity {
 
                         Intent intent;
                         intent = new Intent(booster_unlocked_activity.this, game_score.class);
-                        // finishActivity closes an activity that this one started with request
-                        // code 1; it does not close this activity.
-                        booster_unlocked_activity.this.finishActivity(1);
+                        // This screen is closed so going back does not return to it.
+                        booster_unlocked_activity.this.finish();
                         startActivity(intent);
 
                     }
@@ -289,6 +288,10 @@ public class booster_unlocked_activity extends AppCompatActivity {
 
         super.onResume();
         HideNavigationBar();
+        Globals g = (Globals) getApplication();
+        if (!isbackgroundmusicpaused) {
+            g.getForest_media_player().start();
+        }
         getResources();
 
         // The entry animations run on every resume, not only the first time.
@@ -336,11 +339,11 @@ public class booster_unlocked_activity extends AppCompatActivity {
         });
 
         // The bird bobs between +10 and -6 dp (scaled) over 2 s, reversing forever. fromX equals
-        // toX, so the horizontal shift stays fixed. The y values are read now, at resume time.
+        // toX, so the horizontal shift stays fixed. The y offsets are relative to its position.
         float py_bounce_1 = applyDimension("COMPLEX_UNIT_DIP", 10);
         float py_bounce_2 = applyDimension("COMPLEX_UNIT_DIP", -6);
         int px_bird_position = applyDimension("COMPLEX_UNIT_DIP", 200);
-        TranslateAnimation slideanim_2 = new TranslateAnimation(px_bird_position, px_bird_position, mybird.getY() + py_bounce_1, mybird.getY() + py_bounce_2);
+        TranslateAnimation slideanim_2 = new TranslateAnimation(px_bird_position, px_bird_position, py_bounce_1, py_bounce_2);
         slideanim_2.setDuration(2000);
         slideanim_2.setRepeatCount(Animation.INFINITE);
         slideanim_2.setRepeatMode(Animation.REVERSE);
@@ -370,7 +373,7 @@ public class booster_unlocked_activity extends AppCompatActivity {
         slideanim3.start();
 
         int px_dialogue_box_position = applyDimension("COMPLEX_UNIT_DIP", -200);
-        TranslateAnimation slideanim_3 = new TranslateAnimation(px_dialogue_box_position, px_dialogue_box_position, dialogue_box.getY() + py_bounce_1, dialogue_box.getY() + py_bounce_2);
+        TranslateAnimation slideanim_3 = new TranslateAnimation(px_dialogue_box_position, px_dialogue_box_position, py_bounce_1, py_bounce_2);
         slideanim_3.setDuration(2000);
         slideanim_3.setRepeatCount(Animation.INFINITE);
         slideanim_3.setRepeatMode(Animation.REVERSE);
@@ -384,9 +387,13 @@ public class booster_unlocked_activity extends AppCompatActivity {
         super.onPause();
         //pause the sound
         Globals g = (Globals) getApplication();
-        // Only the shared forest player is paused here; the greeting player in the field is left
-        // as it is.
+        // The shared forest player is paused here; the greeting player in the field is released
+        // and made again on the next resume.
         MediaPlayer background_player = g.getForest_media_player();
         background_player.pause();
+        if (this.background_player != null) {
+            this.background_player.release();
+            this.background_player = null;
+        }
     }
 }
