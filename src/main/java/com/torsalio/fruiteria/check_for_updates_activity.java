@@ -42,14 +42,14 @@ public class check_for_updates_activity extends AppCompatActivity {
 
 
     /**
-     * Reads the current flags and flips hide-navigation, fullscreen and sticky immersive together.
-     * Each flag is flipped only on the API level that defines it.
+     * Reads the current flags and sets hide-navigation, fullscreen and sticky immersive together.
+     * Each flag is set only on the API level that defines it.
      */
     public void HideNavigationBar(){
         int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
         int newUiOptions = uiOptions;
 
-        // Used only for logging; the flags below are flipped either way.
+        // Used only for logging; the flags below are set either way.
         boolean isImmersiveModeEnabled = ((uiOptions | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) == uiOptions);
         if (isImmersiveModeEnabled) {
             Log.i(TAG, "Turning immersive mode mode off. ");
@@ -59,19 +59,19 @@ public class check_for_updates_activity extends AppCompatActivity {
 
         // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         // Sticky immersive mode.
         // Note that this flag doesn't do anything by itself, it only augments the behavior
-        // of HIDE_NAVIGATION and FLAG_FULLSCREEN.  All three flags are being toggled together.
+        // of HIDE_NAVIGATION and FLAG_FULLSCREEN.  All three flags are being set together.
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -146,7 +146,8 @@ public class check_for_updates_activity extends AppCompatActivity {
         isbackgroundmusicpaused = settings.getBoolean("com.torsalio.fruiteria.back_music_pause",false);
 
         Globals app_globals = (Globals) getApplication();
-        // Shared player owned by the application. It is started here and paused in onPause.
+        // Shared player owned by the application. It is started here and in onResume, and paused
+        // in onPause.
         MediaPlayer background_player = app_globals.getForest_media_player();
 
         if(!isbackgroundmusicpaused)
@@ -303,6 +304,11 @@ public class check_for_updates_activity extends AppCompatActivity {
     protected void onResume(){
         super.onResume();
         HideNavigationBar();
+        Globals g = (Globals) getApplication();
+        if (!isbackgroundmusicpaused) {
+            g.getForest_media_player().start();
+        }
+        play_button.setClickable(true);
 
         /**bird transition**/
         float px=applyDimension("COMPLEX_UNIT_DIP",-150);
@@ -359,8 +365,8 @@ public class check_for_updates_activity extends AppCompatActivity {
         px=applyDimension("COMPLEX_UNIT_DIP",200);
         TranslateAnimation slideanim_2 = new TranslateAnimation(px,
                 px,
-                mybird.getY() + py_bounce_1,
-                mybird.getY() + py_bounce_2);
+                py_bounce_1,
+                py_bounce_2);
         // Bobs between the two offsets forever, 2000 ms each way, reversing at each end.
         slideanim_2.setDuration(2000);
         slideanim_2.setRepeatCount(Animation.INFINITE);
@@ -398,8 +404,8 @@ public class check_for_updates_activity extends AppCompatActivity {
         px=applyDimension("COMPLEX_UNIT_DIP",-200);
         TranslateAnimation slideanim_3 = new TranslateAnimation(px,
                 px,
-                dialogue_box.getY() + py_bounce_1,
-                dialogue_box.getY() + py_bounce_2);
+                py_bounce_1,
+                py_bounce_2);
         slideanim_3.setDuration(2000);
         slideanim_3.setRepeatCount(Animation.INFINITE);
         slideanim_3.setRepeatMode(Animation.REVERSE);
@@ -410,6 +416,10 @@ public class check_for_updates_activity extends AppCompatActivity {
     @Override
     protected void onPause(){
         super.onPause();
+        if(this.background_player!=null){
+            this.background_player.release();
+            this.background_player = null;
+        }
         Globals app_globals = (Globals) getApplication();
         // Paused rather than stopped, so the shared player can still be started later.
         MediaPlayer background_player = app_globals.getForest_media_player();
