@@ -49,9 +49,8 @@ public class exchange_stars_activity extends AppCompatActivity {
     PopupWindow not_enough_stars_popup;
 
     /**
-     * Each flag is flipped with XOR rather than set. Called when the flags are clear, this turns
-     * them on; called when they are already set, it turns them off again. The log line reports
-     * which way the call goes.
+     * Each flag is set with OR, so calling this again while the flags are already set keeps the
+     * bars hidden. The log line reports the state found before the call.
      */
     public void HideNavigationBar () {
         int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
@@ -64,16 +63,16 @@ public class exchange_stars_activity extends AppCompatActivity {
         }
         // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
         // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
         // The sticky immersive flag exists only from API 18. Older devices get just the hide flags
         // from the branches above.
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
     }
@@ -252,6 +251,7 @@ public class exchange_stars_activity extends AppCompatActivity {
         super.onResume();  // Always call the superclass method first
 
         HideNavigationBar();
+        play_button.setClickable(true);
         // Music restarts from the beginning on every resume, not from where onPause stopped it.
         if(!isbackgroundmusicpaused) {
             Globals g = (Globals) getApplication();
@@ -302,8 +302,11 @@ public class exchange_stars_activity extends AppCompatActivity {
             yellow_star_count_view.setText(Integer.toString(yellow_star_counts));
         } else {
             LayoutInflater inflater = getLayoutInflater();
-            // Each failed attempt inflates a new popup and replaces the field.
-            // close_not_enough_stars_popup dismisses only the most recent one.
+            // Each failed attempt dismisses any earlier popup, then inflates a new one and
+            // replaces the field, so close_not_enough_stars_popup dismisses the only one open.
+            if (not_enough_stars_popup != null) {
+                not_enough_stars_popup.dismiss();
+            }
             View not_enough_stars_popup_layout = inflater.inflate(R.layout.not_enough_stars_popup, (ViewGroup) null);
             not_enough_stars_popup = new PopupWindow(not_enough_stars_popup_layout, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
             Resources r = getResources();
@@ -363,6 +366,9 @@ public class exchange_stars_activity extends AppCompatActivity {
             yellow_star_count_view.setText(Integer.toString(yellow_star_counts));
         } else {
             LayoutInflater inflater = getLayoutInflater();
+            if (not_enough_stars_popup != null) {
+                not_enough_stars_popup.dismiss();
+            }
             View not_enough_stars_popup_layout = inflater.inflate(R.layout.not_enough_stars_popup, (ViewGroup) null);
             not_enough_stars_popup = new PopupWindow(not_enough_stars_popup_layout, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
             Resources r = getResources();
@@ -418,6 +424,9 @@ public class exchange_stars_activity extends AppCompatActivity {
             yellow_star_count_view.setText(Integer.toString(yellow_star_counts));
         } else {
             LayoutInflater inflater = getLayoutInflater();
+            if (not_enough_stars_popup != null) {
+                not_enough_stars_popup.dismiss();
+            }
             View not_enough_stars_popup_layout = inflater.inflate(R.layout.not_enough_stars_popup, (ViewGroup) null);
             not_enough_stars_popup = new PopupWindow(not_enough_stars_popup_layout, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
             Resources r = getResources();
