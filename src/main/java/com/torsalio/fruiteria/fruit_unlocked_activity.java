@@ -64,19 +64,18 @@ public class fruit_unlocked_activity extends AppCompatActivity {
         }
 
         // The immersive flag only augments the behavior of HIDE_NAVIGATION and
-        // FLAG_FULLSCREEN, so all three flags are toggled together.
+        // FLAG_FULLSCREEN, so all three flags are set together.
         if (Build.VERSION.SDK_INT >= 14) {
-            // XOR flips each flag rather than setting it, so calling this twice restores the
-            // previous visibility state.
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            // OR sets each flag, so calling this again keeps the bars hidden.
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -334,6 +333,13 @@ public class fruit_unlocked_activity extends AppCompatActivity {
 
         HideNavigationBar();
 
+        Globals g = (Globals) getApplication();
+        if (!isbackgroundmusicpaused) {
+            g.getForest_media_player().start();
+        }
+
+        play_button.setClickable(true);
+
         getResources();
         float px = applyDimension("COMPLEX_UNIT_DIP", -150);
 
@@ -389,9 +395,9 @@ public class fruit_unlocked_activity extends AppCompatActivity {
         float px_bird_position = applyDimension("COMPLEX_UNIT_DIP", 200);
 
 
-        // Both Y values include the current getY(), giving a 16 scaled dp bob (10 to -6) that
+        // Both Y values are offsets from its position, giving a 16 scaled dp bob (10 to -6) that
         // reverses every 2000 ms without end.
-        TranslateAnimation slideanim_2 = new TranslateAnimation(px_bird_position, px_bird_position, mybird.getY() + py_bounce_1, mybird.getY() + py_bounce_2);
+        TranslateAnimation slideanim_2 = new TranslateAnimation(px_bird_position, px_bird_position, py_bounce_1, py_bounce_2);
         slideanim_2.setDuration(2000);
         slideanim_2.setRepeatCount(Animation.INFINITE);
         slideanim_2.setRepeatMode(Animation.REVERSE);
@@ -429,8 +435,8 @@ public class fruit_unlocked_activity extends AppCompatActivity {
 
         px = applyDimension("COMPLEX_UNIT_DIP", -200);
 
-        TranslateAnimation slideanim_3 = new TranslateAnimation(px, px, dialogue_box.getY() +
-                py_bounce_1, dialogue_box.getY() + py_bounce_2);
+        TranslateAnimation slideanim_3 = new TranslateAnimation(px, px,
+                py_bounce_1, py_bounce_2);
         slideanim_3.setDuration(2000);
         slideanim_3.setRepeatCount(Animation.INFINITE);
         slideanim_3.setRepeatMode(Animation.REVERSE);
@@ -448,8 +454,13 @@ public class fruit_unlocked_activity extends AppCompatActivity {
         Globals g = (Globals) getApplication();
         MediaPlayer background_player  = g.getForest_media_player();
         // Pauses the shared application player that onCreate started. The clip held in the field
-        // is not touched here.
+        // is released here, and onResume creates a new one.
         background_player.pause();
+
+        if (this.background_player != null) {
+            this.background_player.release();
+            this.background_player = null;
+        }
 
 
     }
