@@ -75,6 +75,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
     View baditem_view1 , baditem_view2 , baditem_view3 , baditem_view4 , baditem_view5 , baditem_view6;
     View yellowstar_view1 , yellowstar_view2 , yellowstar_view3 , yellowstar_view4 , yellowstar_view5 , yellowstar_view6;
     View red_star_view;
+    View top_patch;
     View myslider;
     boolean isbackgroundmusicpaused;
     boolean issoundpaused;
@@ -103,6 +104,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
     private static final int RC_SELECT_SNAPSHOT = 9002;
     private static final int APP_STATE_KEY  = 0;
     CountDownTimer countdown_timer;
+    boolean time_ran_out_while_paused = false;
     boolean decrease_sore_stars1 = true;
     boolean decrease_sore_stars2 = true;
     View heart;
@@ -198,10 +200,11 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
                                         // not on its current one.
                                         item_animation.setInterpolator(new AccelerateInterpolator((float) accelerateInterpolator_speed));
                                         item_animation.start();
-                                        // Resets the 1.3 or 0.7 scale left by booster 5, so every
-                                        // new fall starts at the same size.
+                                        // Resets the 1.3 or 0.7 scale and the blink left by booster
+                                        // 5, so every new fall starts at the same size.
                                         myitemview.setScaleX(0.97f);
                                         myitemview.setScaleY(0.97f);
+                                        myitemview.clearAnimation();
                                     }
                                     counter_anim_update_item = 0;
                                 }
@@ -257,7 +260,8 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
                                 float py2;
                                 // Booster 5 bonus items grow and blink once they are within 180 dp
                                 // of the slider vertically, whatever lane they are in. This check
-                                // runs on every animation frame while the condition holds.
+                                // runs on every animation frame while the condition holds; the
+                                // blink starts once.
                                 py2 = applyDimension("COMPLEX_UNIT_DIP", 180, r.getDisplayMetrics());
                                 if (booster5_activate && scale_rand < 3 && diff_y < py2) {
                                     myitemview.setScaleX(1.3f);
@@ -266,7 +270,9 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
                                     blinkanimation.setDuration(400);
                                     blinkanimation.setInterpolator(new LinearInterpolator()); // do not alter animation rate
                                     blinkanimation.setRepeatCount(Animation.INFINITE); // Repeat animation infinitely
-                                    myitemview.startAnimation(blinkanimation);
+                                    if (myitemview.getAnimation() == null) {
+                                        myitemview.startAnimation(blinkanimation);
+                                    }
                                 }
                                 // A catch needs both the horizontal and the vertical gap to be
                                 // under the catch radius.
@@ -797,6 +803,24 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
                                                         anim3.setDuration(1000);
                                                         anim3.setInterpolator(new DecelerateInterpolator());
                                                         anim3.setFillAfter(true);
+                                                        anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                            @Override
+                                                            public void onAnimationStart(Animation fade) {
+                                                            }
+
+                                                            @Override
+                                                            public void onAnimationEnd(Animation fade) {
+                                                                MyLayout.post(new Runnable() {
+                                                                    public void run() {
+                                                                        MyLayout.removeView(score_increment_view);
+                                                                    }
+                                                                });
+                                                            }
+
+                                                            @Override
+                                                            public void onAnimationRepeat(Animation fade) {
+                                                            }
+                                                        });
                                                         score_increment_view.setAnimation(anim3);
                                                         score_increment_view.startAnimation(anim3);
 
@@ -924,6 +948,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
                                                         // ball is not rescheduled.
                                                         level_failed = true;
                                                         animation.cancel();
+                                                        countdown_timer.cancel();
                                                         Globals g = ((Globals) getApplication());
                                                         // Records which level to offer on the play-again
                                                         // screen.
@@ -976,10 +1001,8 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
                                                                         @Override
                                                                         public void onCompletion(MediaPlayer mediaPlayer) {
                                                                             Intent intent = new Intent(level10_activity.this, play_again_activity.class);
-                                                                            // finishActivity(1) finishes only an activity this
-                                                                            // one started for result with request code 1. It
-                                                                            // does not finish this activity.
-                                                                            finishActivity(1);
+                                                                            // finish() closes this activity.
+                                                                            finish();
                                                                             // Score is passed as a decimal string under MYSCORE.
                                                                             intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                             startActivity(intent);
@@ -987,7 +1010,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
                                                                     });
                                                                 } else {
                                                                     Intent intent = new Intent(level10_activity.this, play_again_activity.class);
-                                                                    finishActivity(1);
+                                                                    finish();
                                                                     intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                     startActivity(intent);
                                                                 }
@@ -1141,9 +1164,9 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
         });
     }
     /**
-     * Toggles rather than sets. The flags are XORed with the current visibility, so a call while
-     * immersive mode is on turns it off. onResume calls this on every resume. Each flag is touched
-     * only on the API level that defines it.
+     * Sets the flags. They are ORed into the current visibility, so a call while immersive mode
+     * is on keeps it on. onResume calls this on every resume. Each flag is touched only on the API
+     * level that defines it.
      */
     public void HideNavigationBar(){
         int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
@@ -1162,13 +1185,13 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
         }
 
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
     }
@@ -1328,12 +1351,12 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
 
                                     if(levels_crossed == 9){
                                         Intent intent = new Intent(level10_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }
                                     else{
                                         Intent intent = new Intent(level10_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }
                                 }
@@ -1371,7 +1394,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
             }
 
             public void onFinish() {
-                // If the time runs out while the activity is paused, nothing happens here.
+                // If the time runs out while the activity is paused, the failure is shown on resume.
                 if (isactivityrunning) {
                     level_failed = true;
                     Globals g = ((Globals) getApplication());
@@ -1424,14 +1447,14 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
                                     @Override
                                     public void onCompletion(MediaPlayer mediaPlayer) {
                                         Intent intent = new Intent(level10_activity.this, play_again_activity.class);
-                                        finishActivity(1);
+                                        finish();
                                         intent.putExtra(MYSCORE, Integer.toString(score_1));
                                         startActivity(intent);
                                     }
                                 });
                             } else {
                                 Intent intent = new Intent(level10_activity.this, play_again_activity.class);
-                                finishActivity(1);
+                                finish();
                                 intent.putExtra(MYSCORE, Integer.toString(score_1));
                                 startActivity(intent);
                             }
@@ -1448,6 +1471,8 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
 
                         }
                     });
+                } else {
+                    time_ran_out_while_paused = true;
                 }
             }
         }.start();
@@ -1635,8 +1660,9 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
         view.setClickable(false);
         Globals g = ((Globals) getApplication());
         g.setCurrentlevel(10);
+        countdown_timer.cancel();
         Intent intent = new Intent(this, play_again_activity.class);
-        finishActivity(1);
+        finish();
         intent.putExtra(MYSCORE, Integer.toString(score_1));
         startActivity(intent);
     }
@@ -1719,6 +1745,29 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
         MyLayout.removeView(cloud1);
         MyLayout.removeView(cloud2);
         MyLayout.removeView(cloud3);
+        // Yellow stars are ended before the red star, whose end listener may build new yellow
+        // star animators.
+        if (slideanim1_yellowstar != null) {
+            slideanim1_yellowstar.end();
+            slideanim2_yellowstar.end();
+            slideanim3_yellowstar.end();
+            slideanim4_yellowstar.end();
+            slideanim5_yellowstar.end();
+            slideanim6_yellowstar.end();
+        }
+        slideanim1_red_star.end();
+        MyLayout.removeView(red_star_view);
+        MyLayout.removeView(yellowstar_view1);
+        MyLayout.removeView(yellowstar_view2);
+        MyLayout.removeView(yellowstar_view3);
+        MyLayout.removeView(yellowstar_view4);
+        MyLayout.removeView(yellowstar_view5);
+        MyLayout.removeView(yellowstar_view6);
+        MyLayout.removeView(top_patch);
+        MyLayout.removeView(score_txt);
+        if(booster1_activate){
+            MyLayout.removeView(heart);
+        }
     }
 
     @Override
@@ -1818,6 +1867,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
         // The slider starts in the first lane, matching slider = 0, and sits 100 dp below the
         // middle of the screen.
         myslider.setX(pxc1);
+        slider = 0;
         myslider.setY(height_of_screen/2 + py_slider);
 
         //          Layout for item number 1 views
@@ -2536,7 +2586,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
             start_item_animation(slideanim1_shield , shield_view , myslider, false , false , -10 , false , false , false , true , false);
         }
         //          Layout for top patch
-        View top_patch = new View(this);
+        top_patch = new View(this);
         top_patch.setId(R.id.top_patch);
         if (Build.VERSION.SDK_INT >= 16) {
             top_patch.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1,null));
@@ -2557,7 +2607,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
         int i = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, r.getDisplayMetrics()));
         score_txt.setId(R.id.score);
         String myscore_title = getString(R.string.score_title);
-        score_txt.setText(myscore_title + " " + Integer.toString(0) + "/" + Integer.toString(target));
+        score_txt.setText(myscore_title + " " + Integer.toString(score_1) + "/" + Integer.toString(target));
         score_txt.setTextColor(ContextCompat.getColor(level10_activity.this , R.color.white_color));
         int px_score_textsize = applyDimension("COMPLEX_UNIT_SP" , 18 , r.getDisplayMetrics());
         score_txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, px_score_textsize);
@@ -2569,6 +2619,11 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
         int px_score_title_position = applyDimension("COMPLEX_UNIT_DIP" , 15 , r.getDisplayMetrics());
         score_txt.setY(px_score_title_position);
         score_txt.setTypeface(custom_font);
+
+        if (time_ran_out_while_paused && !level_failed && !level_won) {
+            time_ran_out_while_paused = false;
+            countdown_timer.onFinish();
+        }
 
     }
     @Override
