@@ -119,6 +119,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
     View yellowstar_view5;
     View yellowstar_view6;
     View red_star_view;
+    View top_patch;
     View heart;
     GifImageView mygliter;
     TextView yellow_star_count;
@@ -196,6 +197,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
     boolean level_won = false;
     TextView countdown;
     boolean level_failed = false;
+    boolean time_ran_out_while_paused = false;
     // booster 1: lifeline 2: UFO items 3: clock 4: slow meter 5: bonus items 6: shield
     Globals g;
     boolean booster1_activate = false;
@@ -303,10 +305,11 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
                                     // fall, not the fall already under way.
                                     item_animation.setInterpolator(new AccelerateInterpolator((float) accelerateInterpolator_speed));
                                     item_animation.start();
-                                    // Clears the 1.3 or 0.7 scale the bonus branch may have set
-                                    // before the item falls again.
+                                    // Clears the 1.3 or 0.7 scale and the blink the bonus branch
+                                    // may have set before the item falls again.
                                     myitemview.setScaleX(0.97f);
                                     myitemview.setScaleY(0.97f);
+                                    myitemview.clearAnimation();
                                 }
                                 counter_anim_update_item = 0;
                             }
@@ -354,7 +357,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
                             }
                             // Bonus items start to grow and blink once they are within 180 dp,
                             // scaled, of the slider vertically. This runs on every frame inside
-                            // that range, not just once.
+                            // that range; the blink starts once.
                             float py2 = applyDimension("COMPLEX_UNIT_DIP", 180.0, r.getDisplayMetrics());
                             if (booster5_activate == true) {
                                 if (scale_rand < 3 && (diff_y < py2)) {
@@ -365,7 +368,9 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
                                     blinkanimation.setDuration(400);
                                     blinkanimation.setInterpolator(new LinearInterpolator()); // do not alter animation rate
                                     blinkanimation.setRepeatCount(-1); // Repeat animation infinitely
-                                    myitemview.startAnimation(blinkanimation);
+                                    if (myitemview.getAnimation() == null) {
+                                        myitemview.startAnimation(blinkanimation);
+                                    }
                                 }
 
                             }
@@ -939,6 +944,24 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
                                                 anim3.setDuration(1000); //You can manage the time of the blink with this parameter
                                                 anim3.setInterpolator(new DecelerateInterpolator());
                                                 anim3.setFillAfter(true);
+                                                anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                    @Override
+                                                    public void onAnimationStart(Animation fade) {
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationEnd(Animation fade) {
+                                                        MyLayout.post(new Runnable() {
+                                                            public void run() {
+                                                                MyLayout.removeView(score_increment_view);
+                                                            }
+                                                        });
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationRepeat(Animation fade) {
+                                                    }
+                                                });
                                                 score_increment_view.setAnimation(anim3);
                                                 score_increment_view.startAnimation(anim3);
                                             }
@@ -1064,6 +1087,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
                                                             // Cancel only this item. The others stop on their
                                                             // own through the level_failed checks.
                                                             animation.cancel();
+                                                            countdown_timer.cancel();
 
                                                             g = (Globals)(getApplication());
                                                             // Records level 11 in Globals before moving on to
@@ -1124,10 +1148,8 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
                                                                             public void onCompletion(MediaPlayer mPlayer) {
                                                                                 // opens play_again activity
                                                                                 Intent intent = new Intent(level11_activity.this, play_again_activity.class);
-                                                                                // finishActivity(1) only closes an activity this one
-                                                                                // started with request code 1. This activity itself
-                                                                                // stays on the back stack.
-                                                                                finishActivity(1);
+                                                                                // finish() closes this activity itself.
+                                                                                finish();
                                                                                 // The score travels as a String under MYSCORE.
                                                                                 intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                                 startActivity(intent);
@@ -1139,7 +1161,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
                                                                         Intent intent = new Intent(level11_activity.this, play_again_activity.class);
                                                                         // Same hand-off as above, without waiting for a
                                                                         // tune.
-                                                                        finishActivity(1);
+                                                                        finish();
                                                                         intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                         startActivity(intent);
                                                                     }
@@ -1272,8 +1294,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
     }
 
     /**
-     * Each flag is toggled with XOR, not set. Calling this when the flags are already set clears
-     * them again, which is what the "turning off" log line reports.
+     * Each flag is set with OR. Calling this when the flags are already set keeps them set.
      */
     public void HideNavigationBar() {
         int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
@@ -1290,15 +1311,15 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
         // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // HIDE_NAVIGATION needs API 14, FULLSCREEN API 16, and IMMERSIVE_STICKY a newer level
-            // again. Each flag is toggled only where the device supports it.
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            // again. Each flag is set only where the device supports it.
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -1364,7 +1385,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
                 }
                 // The win check runs only on a timer tick. Reaching the target is noticed up to
                 // one second after the catch, and only while the timer is running.
-                if (score_1>=target) {
+                if ((score_1>=target) && (level_failed != true)) {
                     level_won = true;
                     // Cancelling inside onTick stops any further ticks and keeps onFinish from
                     // running, so the level cannot end as both won and failed.
@@ -1463,11 +1484,11 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
                                     g.setCurrentscore(score_1);
                                     if (levels_crossed == 10) {
                                         Intent intent = new Intent(level11_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     } else {
                                         Intent intent = new Intent(level11_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }
                                 }
@@ -1497,8 +1518,8 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
                 }
             }
 
-            // Runs when the time runs out without a win. Skipped while paused, so a timer that
-            // ends in the background does not fail the level.
+            // Runs when the time runs out without a win. Deferred while paused, so a timer that
+            // ends in the background fails the level on the next resume.
             public void onFinish() {
                 if (isactivityrunning) {
 
@@ -1564,7 +1585,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
                                         Intent intent = new Intent(level11_activity.this, play_again_activity.class);
                                         // Opens the play-again screen only once the failure tune
                                         // has finished.
-                                        finishActivity(1);
+                                        finish();
                                         intent.putExtra(MYSCORE, Integer.toString(score_1));
                                         startActivity(intent);
                                     }
@@ -1573,7 +1594,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
                             } else {
                                 // opens play_again activity
                                 Intent intent = new Intent(level11_activity.this, play_again_activity.class);
-                                finishActivity(1);
+                                finish();
                                 intent.putExtra(MYSCORE, Integer.toString(score_1));
                                 startActivity(intent);
                             }
@@ -1589,6 +1610,8 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
 
                         }
                     });
+                } else {
+                    time_ran_out_while_paused = true;
                 }
             }
         }.start();
@@ -1856,9 +1879,10 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
         v.setClickable(false);
         g = (Globals)(getApplication());
         g.setCurrentlevel(11);
+        countdown_timer.cancel();
         // opens play_again activity
         Intent intent = new Intent(this, play_again_activity.class);
-        finishActivity(1);
+        finish();
         intent.putExtra(MYSCORE, Integer.toString(score_1));
         startActivity(intent);
     }
@@ -1892,9 +1916,9 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
             background_player.pause();
         }
         // Every slideanim field touched here is assigned in onResume, which always runs before
-        // onPause, so none is null by this point. The yellow star, red star, UFO and booster
-        // animators are not ended here. They keep their listeners, but those listeners check
-        // isactivityrunning before doing anything else.
+        // onPause, so none is null by this point. The UFO and booster animators are not ended
+        // here. They keep their listeners, but those listeners check isactivityrunning before
+        // doing anything else.
         slideanim1_item1.end();
         slideanim2_item1.end();
         slideanim3_item1.end();
@@ -1953,6 +1977,29 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
         MyLayout.removeView(cloud1);
         MyLayout.removeView(cloud2);
         MyLayout.removeView(cloud3);
+        // Yellow stars are ended before the red star, whose end listener may build new yellow
+        // star animators.
+        if (slideanim1_yellowstar != null) {
+            slideanim1_yellowstar.end();
+            slideanim2_yellowstar.end();
+            slideanim3_yellowstar.end();
+            slideanim4_yellowstar.end();
+            slideanim5_yellowstar.end();
+            slideanim6_yellowstar.end();
+        }
+        slideanim1_red_star.end();
+        MyLayout.removeView(red_star_view);
+        MyLayout.removeView(yellowstar_view1);
+        MyLayout.removeView(yellowstar_view2);
+        MyLayout.removeView(yellowstar_view3);
+        MyLayout.removeView(yellowstar_view4);
+        MyLayout.removeView(yellowstar_view5);
+        MyLayout.removeView(yellowstar_view6);
+        MyLayout.removeView(top_patch);
+        MyLayout.removeView(score_txt);
+        if (booster1_activate == true) {
+            MyLayout.removeView(heart);
+        }
     }
     @Override
     protected void onStop() {
@@ -2062,6 +2109,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
         mygliter.setY(cloud_margin);
         myslider = findViewById(R.id.myslider);
         myslider.setX(pxc1);
+        slider = 0;
         // The slider sits 100 dp, scaled, below the vertical middle, in column 0.
         myslider.setY(height_of_screen/2 + py_slider);
 
@@ -3028,7 +3076,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
             start_item_animation(slideanim1_shield, shield_view, myslider, false, false, -10, false, false, false, true, false);
         }
 
-        View top_patch = new View(level11_activity.this);
+        top_patch = new View(level11_activity.this);
         top_patch.setId(R.id.top_patch);
 
         if (Build.VERSION.SDK_INT >= 16) {
@@ -3060,7 +3108,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
         String myscore_title = getString(R.string.score_title);
         // The score is shown as "title current/target". Every scoring branch rewrites it in the
         // same format.
-        score_txt.setText(myscore_title+ " " + Integer.toString(0)+"/"+Integer.toString(target));
+        score_txt.setText(myscore_title+ " " + Integer.toString(score_1)+"/"+Integer.toString(target));
         score_txt.setTextColor(ContextCompat.getColor(level11_activity.this, R.color.white_color));
         int px_score_textsize = applyDimension("COMPLEX_UNIT_SP", 18.0, r.getDisplayMetrics());
         score_txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, px_score_textsize);
@@ -3074,6 +3122,11 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
         // 15 dp from the top and left, scaled, which keeps the text inside the plank band.
         score_txt.setY(px_score_title_position);
         score_txt.setTypeface(custom_font);
+
+        if (time_ran_out_while_paused && (level_failed != true) && (level_won != true)) {
+            time_ran_out_while_paused = false;
+            countdown_timer.onFinish();
+        }
     }
 
 
