@@ -83,6 +83,7 @@ public class level12_activity extends AppCompatActivity
     View cloud1, cloud2, cloud3;
     ObjectAnimator slideanim_cloud1, slideanim_cloud2, slideanim_cloud3;
     View heart;
+    View top_patch;
     GifImageView mygliter;
     View ufo;
     View ufo_item1_view;
@@ -95,6 +96,7 @@ public class level12_activity extends AppCompatActivity
     int score_increment;
     TextView countdown;
     CountDownTimer countdown_timer;
+    boolean countdown_finished_paused;
 
     boolean timelevel;
 
@@ -239,10 +241,11 @@ public class level12_activity extends AppCompatActivity
                                     item_animation.setInterpolator(new AccelerateInterpolator((float) accelerateInterpolator_speed));
                                     item_animation.start();
                                     // 0.97 undoes the 1.3 or 0.7 scale that booster5 may have left
-                                    // on the view. After their first drop, regular items fall at
-                                    // 0.97 rather than 1.
+                                    // on the view, and the blink is cleared. After their first drop,
+                                    // regular items fall at 0.97 rather than 1.
                                     myitemview.setScaleX(0.97f);
                                     myitemview.setScaleY(0.97f);
+                                    myitemview.clearAnimation();
                                 }
                                 counter_anim_update_item = 0;
                             }
@@ -288,7 +291,7 @@ public class level12_activity extends AppCompatActivity
 
                             // A booster5 item is enlarged and blinks once it is within 180 dip,
                             // scaled, of the slider vertically, in any lane. The check repeats on
-                            // each frame while in range.
+                            // each frame while in range; the blink starts once.
                             float py2 = applyDimension("COMPLEX_UNIT_DIP", 180, r.getDisplayMetrics());
 
                             //Check the 2/7 times booster5 should activate.
@@ -299,7 +302,9 @@ public class level12_activity extends AppCompatActivity
                                 blinkanimation.setDuration(400);
                                 blinkanimation.setInterpolator(new LinearInterpolator()); // do not alter animation rate
                                 blinkanimation.setRepeatCount(Animation.INFINITE); // Repeat animation infinitely
-                                myitemview.startAnimation(blinkanimation);
+                                if (myitemview.getAnimation() == null) {
+                                    myitemview.startAnimation(blinkanimation);
+                                }
                             }
                             // A hit needs the top-left corners of item and slider within py of
                             // each other on both axes, plus the shared counter at 0. The counter
@@ -817,8 +822,8 @@ public class level12_activity extends AppCompatActivity
                                         animation.end();
 
                                         // Popup shows the last award, from score_increment. It
-                                        // scales in for 400 ms and fades for 1 s; the view stays
-                                        // attached afterwards.
+                                        // scales in for 400 ms and fades for 1 s; the view is
+                                        // removed afterwards.
                                         final TextView score_increment_view = new TextView(level12_activity.this);
                                         score_increment_view.setText("+ " + Integer.toString(score_increment));
                                         score_increment_view.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER);
@@ -854,6 +859,24 @@ public class level12_activity extends AppCompatActivity
                                                 anim3.setDuration(1000);
                                                 anim3.setInterpolator(new DecelerateInterpolator());
                                                 anim3.setFillAfter(true);
+                                                anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                    @Override
+                                                    public void onAnimationStart(Animation fade) {
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationEnd(Animation fade) {
+                                                        MyLayout.post(new Runnable() {
+                                                            public void run() {
+                                                                MyLayout.removeView(score_increment_view);
+                                                            }
+                                                        });
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationRepeat(Animation fade) {
+                                                    }
+                                                });
                                                 score_increment_view.setAnimation(anim3);
                                                 score_increment_view.startAnimation(anim3);
 
@@ -981,6 +1004,7 @@ public class level12_activity extends AppCompatActivity
                                                         // is already true, so that callback neither restarts
                                                         // the item nor resets state.
                                                         animation.cancel();
+                                                        countdown_timer.cancel();
                                                         Globals g = ((Globals) level12_activity.this.getApplication());
                                                         // Globals is given this level's number before
                                                         // play_again_activity opens.
@@ -1037,16 +1061,14 @@ public class level12_activity extends AppCompatActivity
                                                                         @Override
                                                                         public void onCompletion(MediaPlayer mp) {
                                                                             Intent intent = new Intent(level12_activity.this, play_again_activity.class);
-                                                                            int requestCode = 1;
-                                                                            finishActivity(requestCode);
+                                                                            finish();
                                                                             intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                             startActivity(intent);
                                                                         }
                                                                     });
                                                                 } else {
                                                                     Intent intent = new Intent(level12_activity.this, play_again_activity.class);
-                                                                    int requestCode = 1;
-                                                                    finishActivity(requestCode);
+                                                                    finish();
                                                                     intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                     startActivity(intent);
                                                                 }
@@ -1180,7 +1202,7 @@ public class level12_activity extends AppCompatActivity
         final int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
         int newUiOptions = uiOptions;
 
-        // Only used to choose the log line; it does not change which flags are flipped.
+        // Only used to choose the log line; it does not change which flags are set.
         boolean isImmersiveModeEnabled =
                 ((uiOptions | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) == uiOptions);
         if (isImmersiveModeEnabled) {
@@ -1190,18 +1212,18 @@ public class level12_activity extends AppCompatActivity
         }
         // Navigation bar hiding
         if (Build.VERSION.SDK_INT >= 14) {
-            // ^= flips each flag. On a decor view that already carries one of them, this call
-            // clears it. onResume calls this on every resume.
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            // |= sets each flag. On a decor view that already carries one of them, it stays
+            // set. onResume calls this on every resume.
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
         // Immersive mode
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -1356,13 +1378,11 @@ public class level12_activity extends AppCompatActivity
                                     if (levels_crossed == 11){
                                         //GO TO THE FRUIT UNLOCKED ACTIVITY
                                         Intent intent = new Intent(level12_activity.this, fruit_unlocked_activity.class);
-                                        int requestCode = 1;
-                                        finishActivity(requestCode);
+                                        finish();
                                         startActivity(intent);
                                     } else {
                                         Intent intent = new Intent(level12_activity.this, game_score.class);
-                                        int requestCode = 1;
-                                        finishActivity(requestCode);
+                                        finish();
                                         startActivity(intent);
                                     }
 
@@ -1399,7 +1419,7 @@ public class level12_activity extends AppCompatActivity
             @Override
             public void onFinish() {
                 // The timer is not cancelled in onPause. If it runs out while the activity is not
-                // running, no failure is shown and level_failed stays false.
+                // running, the failure is shown on the next resume.
                 if (isactivityrunning) {
                     level_failed = true;
                     Globals g = ((Globals) level12_activity.this.getApplication());
@@ -1451,16 +1471,14 @@ public class level12_activity extends AppCompatActivity
                                     @Override
                                     public void onCompletion(MediaPlayer mp) {
                                         Intent intent = new Intent(level12_activity.this, play_again_activity.class);
-                                        int requestCode = 1;
-                                        finishActivity(requestCode);
+                                        finish();
                                         intent.putExtra(MYSCORE, Integer.toString(score_1));
                                         startActivity(intent);
                                     }
                                 });
                             } else {
                                 Intent intent = new Intent(level12_activity.this, play_again_activity.class);
-                                int requestCode = 1;
-                                finishActivity(requestCode);
+                                finish();
                                 intent.putExtra(MYSCORE, Integer.toString(score_1));
                                 startActivity(intent);
                             }
@@ -1476,6 +1494,8 @@ public class level12_activity extends AppCompatActivity
 
                         }
                     });
+                } else {
+                    countdown_finished_paused = true;
                 }
             }
         }.start();
@@ -1718,9 +1738,9 @@ public class level12_activity extends AppCompatActivity
         view.setClickable(false);
         Globals g = ((Globals) level12_activity.this.getApplication());
         g.setCurrentlevel(12);
+        countdown_timer.cancel();
         Intent intent = new Intent(this, play_again_activity.class);
-        int requestCode = 1;
-        finishActivity(requestCode);
+        finish();
         intent.putExtra(MYSCORE, Integer.toString(score_1));
         startActivity(intent);
     }
@@ -1748,8 +1768,8 @@ public class level12_activity extends AppCompatActivity
             background_player.pause();
         }
         // end() also finishes animators still waiting out their start delay and jumps each view to
-        // its final y below the screen. Only the 24 regular item animators are ended here. Clouds
-        // are cancelled and item views removed; onResume creates all of them again.
+        // its final y below the screen. The 24 regular item animators are ended here, the stars
+        // below. Clouds are cancelled and item views removed; onResume creates all of them again.
         slideanim1_item1.end();
         slideanim2_item1.end();
         slideanim3_item1.end();
@@ -1780,7 +1800,8 @@ public class level12_activity extends AppCompatActivity
         slideanim_cloud2.cancel();
         slideanim_cloud3.cancel();
 
-        // Only items and clouds are removed; stars, boosters, banners and texts stay in MyLayout.
+        // Items and clouds are removed here, stars, plank, score text and heart below; boosters and
+        // banners stay in MyLayout.
         MyLayout.removeView(myitem1_view1);
         MyLayout.removeView(myitem1_view2);
         MyLayout.removeView(myitem1_view3);
@@ -1808,6 +1829,29 @@ public class level12_activity extends AppCompatActivity
         MyLayout.removeView(cloud1);
         MyLayout.removeView(cloud2);
         MyLayout.removeView(cloud3);
+        // Yellow stars are ended before the red star, whose end listener may build new yellow
+        // star animators.
+        if (slideanim1_yellowstar != null) {
+            slideanim1_yellowstar.end();
+            slideanim2_yellowstar.end();
+            slideanim3_yellowstar.end();
+            slideanim4_yellowstar.end();
+            slideanim5_yellowstar.end();
+            slideanim6_yellowstar.end();
+        }
+        slideanim1_red_star.end();
+        MyLayout.removeView(red_star_view);
+        MyLayout.removeView(yellowstar_view1);
+        MyLayout.removeView(yellowstar_view2);
+        MyLayout.removeView(yellowstar_view3);
+        MyLayout.removeView(yellowstar_view4);
+        MyLayout.removeView(yellowstar_view5);
+        MyLayout.removeView(yellowstar_view6);
+        MyLayout.removeView(top_patch);
+        MyLayout.removeView(score_txt);
+        if (booster1_activate == true) {
+            MyLayout.removeView(heart);
+        }
 
     }
 
@@ -1922,6 +1966,7 @@ public class level12_activity extends AppCompatActivity
 
         myslider = findViewById(R.id.myslider);
         myslider.setX(pxc1);
+        slider = 0;
         // Slider sits in the first lane, 100 dip below the vertical centre.
         myslider.setY(height_of_screen / 2 + py_slider);
 
@@ -2769,7 +2814,7 @@ public class level12_activity extends AppCompatActivity
         ////////////SHDIELD
 
         //TOP PATCH VIEW
-        View top_patch = new View(level12_activity.this);
+        top_patch = new View(level12_activity.this);
         // The 50 dip plank at the top is the backdrop for the score and countdown texts.
         top_patch.setId(R.id.top_patch);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2790,8 +2835,8 @@ public class level12_activity extends AppCompatActivity
         int i = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, r.getDisplayMetrics());
         score_txt.setId(R.id.score);
         String myscore_title = getString(R.string.score_title);
-        // Starts as "title 0/target"; every award rewrites it the same way.
-        score_txt.setText(myscore_title + " " + Integer.toString(0) + "/" + Integer.toString(target));
+        // Starts as "title score/target"; every award rewrites it the same way.
+        score_txt.setText(myscore_title + " " + Integer.toString(score_1) + "/" + Integer.toString(target));
         score_txt.setTextColor(ContextCompat.getColor(this, R.color.white_color));
 
         int px_score_textsize = applyDimension("COMPLEX_UNIT_SP", 18, r.getDisplayMetrics());
@@ -2805,6 +2850,10 @@ public class level12_activity extends AppCompatActivity
         score_txt.setTypeface(custom_font);
         //End of code for setting score text
 
+        if (countdown_finished_paused && !level_won && !level_failed) {
+            countdown_finished_paused = false;
+            countdown_timer.onFinish();
+        }
 
     }
 
