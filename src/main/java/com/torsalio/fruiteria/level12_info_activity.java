@@ -144,13 +144,13 @@ public class level12_info_activity extends AppCompatActivity implements GoogleAp
 
         // Each flag is touched only on the API levels checked here.
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE;
         }
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
     }
@@ -683,13 +683,13 @@ public class level12_info_activity extends AppCompatActivity implements GoogleAp
 
         // Each int keeps only its low 8 bits, so values above 127 wrap: 130 is stored as -126 and
         // 300 as 44. The _temp fields stay 0 for any booster whose level gate failed in onCreate,
-        // so a locked booster 4 is saved as 0 even when its stored count is 2.
-        byte t1 = (byte)booster1_counts_temp;
-        byte t2 = (byte)booster2_counts_temp;
-        byte t3 = (byte)booster3_counts_temp;
-        byte t4 = (byte)booster4_counts_temp;
-        byte t5 = (byte)booster5_counts_temp;
-        byte t6 = (byte)booster6_counts_temp;
+        // so a locked booster is saved with the count loaded in onCreate instead.
+        byte t1 = (byte)(this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts);
+        byte t2 = (byte)(this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts);
+        byte t3 = (byte)(this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts);
+        byte t4 = (byte)(this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts);
+        byte t5 = (byte)(this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts);
+        byte t6 = (byte)(this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts);
         byte t7 = (byte)levels_crossed;
 
 
@@ -715,8 +715,8 @@ public class level12_info_activity extends AppCompatActivity implements GoogleAp
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every resume, and because it toggles, the resulting bar state depends on
-        // the flags the window already has.
+        // This runs on every resume and sets the flags, so the bars are hidden whatever flags the
+        // window already has.
         HideNavigationBar();
 
 
@@ -749,6 +749,7 @@ public class level12_info_activity extends AppCompatActivity implements GoogleAp
             public void run() {
                 Log.d("UI thread", "I am the UI thread");
                 r=getResources();
+                play_button.setClickable(true);
 
                 // The button slides from its 750 dp start to 500 dp after a 1 s delay.
                 // OvershootInterpolator carries it past the target and back.
@@ -770,14 +771,14 @@ public class level12_info_activity extends AppCompatActivity implements GoogleAp
             }
         });
 
-        // This runs on every resume while the running count is above 0, with booster 6 clicked
-        // before booster 5.
-        if (booster6_counts_temp > 0) {
+        // This runs on every resume while the running count is above 0 and the booster is not
+        // selected yet, with booster 6 clicked before booster 5.
+        if (booster6_counts_temp > 0 && !booster6_click) {
             Button click_button2 = (Button) findViewById(R.id.booster6);
             click_button2.performClick();
         }
 
-        if (booster5_counts_temp > 0) {
+        if (booster5_counts_temp > 0 && !booster5_click) {
             Button click_button2 = (Button) findViewById(R.id.booster5);
             click_button2.performClick();
         }
@@ -792,8 +793,11 @@ public class level12_info_activity extends AppCompatActivity implements GoogleAp
 
 
         // While booster 1 is locked, the question popup is shown instead of toggling. Each tap
-        // builds a new PopupWindow, and question_popup keeps only the latest one.
+        // closes the popup shown before and builds a new PopupWindow in question_popup.
         if (levels_crossed < 1) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
 
             LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
@@ -883,6 +887,9 @@ public class level12_info_activity extends AppCompatActivity implements GoogleAp
             if (booster1_counts == 0) {
                 LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
                 // The negative offset places the purchase popup 85 dp above the screen centre. The
                 // question popup sits 50 dp below it.
@@ -929,6 +936,9 @@ public class level12_info_activity extends AppCompatActivity implements GoogleAp
 
             LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
             question_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);
@@ -1002,6 +1012,9 @@ public class level12_info_activity extends AppCompatActivity implements GoogleAp
             if (booster2_counts == 0) {
                 LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -85, getResources().getDisplayMetrics());
                 purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);
@@ -1046,6 +1059,9 @@ public class level12_info_activity extends AppCompatActivity implements GoogleAp
 
             LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
             question_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);
@@ -1119,6 +1135,9 @@ public class level12_info_activity extends AppCompatActivity implements GoogleAp
             if (booster3_counts == 0) {
                 LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -85, getResources().getDisplayMetrics());
                 purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);
@@ -1167,6 +1186,9 @@ public class level12_info_activity extends AppCompatActivity implements GoogleAp
 
             LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
             question_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);
@@ -1240,6 +1262,9 @@ public class level12_info_activity extends AppCompatActivity implements GoogleAp
             if (booster4_counts == 0) {
                 LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -85, getResources().getDisplayMetrics());
                 purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);
@@ -1285,6 +1310,9 @@ public class level12_info_activity extends AppCompatActivity implements GoogleAp
 
             LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
             question_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);
@@ -1363,6 +1391,9 @@ public class level12_info_activity extends AppCompatActivity implements GoogleAp
             if (booster5_counts == 0) {
                 LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -85, getResources().getDisplayMetrics());
                 purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);
@@ -1405,6 +1436,9 @@ public class level12_info_activity extends AppCompatActivity implements GoogleAp
 
             LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
             question_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);
@@ -1480,6 +1514,9 @@ public class level12_info_activity extends AppCompatActivity implements GoogleAp
             if (booster6_counts == 0) {
                 LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -85, getResources().getDisplayMetrics());
                 purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);
@@ -1519,7 +1556,7 @@ public class level12_info_activity extends AppCompatActivity implements GoogleAp
 
     /**
      * This requires that a purchase popup has been shown, because purchase_popup is null until
-     * then. Only the most recently created popup is dismissed.
+     * then. A new one closes the earlier first, so this dismisses the only one open.
      */
     public void close_booster_purchase_popup(View view) {
 
@@ -1527,8 +1564,8 @@ public class level12_info_activity extends AppCompatActivity implements GoogleAp
     }
 
     /**
-     * This requires that a question popup has been shown, and only the most recently created one
-     * is dismissed.
+     * This requires that a question popup has been shown. A new one closes the earlier first, so
+     * this dismisses the only one open.
      */
     public void close_question_popup(View view) {
 
@@ -1545,6 +1582,9 @@ public class level12_info_activity extends AppCompatActivity implements GoogleAp
         if (!internet) {
             LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.internet_popup, null);
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             Resources r = getResources();
             // An offset of 0 dp keeps the internet popup at the exact screen centre.
@@ -1598,8 +1638,8 @@ public class level12_info_activity extends AppCompatActivity implements GoogleAp
     PopupWindow internet_popup;
 
     /**
-     * This requires that an internet popup has been shown, and only the most recently created one
-     * is dismissed.
+     * This requires that an internet popup has been shown. A new one closes the earlier first, so
+     * this dismisses the only one open.
      */
     public void close_internet_popup(View view) {
         internet_popup.dismiss();
@@ -1625,6 +1665,9 @@ public class level12_info_activity extends AppCompatActivity implements GoogleAp
         if (!internet) {
             LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.internet_popup, null);
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             Resources r = getResources();
             int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, r.getDisplayMetrics());
