@@ -95,6 +95,7 @@ public class level13_activity extends AppCompatActivity implements
     View myitem3_view1, myitem3_view2, myitem3_view3, myitem3_view4, myitem3_view5, myitem3_view6;
     View baditem_view1, baditem_view2, baditem_view3, baditem_view4, baditem_view5, baditem_view6;
     View heart, ufo, ufo_item1_view, ufo_item2_view, clock_view, slow_meter_view, shield_view;
+    View top_patch;
     TextView score_txt, countdown;
     GifImageView mygliter;
     /**
@@ -140,6 +141,7 @@ public class level13_activity extends AppCompatActivity implements
     private AdView mAdView;
     private ProgressDialog mProgressDialog;
     CountDownTimer countdown_timer;
+    boolean countdown_timer_finished = false;
     boolean timelevel;
     /**
      * Request code handed to the sign-in resolution.
@@ -205,9 +207,10 @@ public class level13_activity extends AppCompatActivity implements
                                             item_animation.start();
                                             // This resets the item to the normal 0.97 scale after
                                             // a booster-5 enlargement (1.3) or shrink (0.7) from
-                                            // the last fall.
+                                            // the last fall, and stops its blink.
                                             myitemview.setScaleX((float) 0.97);
                                             myitemview.setScaleY((float) 0.97);
+                                            myitemview.clearAnimation();
                                             item_animation.setDuration(duration_of_animation);
                                         }
 
@@ -285,7 +288,9 @@ public class level13_activity extends AppCompatActivity implements
                                             blinkanimation.setDuration(400);
                                             blinkanimation.setInterpolator(new LinearInterpolator());
                                             blinkanimation.setRepeatCount(Animation.INFINITE); // Repeat animation infinitely
-                                            myitemview.startAnimation(blinkanimation);
+                                            if (myitemview.getAnimation() == null) {
+                                                myitemview.startAnimation(blinkanimation);
+                                            }
 
                                         }
 
@@ -402,11 +407,12 @@ public class level13_activity extends AppCompatActivity implements
                                                 }
                                                 if (isslowmeter) {
 
-                                                    // Takes 3.5 off the acceleration factor, for example
-                                                    // 6.0 becomes 2.5. Like any speed change, it applies
+                                                    // Takes 3.5 off the acceleration factor, never going
+                                                    // below 1.0; for example 6.0 becomes 2.5. Like any
+                                                    // speed change, it applies
                                                     // to each item from its next restart, where the
                                                     // interpolator is rebuilt.
-                                                    accelerateInterpolator_speed = accelerateInterpolator_speed - 3.5;
+                                                    accelerateInterpolator_speed = Math.max(accelerateInterpolator_speed - 3.5, 1.0);
                                                     final TextView timer_reset_view = new TextView(level13_activity.this);
                                                     timer_reset_view.setText("Slowing Down...");
                                                     timer_reset_view.setGravity(Gravity.CENTER);
@@ -843,6 +849,24 @@ public class level13_activity extends AppCompatActivity implements
                                                         anim3.setDuration(1000);
                                                         anim3.setInterpolator(new DecelerateInterpolator());
                                                         anim3.setFillAfter(true);
+                                                        anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                            @Override
+                                                            public void onAnimationStart(Animation fade) {
+                                                            }
+
+                                                            @Override
+                                                            public void onAnimationEnd(Animation fade) {
+                                                                MyLayout.post(new Runnable() {
+                                                                    public void run() {
+                                                                        MyLayout.removeView(score_increment_view);
+                                                                    }
+                                                                });
+                                                            }
+
+                                                            @Override
+                                                            public void onAnimationRepeat(Animation fade) {
+                                                            }
+                                                        });
                                                         score_increment_view.setAnimation(anim3);
                                                         score_increment_view.startAnimation(anim3);
                                                     }
@@ -987,6 +1011,7 @@ public class level13_activity extends AppCompatActivity implements
                                                         // update listener. cancel() only stops the item that
                                                         // hit.
                                                         item_animation.cancel();
+                                                        countdown_timer.cancel();
 
                                                         Globals g = ((Globals) getApplication());
                                                         // Records this level in Globals before the
@@ -1051,9 +1076,9 @@ public class level13_activity extends AppCompatActivity implements
                                                                                                               public void onCompletion(MediaPlayer mp) {
 
                                                                                                                   Intent intent = new Intent(level13_activity.this, play_again_activity.class);
-                                                                                                                  // finishActivity(1) acts on an activity this one
-                                                                                                                  // started with request code 1, not on this activity.
-                                                                                                                  finishActivity(1);
+                                                                                                                  // finish() closes this activity, so it does not stay on
+                                                                                                                  // the back stack.
+                                                                                                                  finish();
                                                                                                                   // The score travels as a string under MYSCORE.
                                                                                                                   intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                                                                   startActivity(intent);
@@ -1064,7 +1089,7 @@ public class level13_activity extends AppCompatActivity implements
                                                                 } else {
 
                                                                     Intent intent = new Intent(level13_activity.this, play_again_activity.class);
-                                                                    finishActivity(1);
+                                                                    finish();
                                                                     intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                     startActivity(intent);
                                                                 }
@@ -1110,7 +1135,7 @@ public class level13_activity extends AppCompatActivity implements
                                 Random rand = new Random();
                                 int randint = rand.nextInt((duration_of_game / 3) - (duration_of_game / 5)) + (duration_of_game / 5);
 
-                                item_animation.setStartDelay(100000);
+                                item_animation.setStartDelay(randint);
 
                             } else if (isshieldon) {
 
@@ -1146,8 +1171,8 @@ public class level13_activity extends AppCompatActivity implements
         // getSystemUiVisibility() gives us that bitfield.
         int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
         int newUiOptions = uiOptions;
-        // The current bits are tested only for the log line. The flags below are toggled with ^=,
-        // so a call while they are on turns them off again.
+        // The current bits are tested only for the log line. The flags below are set with |=,
+        // so a call while they are on keeps them on.
         boolean isImmersiveModeEnabled =
                 ((uiOptions | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) == uiOptions);
         if (isImmersiveModeEnabled) {
@@ -1157,14 +1182,14 @@ public class level13_activity extends AppCompatActivity implements
         }
 
         if(Build.VERSION.SDK_INT >= 14){
-            // Each flag is applied with XOR, so calling this twice restores the original bits.
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            // Each flag is applied with OR, so calling this again leaves the bits set.
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
         if(Build.VERSION.SDK_INT >= 16){
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
         if(Build.VERSION.SDK_INT >= 18){
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
     }
@@ -1288,13 +1313,13 @@ public class level13_activity extends AppCompatActivity implements
                                     if(levels_crossed==12) {
 
                                         Intent intent = new Intent(level13_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
 
                                     }else {
 
                                         Intent intent = new Intent(level13_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
 
                                     }
@@ -1329,13 +1354,16 @@ public class level13_activity extends AppCompatActivity implements
             }
 
             // Running out of time does not fail the level. A fresh 90 s timer replaces the old
-            // one, but only while the activity is in the foreground.
+            // one at once in the foreground, or on the next resume otherwise.
             public void onFinish() {
 
                 if(isactivityrunning){
 
                     createCountdownTimer();
 
+                } else {
+
+                    countdown_timer_finished = true;
                 }
             }
         }.start();
@@ -1612,12 +1640,13 @@ public class level13_activity extends AppCompatActivity implements
     // Leaves the level and opens the play-again screen with the current score
     public void stop_level(View v) {
         v.setClickable(false); //so that user cant click on button again now
+        countdown_timer.cancel();
 
         Globals g = ((Globals) getApplication());
         g.setCurrentlevel(13);
 
         Intent intent = new Intent(level13_activity.this, play_again_activity.class);
-        finishActivity(1);
+        finish();
         intent.putExtra(MYSCORE, Integer.toString(score_1));
         startActivity(intent);
 
@@ -1687,8 +1716,9 @@ public class level13_activity extends AppCompatActivity implements
         slideanim_cloud2.cancel();
         slideanim_cloud3.cancel();
 
-        // Every item and cloud view is removed, because onResume rebuilds them all from scratch. A
-        // resumed level restarts its item waves from the top.
+        // Every item and cloud view, the top bar, the score text and an unbroken heart are removed,
+        // because onResume rebuilds them all from scratch. A resumed level restarts its item waves
+        // from the top.
         MyLayout.removeView(myitem1_view1);
         MyLayout.removeView(myitem1_view2);
         MyLayout.removeView(myitem1_view3);
@@ -1720,6 +1750,11 @@ public class level13_activity extends AppCompatActivity implements
         MyLayout.removeView(cloud1);
         MyLayout.removeView(cloud2);
         MyLayout.removeView(cloud3);
+        MyLayout.removeView(top_patch);
+        MyLayout.removeView(score_txt);
+        if (booster1_activate) {
+            MyLayout.removeView(heart);
+        }
 
     }
 
@@ -1834,6 +1869,7 @@ public class level13_activity extends AppCompatActivity implements
         //CREATING SLIDER
         myslider = (View) findViewById(R.id.myslider);
         myslider.setX(pxc1);
+        slider = 0;
         // The slider sits 100 dp (scaled) below mid-height and only moves sideways.
         myslider.setY((height_of_screen / 2) + py_slider);
 
@@ -2115,7 +2151,7 @@ public class level13_activity extends AppCompatActivity implements
         //////////////////////////////////////****** bad items end
 
         //message to top
-        View top_patch = new View(this);
+        top_patch = new View(this);
         top_patch.setId(R.id.top_patch);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             top_patch.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -2135,7 +2171,7 @@ public class level13_activity extends AppCompatActivity implements
         final int score_font_size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, (float) 10, r.getDisplayMetrics());
         score_txt.setId(R.id.score);
         String myscore_title = getString(R.string.score_title);
-        score_txt.setText(myscore_title + " " + Integer.toString(0) +"/"+ Integer.toString(target));
+        score_txt.setText(myscore_title + " " + Integer.toString(score_1) +"/"+ Integer.toString(target));
         score_txt.setTextColor(ContextCompat.getColor(this, R.color.white_color));
         int px_score_text_size = applyDimension("COMPLEX_UNIT_SP",18, r.getDisplayMetrics());
         score_txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, px_score_text_size);
@@ -2538,6 +2574,11 @@ public class level13_activity extends AppCompatActivity implements
             slideanim1_shield = ObjectAnimator.ofFloat(shield_view, "y", height_of_screen + px2);
             start_item_animation(slideanim1_shield, shield_view, myslider, false, false, -10, false,false,false,true);
 
+        }
+
+        if (countdown_timer_finished && !level_won && !level_failed) {
+            countdown_timer_finished = false;
+            countdown_timer.onFinish();
         }
 
     }
