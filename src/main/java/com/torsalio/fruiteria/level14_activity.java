@@ -100,6 +100,8 @@ public class level14_activity extends AppCompatActivity implements GoogleApiClie
     View cloud2;
     View cloud3;
     View heart;
+    View top_patch;
+    TextView attempts_text;
     View ufo;
     View clock_view;
     View slow_meter_view;
@@ -223,6 +225,8 @@ public class level14_activity extends AppCompatActivity implements GoogleApiClie
     boolean issoundpaused;
     boolean isbackgroundmusicpaused;
     boolean timelevel;
+    boolean countdown_timer_finished = false;
+    boolean temp_score_loaded = false;
 
 
 
@@ -280,16 +284,15 @@ public class level14_activity extends AppCompatActivity implements GoogleApiClie
     private AdView mAdView;
 
     /**
-     * Flips the navigation bar, status bar and sticky immersive flags with XOR against their
-     * current state. A second call therefore brings the bars back. onResume calls this on every
-     * resume, so the outcome depends on the flags the decor view holds at that moment.
+     * Sets the navigation bar, status bar and sticky immersive flags on top of their current
+     * state. A second call keeps the bars hidden, so onResume can call this on every resume,
+     * whatever flags the decor view holds at that moment.
      */
     public void HideNavigationBar() {
         int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
         int newUiOptions = uiOptions;
 
-        // Checks whether the sticky flag is already set. The log then names the direction of the
-        // toggle that follows.
+        // Checks whether the sticky flag is already set. The log then notes that state.
         boolean isImmersiveModeEnabled =
                 ((uiOptions | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) == uiOptions);
         if (isImmersiveModeEnabled) {
@@ -300,16 +303,16 @@ public class level14_activity extends AppCompatActivity implements GoogleApiClie
 
         // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -369,9 +372,10 @@ public class level14_activity extends AppCompatActivity implements GoogleApiClie
                                 item_animation.setInterpolator(new AccelerateInterpolator((float) accelerateInterpolator_speed));
                                 item_animation.start();
                                 // Every restart sets the scale to 0.97, replacing the 1.3 or 0.7
-                                // the booster5 path may have applied.
+                                // the booster5 path may have applied, and stops its blink.
                                 myitemview.setScaleX((float) 0.97);
                                 myitemview.setScaleY((float) 0.97);
+                                myitemview.clearAnimation();
                                 item_animation.setDuration(duration_of_animation);
                             }
 
@@ -432,7 +436,7 @@ public class level14_activity extends AppCompatActivity implements GoogleApiClie
                         float py2 = applyDimension("COMPLEX_UNIT_DIP", 180, r.getDisplayMetrics());
 
                         // This runs on every animation frame while the item stays in range, not
-                        // once per fall.
+                        // once per fall, so the blink is started only when none is running.
                         if(booster5_activate == true && scale_rand < 3 && diff_y < py2)
                         {
                             myitemview.setScaleX((float) 1.3);
@@ -442,7 +446,9 @@ public class level14_activity extends AppCompatActivity implements GoogleApiClie
                             blinkanimation.setInterpolator(new LinearInterpolator()); // do not alter animation rate
                             blinkanimation.setRepeatCount(Animation.INFINITE); // Repeat animation infinitely
 
-                            myitemview.startAnimation(blinkanimation);
+                            if (myitemview.getAnimation() == null) {
+                                myitemview.startAnimation(blinkanimation);
+                            }
 
                         }
 
@@ -557,11 +563,12 @@ public class level14_activity extends AppCompatActivity implements GoogleApiClie
                                         if (isslowmeter == true) {
 
                                             // Catching the slow meter takes 3.5 off the fall curve
-                                            // factor. Example: with the factor at 4.5, this catch
+                                            // factor, but not below 1, the interpolator's default.
+                                            // Example: with the factor at 4.5, this catch
                                             // first adds 0.05 above and then drops it to 1.05.
                                             // Items already falling keep their interpolator, so
                                             // the new value applies from each item's next restart.
-                                            accelerateInterpolator_speed -=  3.5;
+                                            accelerateInterpolator_speed = Math.max(accelerateInterpolator_speed - 3.5, 1.0);
                                             final TextView timer_reset_view = new TextView(level14_activity.this);
                                             timer_reset_view.setText("Slowing Down...");
                                             timer_reset_view.setGravity(Gravity.CENTER);
@@ -996,6 +1003,24 @@ public class level14_activity extends AppCompatActivity implements GoogleApiClie
                                                 anim3.setDuration(1000);
                                                 anim3.setInterpolator(new DecelerateInterpolator());
                                                 anim3.setFillAfter(true);
+                                                anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                    @Override
+                                                    public void onAnimationStart(Animation fade) {
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationEnd(Animation fade) {
+                                                        MyLayout.post(new Runnable() {
+                                                            public void run() {
+                                                                MyLayout.removeView(score_increment_view);
+                                                            }
+                                                        });
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationRepeat(Animation fade) {
+                                                    }
+                                                });
                                                 score_increment_view.setAnimation(anim3);
                                                 score_increment_view.startAnimation(anim3);
 
@@ -1150,6 +1175,7 @@ public class level14_activity extends AppCompatActivity implements GoogleApiClie
                                                     // not restart the item because level_failed is
                                                     // already set.
                                                     animation.cancel();
+                                                    countdown_timer.cancel();
 
 
 
@@ -1216,10 +1242,9 @@ public class level14_activity extends AppCompatActivity implements GoogleApiClie
                                                                     public void onCompletion(MediaPlayer mp) {
 
                                                                         Intent intent = new Intent(level14_activity.this, play_again_activity.class);
-                                                                        // finishActivity(1) closes only an activity this one
-                                                                        // started with request code 1. It does not finish
-                                                                        // this activity.
-                                                                        finishActivity(1);
+                                                                        // finish() closes this activity, so it does not stay
+                                                                        // on the back stack.
+                                                                        finish();
                                                                         intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                         startActivity(intent);
 
@@ -1232,7 +1257,7 @@ public class level14_activity extends AppCompatActivity implements GoogleApiClie
 
 
                                                                 Intent intent = new Intent(level14_activity.this, play_again_activity.class);
-                                                                finishActivity(1);
+                                                                finish();
                                                                 intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                 startActivity(intent);
 
@@ -1291,7 +1316,7 @@ public class level14_activity extends AppCompatActivity implements GoogleApiClie
                     {
                         Random rand = new Random();
                         int i = rand.nextInt(duration_of_game/3 - duration_of_game/5) + duration_of_game/5;
-                        item_animation.setStartDelay(100*1000);
+                        item_animation.setStartDelay(i);
 
                     }
 
@@ -1450,13 +1475,13 @@ public class level14_activity extends AppCompatActivity implements GoogleApiClie
                                     if (levels_crossed == 13) {
 
                                         Intent intent = new Intent(level14_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
 
                                     } else {
 
                                         Intent intent = new Intent(level14_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
 
                                     }
@@ -1491,10 +1516,12 @@ public class level14_activity extends AppCompatActivity implements GoogleApiClie
             }
 
             public void onFinish() {
-                // The countdown is restarted only while the activity runs. While paused, it simply
-                // stops at its end.
+                // The countdown is restarted only while the activity runs. While paused, it stops
+                // at its end and onResume runs this again.
                 if(isactivityrunning == true)
                     createCountdownTimer();
+                else
+                    countdown_timer_finished = true;
 
             }
 
@@ -1748,12 +1775,13 @@ public class level14_activity extends AppCompatActivity implements GoogleApiClie
     public void stop_level(View view)
     {
         view.setClickable(false);
+        countdown_timer.cancel();
 
         g = (Globals) getApplication();
         g.setCurrentlevel(14);
 
         Intent intent = new Intent(this, play_again_activity.class);
-        finishActivity(1);
+        finish();
         intent.putExtra(MYSCORE, Integer.toString(score_1));
         startActivity(intent);
 
@@ -1816,7 +1844,8 @@ public class level14_activity extends AppCompatActivity implements GoogleApiClie
         slideanim_cloud2.cancel();
         slideanim_cloud3.cancel();
 
-        // Item and cloud views are removed because onResume creates them anew on every resume.
+        // Item, cloud and top bar views are removed because onResume creates them anew on every
+        // resume.
         MyLayout.removeView(myitem1_view1);
         MyLayout.removeView(myitem1_view2);
         MyLayout.removeView(myitem1_view3);
@@ -1844,6 +1873,13 @@ public class level14_activity extends AppCompatActivity implements GoogleApiClie
         MyLayout.removeView(cloud1);
         MyLayout.removeView(cloud2);
         MyLayout.removeView(cloud3);
+        MyLayout.removeView(top_patch);
+        MyLayout.removeView(score_txt);
+        MyLayout.removeView(attempts_text);
+        if(booster1_activate == true)
+        {
+            MyLayout.removeView(heart);
+        }
 
 
     }
@@ -1855,7 +1891,7 @@ public class level14_activity extends AppCompatActivity implements GoogleApiClie
 
     /**
      * Builds the whole playing field on every resume: clouds, slider, 18 fruit and 6 bad items,
-     * the top bar, and any booster items. It also restores the carried score.
+     * the top bar, and any booster items. On the first resume it also restores the carried score.
      */
     @Override
     protected void onResume() {
@@ -1964,8 +2000,9 @@ public class level14_activity extends AppCompatActivity implements GoogleApiClie
         // slider
         myslider = findViewById(R.id.myslider);
         myslider.setX(pxc1);
-        // The slider rests in lane 0, 100 dp below the vertical middle, which matches the starting
-        // slider index 0.
+        slider = 0;
+        // The slider rests in lane 0, 100 dp below the vertical middle, and the slider index is
+        // reset to 0 to match.
         myslider.setY(height_of_screen / 2 + py_slider);
 
         myitem1_view1 = new View(this);
@@ -2263,7 +2300,7 @@ public class level14_activity extends AppCompatActivity implements GoogleApiClie
         slideanim6_baditem = ObjectAnimator.ofFloat(baditem_view6, "y", height_of_screen + px2);
         start_item_animation(slideanim6_baditem, baditem_view6, myslider, false, true, -2, false, false, false, false);
 
-        View top_patch = new View(this);
+        top_patch = new View(this);
         top_patch.setId(R.id.top_patch);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -2296,12 +2333,14 @@ public class level14_activity extends AppCompatActivity implements GoogleApiClie
         score_txt.setId(R.id.score);
         String myscore_title = getString(R.string.score_title);
         // A new try resumes from the saved temp score while fewer than three tries have been lost.
-        // After the third loss, both the score and the count go back to 0.
+        // After the third loss, both the score and the count go back to 0. Only the first resume
+        // of this try reads the temp score; later resumes keep this try's points.
         int temp_level_score = settings.getInt("com.torsalio.fruiteria.level14_temp_score", 0);
         int attempts = settings.getInt("com.torsalio.fruiteria.level14_attempts", 0);
         if(attempts < 3)
         {
-            score_1 = temp_level_score;
+            if(temp_score_loaded == false)
+                score_1 = temp_level_score;
         }
 
         else
@@ -2313,6 +2352,7 @@ public class level14_activity extends AppCompatActivity implements GoogleApiClie
             editor.commit();
 
         }
+        temp_score_loaded = true;
         score_txt.setText(myscore_title + " " + Integer.toString(score_1) + "/" + Integer.toString(target));
         score_txt.setTextColor(ContextCompat.getColor(this, R.color.white_color));
         int px_score_text_size = applyDimension("COMPLEX_UNIT_SP", 18, r.getDisplayMetrics());
@@ -2326,7 +2366,7 @@ public class level14_activity extends AppCompatActivity implements GoogleApiClie
         score_txt.setTypeface(custom_font);
 
         // texview attempts text
-        TextView attempts_text = new TextView(this);
+        attempts_text = new TextView(this);
         attempts_text.setTextColor(ContextCompat.getColor(this, R.color.white_color));
         int px_attempts_text_text_size = applyDimension("COMPLEX_UNIT_SP", 18, r.getDisplayMetrics());
         attempts_text.setTextSize(TypedValue.COMPLEX_UNIT_SP, px_attempts_text_text_size);
@@ -2747,6 +2787,11 @@ public class level14_activity extends AppCompatActivity implements GoogleApiClie
             start_item_animation(slideanim1_shield, shield_view, myslider, false, false, -10, false, false, false, true);
 
 
+        }
+
+        if (countdown_timer_finished && !level_won && !level_failed) {
+            countdown_timer_finished = false;
+            countdown_timer.onFinish();
         }
 
     }
