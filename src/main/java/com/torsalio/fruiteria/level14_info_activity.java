@@ -79,9 +79,8 @@ public class level14_info_activity extends AppCompatActivity
 
 
     /**
-     * Each flag is flipped with XOR rather than set, so the outcome depends on the current
-     * visibility. A decor view with none of the three flags gets all of them, and two calls in a
-     * row restore the starting flags. The API checks keep each flag off releases that lack it.
+     * Each flag is set with OR, so a decor view gets all three whatever its current visibility,
+     * and repeated calls keep them set. The API checks keep each flag off releases that lack it.
      */
     public  void  HideNavigationBar(){
         int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
@@ -97,11 +96,11 @@ public class level14_info_activity extends AppCompatActivity
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
     }
@@ -314,8 +313,8 @@ public class level14_info_activity extends AppCompatActivity
         // A missing stored count defaults to 2.
         booster1_counts = settings.getInt("com.torsalio.fruiteria.booster1_counts",2);
         // Boosters 1 to 3 unlock after one level crossed; boosters 4 to 6 need three. While a
-        // booster is locked its working count stays 0, so the snapshot stores 0 for it and its
-        // count view keeps the alpha from the layout.
+        // booster is locked its working count stays 0, so the snapshot stores its loaded count
+        // instead, and its count view keeps the alpha from the layout.
         if(levels_crossed>= 1) {
             Log.i(TAG, "////////////////////**** booster1_counts = "+ Integer.toString(booster1_counts));
 
@@ -623,15 +622,15 @@ public class level14_info_activity extends AppCompatActivity
     }
 
     /**
-     * Layout is 7 bytes: the working counts of boosters 1 to 6, then levels_crossed read fresh
-     * from preferences. Each byte cast keeps only the low 8 bits, so values up to 127 are kept as
+     * Layout is 7 bytes: the working counts of boosters 1 to 6 (the loaded count of a locked one),
+     * then levels_crossed read fresh from preferences. Each byte cast keeps only the low 8 bits, so values up to 127 are kept as
      * they are, 200 becomes -56 and 256 becomes 0.
      */
     private byte[] getData() {
         int levels_crossed = getSharedPreferences("com.torsalio.fruiteria", Context.MODE_PRIVATE)
                 .getInt("com.torsalio.fruiteria.levels_crossed", 0);
-        byte[] array = {(byte) booster1_counts_temp, (byte) booster2_counts_temp, (byte) booster3_counts_temp,
-                (byte) booster4_counts_temp, (byte) booster5_counts_temp, (byte) booster6_counts_temp,
+        byte[] array = {(byte) (this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts), (byte) (this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts), (byte) (this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts),
+                (byte) (this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts), (byte) (this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts), (byte) (this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts),
                 (byte) levels_crossed};
         return array;
     }
@@ -692,6 +691,9 @@ public class level14_info_activity extends AppCompatActivity
         if (levels_crossed<1) {
             LayoutInflater popLayout = getLayoutInflater();
             View popUpView = popLayout.inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); // Creation of popup
             // The question popup sits 50 dip below the screen centre, before applyDimension's
             // screen scale.
@@ -777,6 +779,9 @@ public class level14_info_activity extends AppCompatActivity
                 //purchase popup
                 LayoutInflater popLayout = getLayoutInflater();
                 View popUpView = popLayout.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); // Creation of popup
                 // -85 dip places the purchase popup above the screen centre.
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -820,6 +825,9 @@ public class level14_info_activity extends AppCompatActivity
         if (levels_crossed<1) {
             LayoutInflater popLayout = getLayoutInflater();
             View popUpView = popLayout.inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); // Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
             question_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y); // Displaying popup
@@ -898,6 +906,9 @@ public class level14_info_activity extends AppCompatActivity
                 //purchase popup
                 LayoutInflater popLayout = getLayoutInflater();
                 View popUpView = popLayout.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); // Creation of popup
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
                 purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y); // Displaying popup
@@ -939,6 +950,9 @@ public class level14_info_activity extends AppCompatActivity
         if (levels_crossed<1) {
             LayoutInflater popLayout = getLayoutInflater();
             View popUpView = popLayout.inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); // Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
             question_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y); // Displaying popup
@@ -1015,6 +1029,9 @@ public class level14_info_activity extends AppCompatActivity
                 //purchase popup
                 LayoutInflater popLayout = getLayoutInflater();
                 View popUpView = popLayout.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); // Creation of popup
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
                 purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y); // Displaying popup
@@ -1057,6 +1074,9 @@ public class level14_info_activity extends AppCompatActivity
         if (levels_crossed<3) {
             LayoutInflater popLayout = getLayoutInflater();
             View popUpView = popLayout.inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); // Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
             question_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y); // Displaying popup
@@ -1134,6 +1154,9 @@ public class level14_info_activity extends AppCompatActivity
                 //purchase popup
                 LayoutInflater popLayout = getLayoutInflater();
                 View popUpView = popLayout.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); // Creation of popup
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
                 purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y); // Displaying popup
@@ -1178,6 +1201,9 @@ public class level14_info_activity extends AppCompatActivity
         if (levels_crossed<3) {
             LayoutInflater popLayout = getLayoutInflater();
             View popUpView = popLayout.inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); // Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
             question_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y); // Displaying popup
@@ -1256,6 +1282,9 @@ public class level14_info_activity extends AppCompatActivity
                 //purchase popup
                 LayoutInflater popLayout = getLayoutInflater();
                 View popUpView = popLayout.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); // Creation of popup
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
                 purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y); // Displaying popup
@@ -1300,6 +1329,9 @@ public class level14_info_activity extends AppCompatActivity
         if (levels_crossed<3) {
             LayoutInflater popLayout = getLayoutInflater();
             View popUpView = popLayout.inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); // Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
             question_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y); // Displaying popup
@@ -1377,6 +1409,9 @@ public class level14_info_activity extends AppCompatActivity
                 //purchase popup
                 LayoutInflater popLayout = getLayoutInflater();
                 View popUpView = popLayout.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); // Creation of popup
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
                 purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y); // Displaying popup
@@ -1441,6 +1476,9 @@ public class level14_info_activity extends AppCompatActivity
         if(internet==false){
             LayoutInflater popLayout = getLayoutInflater();
             View popUpView = popLayout.inflate(R.layout.internet_popup, null); // inflating popup layout
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); // Creation of popup
             // 0 dip scales to 0 px, so this popup sits exactly at the screen centre.
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 0, getResources().getDisplayMetrics());
@@ -1517,6 +1555,9 @@ public class level14_info_activity extends AppCompatActivity
         if(internet==false){
             LayoutInflater popLayout = getLayoutInflater();
             View popUpView = popLayout.inflate(R.layout.internet_popup, null); // inflating popup layout
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); // Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 0, getResources().getDisplayMetrics());
             internet_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y); // Displaying popup
@@ -1583,7 +1624,7 @@ public class level14_info_activity extends AppCompatActivity
 
     /**
      * Runs on every return to this screen, so all of this repeats each time. The navigation bar
-     * flags are flipped again and the music restarts. The texts and fonts are set, the play button
+     * flags are set again and the music restarts. The texts and fonts are set, the play button
      * slides in, and boosters 6 and 1 are clicked when their counts allow.
      */
     @Override
@@ -1639,6 +1680,7 @@ public class level14_info_activity extends AppCompatActivity
                 slideanim2.setInterpolator(new OvershootInterpolator());
                 slideanim2.setStartDelay(1000);
                 slideanim2.start();
+                play_button.setClickable(true);
 
 
                 // Pulses the width between 100% and 92% about the centre, leaving height
@@ -1659,13 +1701,14 @@ public class level14_info_activity extends AppCompatActivity
         });
 
 
-        // performClick runs the button's click handling as if tapped, and only when a working
-        // count is above 0. Booster 6 is clicked before booster 1.
-        if(booster6_counts_temp>0) {
+        // performClick runs the button's click handling as if tapped, and only when the booster
+        // is not yet selected and its working count is above 0. Booster 6 is clicked before
+        // booster 1.
+        if(booster6_counts_temp>0 && !booster6_click) {
             Button click_button1 = (Button) findViewById(R.id.booster6);
             click_button1.performClick();
         }
-        if(booster1_counts_temp>0) {
+        if(booster1_counts_temp>0 && !booster1_click) {
             Button click_button1 = (Button) findViewById(R.id.booster1);
             click_button1.performClick();
         }
