@@ -90,8 +90,8 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
     Globals g;
 
     /**
-     * Each call XORs the three flags against the current visibility. Calling it once turns them
-     * on, and calling it again on a view that still has them turns them off.
+     * Each call ORs the three flags into the current visibility, so calling it again on a view
+     * that still has them leaves them on.
      * isImmersiveModeEnabled only picks which log line to write; it does not decide what is
      * changed.
      */
@@ -113,20 +113,20 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
 
         // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= 14) {
-            // XOR flips SYSTEM_UI_FLAG_HIDE_NAVIGATION rather than setting it, so the result
-            // depends on the state already applied to the decor view.
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            // OR sets SYSTEM_UI_FLAG_HIDE_NAVIGATION whatever state is already applied to the
+            // decor view.
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         // Sticky immersive mode requires API 18. On older devices only the navigation and
-        // status-bar flags are flipped.
+        // status-bar flags are set.
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -216,8 +216,8 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
                         //call savedGamesUpdate to update saved data
                         savedGamesUpdate();
                         // Disabling the button before the animation stops repeated taps from
-                        // queuing more saves and more launches of the level activity. It stays
-                        // disabled for the rest of this activity's life.
+                        // queuing more saves and more launches of the level activity. onResume
+                        // enables it again when the player comes back to this screen.
                         v.setClickable(false);
 
                         float py2 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,650, r.getDisplayMetrics());
@@ -569,8 +569,8 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
         // crossed. Each int is narrowed to a byte, so only values from -128 to 127 survive
         // unchanged; for example, 300 is stored as 44 and 200 reads back as -56 if read as a
         // signed byte. Boosters whose level gate was not met in onCreate keep their field default
-        // of 0 and are saved as 0.
-        byte[] data = new byte[]{(byte)booster1_counts_temp,(byte)booster2_counts_temp,(byte)booster3_counts_temp,(byte)booster4_counts_temp,(byte)booster5_counts_temp,(byte)booster6_counts_temp,(byte)levels_crossed};
+        // of 0, so their loaded counts are saved instead.
+        byte[] data = new byte[]{(byte)(this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts),(byte)(this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts),(byte)(this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts),(byte)(this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts),(byte)(this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts),(byte)(this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts),(byte)levels_crossed};
 
         return data;
     }
@@ -630,6 +630,7 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
                 slideanim2.setInterpolator(new OvershootInterpolator());
                 slideanim2.setStartDelay(1000);
                 slideanim2.start();
+                play_button.setClickable(true);
 
                 //create zoom animation of play button
                 ScaleAnimation play_button_scale_anim = new ScaleAnimation(1.0f, 0.92f, 1.0f, 1.0f,Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -645,15 +646,15 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
         });
 
         // performClick fires the button's click handling as if the player had tapped it. Booster 6
-        // is tried first, then booster 5, and each only when its temp count is above 0. With a
-        // level gate unmet, the temp stays 0 and nothing is clicked.
-        if(booster6_counts_temp>0){
+        // is tried first, then booster 5, and each only when its temp count is above 0 and it is
+        // not already selected. With a level gate unmet, the temp stays 0 and nothing is clicked.
+        if(booster6_counts_temp>0 && !booster6_click){
             Button click_button2 = (Button)findViewById(R.id.booster6);
             click_button2.performClick();
         }
-        // The auto-tap happens on every resume. A second resume hits the same button while it is
-        // already selected, which takes the deselect path and refunds the count.
-        if(booster5_counts_temp>0){
+        // The auto-tap is skipped while the booster is already selected, so a later resume does
+        // not take the deselect path and refund the count.
+        if(booster5_counts_temp>0 && !booster5_click){
             Button click_button2 = (Button)findViewById(R.id.booster5);
             click_button2.performClick();
         }
@@ -666,8 +667,11 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
             LayoutInflater inflater = level15_info_activity.this.getLayoutInflater();
             View popUpView = inflater.inflate(R.layout.question_popup,null);
 
-            // The false focusable flag means the popup does not take focus. Each tap creates a new
-            // popup and stores only the latest one in the field.
+            // The false focusable flag means the popup does not take focus. Each tap closes the
+            // popup shown before and stores the new one in the field.
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,false);
 
             //calculate the y value for the popup
@@ -768,6 +772,9 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
                 LayoutInflater inflater = level15_info_activity.this.getLayoutInflater();
                 View popUpView = inflater.inflate(R.layout.booster_purchase_popup_layout, null);
 
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
 
                 //calculate the y value for the popup
@@ -818,6 +825,9 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
             LayoutInflater inflater = level15_info_activity.this.getLayoutInflater();
             View popUpView = inflater.inflate(R.layout.question_popup,null);
 
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,false);
 
             //calculate the y value for the popup
@@ -900,6 +910,9 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
                 LayoutInflater inflater = level15_info_activity.this.getLayoutInflater();
                 View popUpView = inflater.inflate(R.layout.booster_purchase_popup_layout, null);
 
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
 
                 //calculate the y value for the popup
@@ -950,6 +963,9 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
             LayoutInflater inflater = level15_info_activity.this.getLayoutInflater();
             View popUpView = inflater.inflate(R.layout.question_popup,null);
 
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,false);
 
             //calculate the y value for the popup
@@ -1031,6 +1047,9 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
                 LayoutInflater inflater = level15_info_activity.this.getLayoutInflater();
                 View popUpView = inflater.inflate(R.layout.booster_purchase_popup_layout, null);
 
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
 
                 //calculate the y value for the popup
@@ -1081,6 +1100,9 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
             LayoutInflater inflater = level15_info_activity.this.getLayoutInflater();
             View popUpView = inflater.inflate(R.layout.question_popup,null);
 
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,false);
 
             //calculate the y value for the popup
@@ -1161,6 +1183,9 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
                 LayoutInflater inflater = level15_info_activity.this.getLayoutInflater();
                 View popUpView = inflater.inflate(R.layout.booster_purchase_popup_layout, null);
 
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
 
                 //calculate the y value for the popup
@@ -1211,6 +1236,9 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
             LayoutInflater inflater = level15_info_activity.this.getLayoutInflater();
             View popUpView = inflater.inflate(R.layout.question_popup,null);
 
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,false);
 
             //calculate the y value for the popup
@@ -1292,6 +1320,9 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
                 LayoutInflater inflater = level15_info_activity.this.getLayoutInflater();
                 View popUpView = inflater.inflate(R.layout.booster_purchase_popup_layout, null);
 
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
 
                 //calculate the y value for the popup
@@ -1342,6 +1373,9 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
             LayoutInflater inflater = level15_info_activity.this.getLayoutInflater();
             View popUpView = inflater.inflate(R.layout.question_popup,null);
 
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,false);
 
             //calculate the y value for the popup
@@ -1424,6 +1458,9 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
                 LayoutInflater inflater = level15_info_activity.this.getLayoutInflater();
                 View popUpView = inflater.inflate(R.layout.booster_purchase_popup_layout, null);
 
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
 
                 //calculate the y value for the popup
@@ -1468,14 +1505,14 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
     }
 
     public void close_booster_purchase_popup(View view) {
-        // This dismisses only the most recently created purchase popup. The field is null until a
-        // purchase popup has been shown.
+        // This dismisses the purchase popup; a new one closes the earlier first, so only one is
+        // open. The field is null until a purchase popup has been shown.
         purchase_popup.dismiss();
     }
 
     public void close_question_popup(View view) {
-        // This dismisses only the most recently created question popup. The field is null until a
-        // question popup has been shown.
+        // This dismisses the question popup; a new one closes the earlier first, so only one is
+        // open. The field is null until a question popup has been shown.
         question_popup.dismiss();
     }
 
@@ -1492,6 +1529,9 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
             LayoutInflater inflater = level15_info_activity.this.getLayoutInflater();
             View popUpView = inflater.inflate(R.layout.internet_popup, null);
 
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
 
             //calculate the y value for the popup
@@ -1550,8 +1590,8 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
     }
 
     public void close_internet_popup(View view) {
-        // This dismisses only the most recently created internet popup. The field is null until an
-        // internet popup has been shown.
+        // This dismisses the internet popup; a new one closes the earlier first, so only one is
+        // open. The field is null until an internet popup has been shown.
         internet_popup.dismiss();
     }
 
@@ -1576,6 +1616,9 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
             LayoutInflater inflater = level15_info_activity.this.getLayoutInflater();
             View popUpView = inflater.inflate(R.layout.internet_popup, null);
 
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
 
             //calculate the y value for the popup
