@@ -50,8 +50,8 @@ public class level16_info_activity extends AppCompatActivity implements
 	private static final int RC_SELECT_SNAPSHOT = 9002;
 
 	/**
-	 * Each flag is flipped with XOR rather than set, so two calls in a row restore the original
-	 * flags. It runs on every onResume.
+	 * Each flag is set with OR, so repeated calls keep the bars hidden. It runs on every
+	 * onResume.
 	 */
 	public void HideNavigationBar() {
 	    int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
@@ -67,16 +67,16 @@ public class level16_info_activity extends AppCompatActivity implements
 	
 	    // Navigation bar hiding:  Backwards compatible to ICS.
 	    if (Build.VERSION.SDK_INT >= 14) {
-	        newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+	        newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 	    }
 	
 	    // Status bar hiding: Backwards compatible to Jellybean
 	    if (Build.VERSION.SDK_INT >= 16) {
-	        newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+	        newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
 	    }
 	
 	    if (Build.VERSION.SDK_INT >= 18) {
-	        newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+	        newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 	    }
 	
 	    getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -584,8 +584,9 @@ public class level16_info_activity extends AppCompatActivity implements
 		// The seven bytes are the six running booster counts in order 1 to 6, then levels_crossed,
 		// and whatever reads this snapshot must use the same order. Each int keeps only its low 8
 		// bits, so a count above 127 comes back negative: 200 becomes -56. For example, counts
-		// 2,1,2,0,2,2 with levels_crossed 5 give {2,1,2,0,2,2,5}.
-		byte[] ba = new byte[] { (byte) booster1_counts_temp, (byte) booster2_counts_temp,(byte) booster3_counts_temp, (byte) booster4_counts_temp, (byte) booster5_counts_temp, (byte) booster6_counts_temp, (byte) levels_crossed};
+		// 2,1,2,0,2,2 with levels_crossed 5 give {2,1,2,0,2,2,5}. A locked booster, whose running
+		// count stays 0, is saved with the count loaded in onCreate.
+		byte[] ba = new byte[] { (byte) (this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts), (byte) (this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts),(byte) (this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts), (byte) (this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts), (byte) (this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts), (byte) (this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts), (byte) levels_crossed};
 		return ba;
 	}
     
@@ -648,6 +649,7 @@ public class level16_info_activity extends AppCompatActivity implements
 			slideanim2.setInterpolator(new OvershootInterpolator());
 			slideanim2.setStartDelay(1000);
 			slideanim2.start();
+			play_button.setClickable(true);
 			
 			ScaleAnimation play_button_scale_anim;
 			
@@ -662,13 +664,14 @@ public class level16_info_activity extends AppCompatActivity implements
 		
 		// The _temp counts stay 0 for locked boosters, so these clicks only happen for unlocked
 		// boosters 6 and 5 that still have stock. Each click runs the toggle: it selects the
-		// booster and takes one from its stored count, or deselects it if it was already selected.
-		if(booster6_counts_temp > 0){
+		// booster and takes one from its stored count. A booster already selected is not clicked
+		// again, so it stays selected.
+		if(booster6_counts_temp > 0 && !booster6_click){
 			Button click_button2 = (Button) findViewById(R.id.booster6);
 			click_button2.performClick();
 		}
 		
-		if(booster5_counts_temp > 0){
+		if(booster5_counts_temp > 0 && !booster5_click){
 			Button click_button2 = (Button) findViewById(R.id.booster5);
 			click_button2.performClick();
 		}
@@ -682,6 +685,9 @@ public class level16_info_activity extends AppCompatActivity implements
     	if(levels_crossed < 1){
     		
     		View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); 
+    		if (question_popup != null) {
+    			question_popup.dismiss();
+    		}
     		question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); 
 
     		// Puts the popup 50dp below the screen center.
@@ -776,9 +782,12 @@ public class level16_info_activity extends AppCompatActivity implements
 			// never when it opened with some.
 			if(booster1_counts == 0){
 				
-				// purchase_popup keeps only the latest popup, and close_booster_purchase_popup
-				// dismisses that one.
+				// A new popup first dismisses the earlier one, and close_booster_purchase_popup
+				// dismisses the one shown.
 				View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); 
+				if (purchase_popup != null) {
+					purchase_popup.dismiss();
+				}
 				purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); 
 
 				// A negative offset moves the popup 85dp up from the screen center.
@@ -827,6 +836,9 @@ public class level16_info_activity extends AppCompatActivity implements
     	if(levels_crossed < 1){
     		
     		View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); 
+    		if (question_popup != null) {
+    			question_popup.dismiss();
+    		}
     		question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); 
 
     		int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
@@ -905,6 +917,9 @@ public class level16_info_activity extends AppCompatActivity implements
 			if(booster2_counts == 0){
 				
 				View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); 
+				if (purchase_popup != null) {
+					purchase_popup.dismiss();
+				}
 				purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); 
 
 				int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -85, getResources().getDisplayMetrics());
@@ -952,6 +967,9 @@ public class level16_info_activity extends AppCompatActivity implements
     	if(levels_crossed < 1){
     		
     		View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); 
+    		if (question_popup != null) {
+    			question_popup.dismiss();
+    		}
     		question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); 
 
     		int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
@@ -1030,6 +1048,9 @@ public class level16_info_activity extends AppCompatActivity implements
 			if(booster3_counts == 0){
 				
 				View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); 
+				if (purchase_popup != null) {
+					purchase_popup.dismiss();
+				}
 				purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); 
 
 				int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -85, getResources().getDisplayMetrics());
@@ -1078,6 +1099,9 @@ public class level16_info_activity extends AppCompatActivity implements
     	if(levels_crossed < 3){
     		
     		View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); 
+    		if (question_popup != null) {
+    			question_popup.dismiss();
+    		}
     		question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); 
 
     		int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
@@ -1157,6 +1181,9 @@ public class level16_info_activity extends AppCompatActivity implements
 			if(booster4_counts == 0){
 				
 				View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); 
+				if (purchase_popup != null) {
+					purchase_popup.dismiss();
+				}
 				purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); 
 
 				int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -85, getResources().getDisplayMetrics());
@@ -1204,6 +1231,9 @@ public class level16_info_activity extends AppCompatActivity implements
     	if(levels_crossed < 3){
     		
     		View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); 
+    		if (question_popup != null) {
+    			question_popup.dismiss();
+    		}
     		question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); 
 
     		int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
@@ -1282,6 +1312,9 @@ public class level16_info_activity extends AppCompatActivity implements
 			if(booster5_counts == 0){
 				
 				View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); 
+				if (purchase_popup != null) {
+					purchase_popup.dismiss();
+				}
 				purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); 
 
 				int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -85, getResources().getDisplayMetrics());
@@ -1329,6 +1362,9 @@ public class level16_info_activity extends AppCompatActivity implements
     	if(levels_crossed < 3){
     		
     		View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); 
+    		if (question_popup != null) {
+    			question_popup.dismiss();
+    		}
     		question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); 
 
     		int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
@@ -1408,6 +1444,9 @@ public class level16_info_activity extends AppCompatActivity implements
 			if(booster6_counts == 0){
 				
 				View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); 
+				if (purchase_popup != null) {
+					purchase_popup.dismiss();
+				}
 				purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); 
 
 				int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -85, getResources().getDisplayMetrics());
@@ -1457,8 +1496,8 @@ public class level16_info_activity extends AppCompatActivity implements
     }
     
     /**
-     * Only valid after a locked booster tap has created question_popup. Only the most recently
-     * created popup is dismissed.
+     * Only valid after a locked booster tap has created question_popup. A new one closes the
+     * earlier first, so this dismisses the only one open.
      */
     public void close_question_popup(View v){
     	question_popup.dismiss();
@@ -1473,6 +1512,9 @@ public class level16_info_activity extends AppCompatActivity implements
     	if(!internet){
     		
     		View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null); 
+    		if (internet_popup != null) {
+    			internet_popup.dismiss();
+    		}
     		internet_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); 
 
     		Resources r = getResources();
@@ -1553,6 +1595,9 @@ public class level16_info_activity extends AppCompatActivity implements
     	if(!internet){
     		
     		View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null); 
+    		if (internet_popup != null) {
+    			internet_popup.dismiss();
+    		}
     		internet_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); 
 
     		Resources r = getResources();
