@@ -118,6 +118,7 @@ public class level17_activity extends AppCompatActivity implements GoogleApiClie
     View yellowstar_view6;
     View ufo;
     View heart;
+    View top_patch;
     View shield_view;
     View clock_view;
     View slow_meter_view;
@@ -216,6 +217,7 @@ public class level17_activity extends AppCompatActivity implements GoogleApiClie
     private GoogleApiClient mGoogleApiClient;
     private ProgressDialog mProgressDialog;
     boolean shieldon = false;
+    boolean time_ran_out = false;
     Globals g;
 
 
@@ -289,9 +291,10 @@ public class level17_activity extends AppCompatActivity implements GoogleApiClie
                                      item_animation.setInterpolator(new AccelerateInterpolator((float) accelerateInterpolator_speed));
                                      item_animation.start();
                                      // Items respawn at 97% size, slightly smaller than on their
-                                     // first drop.
+                                     // first drop, and without a booster 5 blink.
                                      myitemview.setScaleX(0.97f);
                                      myitemview.setScaleY(0.97f);
+                                     myitemview.clearAnimation();
                                  }
                                  counter_anim_update_item = 0;
                              }
@@ -352,7 +355,9 @@ public class level17_activity extends AppCompatActivity implements GoogleApiClie
                                          blinkanimation.setDuration(400);
                                          blinkanimation.setInterpolator(new LinearInterpolator());
                                          blinkanimation.setRepeatCount(Animation.INFINITE);
-                                         myitemview.startAnimation(blinkanimation);
+                                         if (myitemview.getAnimation() == null) {
+                                             myitemview.startAnimation(blinkanimation);
+                                         }
                                      }
                                  }
                              }
@@ -877,6 +882,24 @@ public class level17_activity extends AppCompatActivity implements GoogleApiClie
                                                  anim3.setDuration(1000);
                                                  anim3.setInterpolator(new DecelerateInterpolator());
                                                  anim3.setFillAfter(true);
+                                                 anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                     @Override
+                                                     public void onAnimationStart(Animation fade) {
+                                                     }
+
+                                                     @Override
+                                                     public void onAnimationEnd(Animation fade) {
+                                                         MyLayout.post(new Runnable() {
+                                                             public void run() {
+                                                                 MyLayout.removeView(score_increment_view);
+                                                             }
+                                                         });
+                                                     }
+
+                                                     @Override
+                                                     public void onAnimationRepeat(Animation fade) {
+                                                     }
+                                                 });
                                                  score_increment_view.setAnimation(anim3);
                                                  score_increment_view.startAnimation(anim3);
                                              }
@@ -993,6 +1016,7 @@ public class level17_activity extends AppCompatActivity implements GoogleApiClie
                                                  // does not respawn it.
                                                  level_failed = true;
                                                  animation.cancel();
+                                                 countdown_timer.cancel();
                                                  Globals g = ((Globals) getApplication());
                                                  g.setCurrentlevel(17);
                                                  final TextView level_failed_text = new TextView(level17_activity.this);
@@ -1039,7 +1063,7 @@ public class level17_activity extends AppCompatActivity implements GoogleApiClie
                                                                  @Override
                                                                  public void onCompletion(MediaPlayer mp) {
                                                                      Intent intent = new Intent(level17_activity.this, play_again_activity.class);
-                                                                     finishActivity(1);
+                                                                     finish();
                                                                      // The score travels as a String extra under MYSCORE,
                                                                      // not as an int.
                                                                      intent.putExtra(MYSCORE, Integer.toString(score_1));
@@ -1048,7 +1072,7 @@ public class level17_activity extends AppCompatActivity implements GoogleApiClie
                                                              });
                                                          } else {
                                                              Intent intent = new Intent(level17_activity.this, play_again_activity.class);
-                                                             finishActivity(1);
+                                                             finish();
                                                              intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                              startActivity(intent);
                                                          }
@@ -1168,9 +1192,8 @@ public class level17_activity extends AppCompatActivity implements GoogleApiClie
     }
 
     /**
-     * Each call flips the navigation, fullscreen and immersive-sticky flags, rather than setting
-     * them. A call made while immersive mode is still on turns it off, as the first log line
-     * reports.
+     * Each call sets the navigation, fullscreen and immersive-sticky flags, so a call made while
+     * immersive mode is still on keeps it on.
      */
     public void HideNavigationBar() {
         // The UI options currently enabled are represented by a bitfield.
@@ -1184,17 +1207,17 @@ public class level17_activity extends AppCompatActivity implements GoogleApiClie
             Log.i(TAG, "Turning immersive mode mode on.");
         }
 
-        // Toggle the navigation, fullscreen and immersive flags together.
+        // Set the navigation, fullscreen and immersive flags together.
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -1352,11 +1375,11 @@ public class level17_activity extends AppCompatActivity implements GoogleApiClie
                                     g.setCurrentscore(score_1);
                                     if (levels_crossed == 16) {
                                         Intent intent = new Intent(level17_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     } else {
                                         Intent intent = new Intent(level17_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }
                                 }
@@ -1387,8 +1410,8 @@ public class level17_activity extends AppCompatActivity implements GoogleApiClie
                 }
             }
 
-            // A timer that runs out while the activity is not in front shows no failure, because
-            // the timer is not stopped in onPause and this guard is the only check.
+            // A timer that runs out while the activity is not in front is recorded, and the
+            // failure is shown when onResume runs again.
             public void onFinish() {
                 if(isactivityrunning) {
                     // Setting level_failed first makes the item end listeners stop respawning, and
@@ -1441,14 +1464,14 @@ public class level17_activity extends AppCompatActivity implements GoogleApiClie
                                     @Override
                                     public void onCompletion(MediaPlayer mp) {
                                         Intent intent = new Intent(level17_activity.this, play_again_activity.class);
-                                        finishActivity(1);
+                                        finish();
                                         intent.putExtra(MYSCORE, Integer.toString(score_1));
                                         startActivity(intent);
                                     }
                                 });
                             } else {
                                 Intent intent = new Intent(level17_activity.this, play_again_activity.class);
-                                finishActivity(1);
+                                finish();
                                 intent.putExtra(MYSCORE, Integer.toString(score_1));
                                 startActivity(intent);
                             }
@@ -1464,6 +1487,8 @@ public class level17_activity extends AppCompatActivity implements GoogleApiClie
 
                         }
                     });
+                } else {
+                    time_ran_out = true;
                 }
             }
 
@@ -1686,10 +1711,11 @@ public class level17_activity extends AppCompatActivity implements GoogleApiClie
     public void stop_level(View v){
         //Stops the level
         v.setClickable(false);
+        countdown_timer.cancel();
         Globals g = ((Globals) getApplication());
         g.setCurrentlevel(17);
         Intent intent = new Intent(this, play_again_activity.class);
-        finishActivity(1);
+        finish();
         intent.putExtra(MYSCORE, Integer.toString(score_1));
         startActivity(intent);
     }
@@ -1832,6 +1858,7 @@ public class level17_activity extends AppCompatActivity implements GoogleApiClie
 
         myslider = findViewById(R.id.myslider);
         myslider.setX(pxc1);
+        slider = 0;
         myslider.setY(height_of_screen / 2 + py_slider);
 
         myitem1_view1 = new View(this);
@@ -2606,7 +2633,7 @@ public class level17_activity extends AppCompatActivity implements GoogleApiClie
 
         // The wooden top bar is added after the items, so falling items pass beneath it and the
         // score drawn over it.
-        View top_patch = new View(this);
+        top_patch = new View(this);
         top_patch.setId(R.id.top_patch);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             top_patch.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -2626,7 +2653,7 @@ public class level17_activity extends AppCompatActivity implements GoogleApiClie
         int i = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, r.getDisplayMetrics());
         score_txt.setId(R.id.score);
         String myscore_title = getString(R.string.score_title);
-        score_txt.setText(myscore_title + " "+ Integer.toString(0)+"/"+Integer.toString(target));
+        score_txt.setText(myscore_title + " "+ Integer.toString(score_1)+"/"+Integer.toString(target));
         score_txt.setTextColor(ContextCompat.getColor(this, R.color.white_color));
         int px_score_textsize = applyDimension("COMPLEX_UNIT_SP",18,r.getDisplayMetrics());
         score_txt.setTextSize(TypedValue.COMPLEX_UNIT_SP,px_score_textsize);
@@ -2637,6 +2664,11 @@ public class level17_activity extends AppCompatActivity implements GoogleApiClie
         int px_score_title_position = applyDimension("COMPLEX_UNIT_DIP",15,r.getDisplayMetrics());
         score_txt.setY(px_score_title_position);
         score_txt.setTypeface(custom_font);
+
+        if (time_ran_out && !level_won && !level_failed) {
+            time_ran_out = false;
+            countdown_timer.onFinish();
+        }
 
     }
 
@@ -2745,8 +2777,8 @@ public class level17_activity extends AppCompatActivity implements GoogleApiClie
     }
 
     /**
-     * Stops and removes the fruit, spike and cloud views. onResume builds a fresh set of these
-     * each time the screen returns.
+     * Stops and removes the fruit, spike, star and cloud views, the heart, the top bar and the
+     * score. onResume builds a fresh set of these each time the screen returns.
      */
     @Override
     protected void onPause() {
@@ -2783,6 +2815,15 @@ public class level17_activity extends AppCompatActivity implements GoogleApiClie
         slideanim_cloud1.cancel();
         slideanim_cloud2.cancel();
         slideanim_cloud3.cancel();
+        if (slideanim1_yellowstar != null) {
+            slideanim1_yellowstar.end();
+            slideanim2_yellowstar.end();
+            slideanim3_yellowstar.end();
+            slideanim4_yellowstar.end();
+            slideanim5_yellowstar.end();
+            slideanim6_yellowstar.end();
+        }
+        slideanim1_red_star.cancel();
 
         MyLayout.removeView(myitem1_view1);
         MyLayout.removeView(myitem1_view2);
@@ -2812,12 +2853,32 @@ public class level17_activity extends AppCompatActivity implements GoogleApiClie
         MyLayout.removeView(cloud1);
         MyLayout.removeView(cloud2);
         MyLayout.removeView(cloud3);
+
+        MyLayout.removeView(red_star_view);
+        MyLayout.removeView(yellowstar_view1);
+        MyLayout.removeView(yellowstar_view2);
+        MyLayout.removeView(yellowstar_view3);
+        MyLayout.removeView(yellowstar_view4);
+        MyLayout.removeView(yellowstar_view5);
+        MyLayout.removeView(yellowstar_view6);
+        if(booster1_activate) {
+            MyLayout.removeView(heart);
+        }
+        MyLayout.removeView(top_patch);
+        MyLayout.removeView(score_txt);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdown_timer != null)
+            countdown_timer.cancel();
     }
 
     @Override
