@@ -119,6 +119,7 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
     int counter_anim_update_item;
     boolean isactivityrunning;
     boolean timelevel;
+    boolean timer_finished=false;
     TextView score_txt;
     TextView countdown;
     TextView yellow_star_count;
@@ -137,6 +138,7 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
     boolean shieldon=false;
 
     View heart;
+    View top_patch;
     View ufo;
     View clock_view;
     View slow_meter_view;
@@ -353,12 +355,12 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
     public void stop_level(View v) {
         // Disabled at once so a second tap cannot open a second play-again screen.
         v.setClickable(false);
+        countdown_timer.cancel();
         Globals g = ((Globals)getApplication());
         g.setCurrentlevel(18);
         Intent intent = new Intent(this, play_again_activity.class);
-        // finishActivity(1) ends only an activity this one started for a result with request code
-        // 1. It does not finish this activity.
-        finishActivity(1);
+        // finish() closes this activity so it does not stay on the back stack.
+        finish();
         // The score is passed as a String under MYSCORE.
         intent.putExtra(MYSCORE, Integer.toString(score_1));
         startActivity(intent);
@@ -416,6 +418,15 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
         slideanim_cloud1.cancel();
         slideanim_cloud2.cancel();
         slideanim_cloud3.cancel();
+        if(slideanim1_yellowstar!=null){
+            slideanim1_yellowstar.end();
+            slideanim2_yellowstar.end();
+            slideanim3_yellowstar.end();
+            slideanim4_yellowstar.end();
+            slideanim5_yellowstar.end();
+            slideanim6_yellowstar.end();
+        }
+        slideanim1_red_star.cancel();
 
         // onResume builds all these views again, so they are removed here to keep a single set per
         // resume.
@@ -451,10 +462,28 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
         MyLayout.removeView(cloud2);
         MyLayout.removeView(cloud3);
 
+        MyLayout.removeView(red_star_view);
+        MyLayout.removeView(yellowstar_view1);
+        MyLayout.removeView(yellowstar_view2);
+        MyLayout.removeView(yellowstar_view3);
+        MyLayout.removeView(yellowstar_view4);
+        MyLayout.removeView(yellowstar_view5);
+        MyLayout.removeView(yellowstar_view6);
+        if(booster1_activate){
+            MyLayout.removeView(heart);
+        }
+        MyLayout.removeView(top_patch);
+        MyLayout.removeView(score_txt);
+
     }
     @Override
     protected void onStop(){
         super.onStop();
+    }
+    @Override
+    protected void onDestroy(){
+        super.onDestroy();
+        countdown_timer.cancel();
     }
     /**
      * Rebuilds the whole board on every resume. It reads the sound settings and restarts the music
@@ -586,6 +615,7 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
         myslider = findViewById(R.id.myslider);
 
         myslider.setX(pxc1);
+        slider=0;
         // The slider starts in the first lane, 100 dp below half the screen height.
         myslider.setY(height_of_screen/2+py_slider);
 
@@ -1504,7 +1534,7 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
 
 
 
-        View top_patch = new View(this);
+        top_patch = new View(this);
         // The plank is added after the items so it covers them as they enter. The score text added
         // below sits on top of it.
         top_patch.setId(R.id.top_patch);
@@ -1539,8 +1569,9 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
         int i = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getResources().getDisplayMetrics());
         score_txt.setId(R.id.score);
         String myscore_title=getString(R.string.score_title);
-        // Shows "<title> 0/85000", and later the current score over the target in the same form.
-        score_txt.setText(myscore_title +" "+ Integer.toString(0)+"/"+Integer.toString(target));
+        // Shows "<title> <score>/85000", and later the current score over the target in the same
+        // form.
+        score_txt.setText(myscore_title +" "+ Integer.toString(score_1)+"/"+Integer.toString(target));
         score_txt.setTextColor(ContextCompat.getColor(this, R.color.white_color));
         int px_score_textsize = applyDimension("COMPLEX_UNIT_SP", 18, r.getDisplayMetrics());
         // px_score_textsize already holds sp from applyDimension, so SP is applied once here.
@@ -1552,6 +1583,11 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
         int px_score_title_position = applyDimension("COMPLEX_UNIT_DIP", 15, r.getDisplayMetrics());
         score_txt.setY(px_score_title_position);
         score_txt.setTypeface(custom_font);
+
+        if(timer_finished && level_failed==false && level_won==false){
+            timer_finished=false;
+            countdown_timer.onFinish();
+        }
 
     }
 
@@ -1615,10 +1651,11 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
                                     // (0.9^10 ≈ 0.35).
                                     item_animation.setInterpolator(new AccelerateInterpolator((float) accelerateInterpolator_speed));
                                     item_animation.start();
-                                    // Views that fall again are drawn at 97% size. The first drop
-                                    // keeps the default scale.
+                                    // Views that fall again are drawn at 97% size, without a
+                                    // booster 5 blink. The first drop keeps the default scale.
                                     myitemview.setScaleX(0.97f);
                                     myitemview.setScaleY(0.97f);
+                                    myitemview.clearAnimation();
                                 }
                                 // Reopens the shared hit gate when an item finishes. This also
                                 // covers the case where the hit code itself ends the animation.
@@ -1685,7 +1722,9 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
                                 blinkanimation.setDuration(400);
                                 blinkanimation.setInterpolator(new LinearInterpolator()); // do not alter animation rate
                                 blinkanimation.setRepeatCount(Animation.INFINITE); // Repeat animation infinitely
-                                myitemview.startAnimation(blinkanimation);
+                                if(myitemview.getAnimation()==null) {
+                                    myitemview.startAnimation(blinkanimation);
+                                }
                             }
 
 
@@ -2303,6 +2342,24 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
                                                 anim3.setDuration(1000);
                                                 anim3.setInterpolator(new DecelerateInterpolator());
                                                 anim3.setFillAfter(true);
+                                                anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                    @Override
+                                                    public void onAnimationStart(Animation fade) {
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationEnd(Animation fade) {
+                                                        MyLayout.post(new Runnable() {
+                                                            public void run() {
+                                                                MyLayout.removeView(score_increment_view);
+                                                            }
+                                                        });
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationRepeat(Animation fade) {
+                                                    }
+                                                });
                                                 score_increment_view.setAnimation(anim3);
                                                 score_increment_view.startAnimation(anim3);
                                             }
@@ -2443,6 +2500,7 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
                                                 // and does nothing.
                                                 level_failed = true;
                                                 animation.cancel();
+                                                countdown_timer.cancel();
 
 
                                                 Globals g = ((Globals) getApplication());
@@ -2508,7 +2566,7 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
                                                         @Override
                                                         public void onCompletion(MediaPlayer mp) {
                                                             Intent intent = new Intent(level18_activity.this, play_again_activity.class);
-                                                            finishActivity(1);
+                                                            finish();
                                                             intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                             startActivity(intent);
 
@@ -2516,7 +2574,7 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
                                                     });
                                                     }else{
                                                             Intent intent = new Intent(level18_activity.this, play_again_activity.class);
-                                                            finishActivity(1);
+                                                            finish();
                                                             intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                             startActivity(intent);
                                                         }
@@ -2664,9 +2722,8 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
 
 
     /**
-     * The flags are XOR-ed, so each call flips them. With none set, it hides the navigation and
-     * status bars in sticky immersive mode. If they are already set, the same call clears them. It
-     * runs on every resume.
+     * The flags are OR-ed in, so each call hides the navigation and status bars in sticky
+     * immersive mode, whether or not they are already set. It runs on every resume.
      */
     public  void HideNavigationBar(){
         int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
@@ -2680,15 +2737,15 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
         }
         // Navigation bar hiding
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
         // Status bar hiding
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
-        // Sticky immersive mode; all three flags are toggled together.
+        // Sticky immersive mode; all three flags are set together.
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
     }
@@ -2852,11 +2909,11 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
                                     g.setCurrentscore(score_1);
                                     if(levels_crossed==17){
                                         Intent intent = new Intent(level18_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }else{
                                         Intent intent = new Intent(level18_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }
 
@@ -2896,8 +2953,8 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
             }
 
             public void onFinish() {
-                // A timer that runs out while the activity is paused ends without the failure
-                // screen.
+                // A timer that runs out while the activity is paused shows the failure screen
+                // when the activity resumes.
                 if(isactivityrunning) {
                     // Stops any further drops from being scheduled.
                     level_failed=true;
@@ -2961,7 +3018,7 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
                                     @Override
                                     public void onCompletion(MediaPlayer mp) {
                                         Intent intent = new Intent(level18_activity.this, play_again_activity.class);
-                                        finishActivity(1);
+                                        finish();
                                         intent.putExtra(MYSCORE, Integer.toString(score_1));
                                         startActivity(intent);
 
@@ -2969,7 +3026,7 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
                                 });
                             }else{
                                 Intent intent = new Intent(level18_activity.this, play_again_activity.class);
-                                finishActivity(1);
+                                finish();
                                 intent.putExtra(MYSCORE, Integer.toString(score_1));
                                 startActivity(intent);
                             }
@@ -2994,6 +3051,8 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
 
 
 
+                }else{
+                    timer_finished=true;
                 }
 
             }
