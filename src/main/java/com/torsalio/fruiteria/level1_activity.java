@@ -74,8 +74,8 @@ public class level1_activity extends AppCompatActivity implements GoogleApiClien
     public final static String MYSCORE = "com.torsalio.fruiteria.SCORE";
     TextView score_txt;
     Typeface custom_font;
-    boolean level_won=false,level_failed=false, isactivityrunning,timelevel;
-    View heart;
+    boolean level_won=false,level_failed=false, isactivityrunning,timelevel,countdown_finished_paused;
+    View heart,top_patch;
     View ufo;
     View ufo_item1_view,ufo_item2_view,clock_view,slow_meter_view,shield_view;
     int score_stars=3;
@@ -116,9 +116,8 @@ public class level1_activity extends AppCompatActivity implements GoogleApiClien
 
 
     /**
-     * Toggles full-screen immersive mode. Each flag is flipped with XOR, so calling this twice
-     * restores the previous state. The sticky bit is read only to choose the log message. If
-     * immersive mode is already on when this runs, it is switched off.
+     * Turns on full-screen immersive mode. Each flag is set with OR, so calling this again keeps
+     * it on. The sticky bit is read only to choose the log message.
      */
     public void HideNavigationBar() {
 
@@ -134,19 +133,19 @@ public class level1_activity extends AppCompatActivity implements GoogleApiClien
 
         // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            // XOR clears the flag if it is already set rather than forcing it on.
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            // OR forces the flag on even if it is already set.
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         // Sticky immersive mode: this flag only augments the behavior
-        // of HIDE_NAVIGATION and FULLSCREEN, so all three flags are toggled together.
+        // of HIDE_NAVIGATION and FULLSCREEN, so all three flags are set together.
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -201,10 +200,12 @@ public class level1_activity extends AppCompatActivity implements GoogleApiClien
                                         // applies from the next fall onward.
                                         item_animation.setInterpolator(new AccelerateInterpolator((float) accelerateInterpolator_speed));
                                         item_animation.start();
-                                        // This resets any 1.3 or 0.7 scale left by the big-fruit
-                                        // effect of booster 5 before the object falls again.
+                                        // This resets any 1.3 or 0.7 scale and any blink left by
+                                        // the big-fruit effect of booster 5 before the object falls
+                                        // again.
                                         myitemview.setScaleX(.97f);
                                         myitemview.setScaleY(.97f);
+                                        myitemview.clearAnimation();
                                     }
                                     // This re-arms overlap handling for every object, including
                                     // after item_animation.end() on a catch, which calls this
@@ -264,7 +265,7 @@ public class level1_activity extends AppCompatActivity implements GoogleApiClien
 
                                 // Within 180 dp vertically of the slider, a big fruit grows to 1.3
                                 // and blinks, as a hint before it can be caught. The blink
-                                // restarts on every frame while it stays in range.
+                                // starts once and keeps running while it stays in range.
                                 float py2 = applyDimension("COMPLEX_UNIT_DIP", 180);
                                 if (booster5_activate == true && scale_rand < 3 && diff_y < py2) {
                                     myitemview.setScaleX(1.3f);
@@ -273,7 +274,9 @@ public class level1_activity extends AppCompatActivity implements GoogleApiClien
                                     blinkanimation.setDuration(400);
                                     blinkanimation.setInterpolator(new LinearInterpolator());
                                     blinkanimation.setRepeatCount(Animation.INFINITE);
-                                    myitemview.startAnimation(blinkanimation);
+                                    if (myitemview.getAnimation() == null) {
+                                        myitemview.startAnimation(blinkanimation);
+                                    }
                                 }
 
                                 // This is a catch or hit. Both gaps must be under the radius, and
@@ -778,6 +781,24 @@ public class level1_activity extends AppCompatActivity implements GoogleApiClien
                                                         anim3.setDuration(1000);
                                                         anim3.setInterpolator(new DecelerateInterpolator());
                                                         anim3.setFillAfter(true);
+                                                        anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                            @Override
+                                                            public void onAnimationStart(Animation fade) {
+                                                            }
+
+                                                            @Override
+                                                            public void onAnimationEnd(Animation fade) {
+                                                                MyLayout.post(new Runnable() {
+                                                                    public void run() {
+                                                                        MyLayout.removeView(score_increment_view);
+                                                                    }
+                                                                });
+                                                            }
+
+                                                            @Override
+                                                            public void onAnimationRepeat(Animation fade) {
+                                                            }
+                                                        });
                                                         score_increment_view.setAnimation(anim3);
                                                         score_increment_view.startAnimation(anim3);
 
@@ -907,6 +928,7 @@ public class level1_activity extends AppCompatActivity implements GoogleApiClien
                                                         // does not schedule another fall.
                                                         level_failed = true;
                                                         animation.cancel();
+                                                        countdown_timer.cancel();
                                                         Globals g = ((Globals) level1_activity.this.getApplication());
                                                         // Globals records level 1 as the current level so
                                                         // the play-again screen knows which level to offer.
@@ -974,10 +996,9 @@ public class level1_activity extends AppCompatActivity implements GoogleApiClien
 
 
                                                                             Intent intent = new Intent(level1_activity.this, play_again_activity.class);
-                                                                            // finishActivity(1) only closes an activity this one
-                                                                            // started for result with request code 1. This
-                                                                            // activity itself stays on the back stack.
-                                                                            finishActivity(1);
+                                                                            // finish() closes this activity, so it does not stay
+                                                                            // on the back stack.
+                                                                            finish();
                                                                             // The score travels as a decimal string under
                                                                             // MYSCORE, not as an int extra.
                                                                             intent.putExtra(MYSCORE, Integer.toString(score_1));
@@ -987,7 +1008,7 @@ public class level1_activity extends AppCompatActivity implements GoogleApiClien
                                                                     });
                                                                 }else {
                                                                     Intent intent = new Intent(level1_activity.this, play_again_activity.class);
-                                                                    finishActivity(1);
+                                                                    finish();
                                                                     intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                     startActivity(intent);
 
@@ -1228,11 +1249,11 @@ public class level1_activity extends AppCompatActivity implements GoogleApiClien
                                         // screen.
                                         if(levels_crossed==0) {
                                             Intent intent = new Intent(level1_activity.this, booster_unlocked_activity.class);
-                                            finishActivity(1);
+                                            finish();
                                             startActivity(intent);
                                         }else {
                                             Intent intent = new Intent(level1_activity.this, game_score.class);
-                                            finishActivity(1);
+                                            finish();
                                             startActivity(intent);
                                         }
 
@@ -1267,8 +1288,8 @@ public class level1_activity extends AppCompatActivity implements GoogleApiClien
             }
 
             public void onFinish() {
-                // The timer can still finish while paused. This guard keeps the failure banner and
-                // navigation from running then.
+                // The timer can still finish while paused. This guard defers the failure banner and
+                // navigation to the next resume then.
                 if (isactivityrunning) {
 
                     level_failed = true;
@@ -1334,7 +1355,7 @@ public class level1_activity extends AppCompatActivity implements GoogleApiClien
                                     public void onCompletion(MediaPlayer mp) {
 
                                         Intent intent = new Intent(level1_activity.this, play_again_activity.class);
-                                        finishActivity(1);
+                                        finish();
                                         intent.putExtra(MYSCORE, Integer.toString(score_1));
                                         startActivity(intent);
 
@@ -1343,7 +1364,7 @@ public class level1_activity extends AppCompatActivity implements GoogleApiClien
                             }else {
 
                                 Intent intent = new Intent(level1_activity.this, play_again_activity.class);
-                                finishActivity(1);
+                                finish();
                                 intent.putExtra(MYSCORE, Integer.toString(score_1));
                                 startActivity(intent);
 
@@ -1362,6 +1383,8 @@ public class level1_activity extends AppCompatActivity implements GoogleApiClien
 
                         }
                     });
+                } else {
+                    countdown_finished_paused = true;
                 }
 
 
@@ -1633,8 +1656,9 @@ public class level1_activity extends AppCompatActivity implements GoogleApiClien
         Globals g = ((Globals) level1_activity.this.getApplication());
         g.setCurrentlevel(1);
 
+        countdown_timer.cancel();
         Intent intent = new Intent(this, play_again_activity.class);
-        finishActivity(1);
+        finish();
         intent.putExtra(MYSCORE, Integer.toString(score_1));
         startActivity(intent);
 
@@ -1719,6 +1743,11 @@ public class level1_activity extends AppCompatActivity implements GoogleApiClien
         MyLayout.removeView(cloud1);
         MyLayout.removeView(cloud2);
         MyLayout.removeView(cloud3);
+        MyLayout.removeView(top_patch);
+        MyLayout.removeView(score_txt);
+        if (booster1_activate) {
+            MyLayout.removeView(heart);
+        }
 
 
     }
@@ -1840,9 +1869,10 @@ public class level1_activity extends AppCompatActivity implements GoogleApiClien
         mygliter.setY(cloud_margin);
         myslider = findViewById(R.id.myslider);
 
-        // The slider starts in the first lane at 10 dp, 100 dp below the vertical centre. It must
-        // match lane 0 of the slider field, which onTouchEvent relies on.
+        // The slider starts in the first lane at 10 dp, 100 dp below the vertical centre. The
+        // slider field is reset to lane 0 to match, as onTouchEvent relies on.
         myslider.setX(pxc1);
+        slider = 0;
         myslider.setY((height_of_screen / 2) + py_slider);
 
 
@@ -2136,7 +2166,7 @@ public class level1_activity extends AppCompatActivity implements GoogleApiClien
 
         // The wooden bar and score text are added after all items, so falling items pass behind
         // them.
-        View top_patch = new View(this);
+        top_patch = new View(this);
         top_patch.setId(R.id.top_patch);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             top_patch.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -2161,7 +2191,7 @@ public class level1_activity extends AppCompatActivity implements GoogleApiClien
         String myscore_title= getString(R.string.score_title);
         // The score text always shows the current score against target, for example "0/5000" at
         // the start.
-        score_txt.setText(myscore_title + " "+Integer.toString(0)+"/"+Integer.toString(target));
+        score_txt.setText(myscore_title + " "+Integer.toString(score_1)+"/"+Integer.toString(target));
         score_txt.setTextColor(ContextCompat.getColor(this, R.color.white_color));
         int px_score_text_size = applyDimension("COMPLEX_UNIT_SP",18);
         score_txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, px_score_text_size);
@@ -2477,6 +2507,10 @@ public class level1_activity extends AppCompatActivity implements GoogleApiClien
 
         }
 
+        if (countdown_finished_paused && !level_failed && !level_won) {
+            countdown_finished_paused = false;
+            countdown_timer.onFinish();
+        }
     }
 
     @Override
