@@ -154,6 +154,7 @@ public class level20_activity extends AppCompatActivity implements GoogleApiClie
     MediaPlayer mPlayer;
     MediaPlayer mPlayer_slide;
     TextView score_txt;
+    TextView attempts_text;
     int score_increment;
     TextView countdown;
     CountDownTimer countdown_timer;
@@ -197,6 +198,7 @@ public class level20_activity extends AppCompatActivity implements GoogleApiClie
     boolean level_won = false;
     int score_stars = 3;
     boolean level_failed = false;
+    boolean countdown_finished_paused = false;
     /**
      * Number of the item caught last. -1 matches no item, so the first catch always starts a new
      * combo.
@@ -223,6 +225,7 @@ public class level20_activity extends AppCompatActivity implements GoogleApiClie
     boolean issoundpaused;
     boolean isbackgroundmusicpaused;
     boolean timelevel;
+    boolean temp_score_loaded = false;
 
 
 
@@ -280,16 +283,15 @@ public class level20_activity extends AppCompatActivity implements GoogleApiClie
     private AdView mAdView;
 
     /**
-     * Flips the navigation bar, status bar and sticky immersive flags with XOR against their
-     * current state. A second call therefore brings the bars back. onResume calls this on every
-     * resume, so the outcome depends on the flags the decor view holds at that moment.
+     * Sets the navigation bar, status bar and sticky immersive flags on top of their current
+     * state. A second call keeps the bars hidden, so onResume can call this on every resume,
+     * whatever flags the decor view holds at that moment.
      */
     public void HideNavigationBar() {
         int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
         int newUiOptions = uiOptions;
 
-        // Checks whether the sticky flag is already set. The log then names the direction of the
-        // toggle that follows.
+        // Checks whether the sticky flag is already set. The log then notes that state.
         boolean isImmersiveModeEnabled =
                 ((uiOptions | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) == uiOptions);
         if (isImmersiveModeEnabled) {
@@ -300,16 +302,16 @@ public class level20_activity extends AppCompatActivity implements GoogleApiClie
 
         // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -369,9 +371,10 @@ public class level20_activity extends AppCompatActivity implements GoogleApiClie
                                 item_animation.setInterpolator(new AccelerateInterpolator((float) accelerateInterpolator_speed));
                                 item_animation.start();
                                 // Every restart sets the scale to 0.97, replacing the 1.3 or 0.7
-                                // the booster5 path may have applied.
+                                // the booster5 path may have applied, and stops its blink.
                                 myitemview.setScaleX((float) 0.97);
                                 myitemview.setScaleY((float) 0.97);
+                                myitemview.clearAnimation();
                                 item_animation.setDuration(duration_of_animation);
                             }
 
@@ -442,7 +445,9 @@ public class level20_activity extends AppCompatActivity implements GoogleApiClie
                             blinkanimation.setInterpolator(new LinearInterpolator()); // do not alter animation rate
                             blinkanimation.setRepeatCount(Animation.INFINITE); // Repeat animation infinitely
 
-                            myitemview.startAnimation(blinkanimation);
+                            if (myitemview.getAnimation() == null) {
+                                myitemview.startAnimation(blinkanimation);
+                            }
 
                         }
 
@@ -557,11 +562,12 @@ public class level20_activity extends AppCompatActivity implements GoogleApiClie
                                         if (isslowmeter == true) {
 
                                             // Catching the slow meter takes 3.5 off the fall curve
-                                            // factor. Example: with the factor at 4.5, this catch
+                                            // factor, but not below 1, the interpolator's default.
+                                            // Example: with the factor at 4.5, this catch
                                             // first adds 0.05 above and then drops it to 1.05.
                                             // Items already falling keep their interpolator, so
                                             // the new value applies from each item's next restart.
-                                            accelerateInterpolator_speed -=  3.5;
+                                            accelerateInterpolator_speed = Math.max(accelerateInterpolator_speed - 3.5, 1.0);
                                             final TextView timer_reset_view = new TextView(level20_activity.this);
                                             timer_reset_view.setText("Slowing Down...");
                                             timer_reset_view.setGravity(Gravity.CENTER);
@@ -996,6 +1002,24 @@ public class level20_activity extends AppCompatActivity implements GoogleApiClie
                                                 anim3.setDuration(1000);
                                                 anim3.setInterpolator(new DecelerateInterpolator());
                                                 anim3.setFillAfter(true);
+                                                anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                    @Override
+                                                    public void onAnimationStart(Animation fade) {
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationEnd(Animation fade) {
+                                                        MyLayout.post(new Runnable() {
+                                                            public void run() {
+                                                                MyLayout.removeView(score_increment_view);
+                                                            }
+                                                        });
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationRepeat(Animation fade) {
+                                                    }
+                                                });
                                                 score_increment_view.setAnimation(anim3);
                                                 score_increment_view.startAnimation(anim3);
 
@@ -1129,6 +1153,7 @@ public class level20_activity extends AppCompatActivity implements GoogleApiClie
                                                     // makes the cancel below end this item without
                                                     // scheduling a new fall.
                                                     level_failed = true;
+                                                    countdown_timer.cancel();
 
                                                     // A lost try is stored at once: the attempts count
                                                     // goes up by one, and the current score is kept as
@@ -1216,10 +1241,9 @@ public class level20_activity extends AppCompatActivity implements GoogleApiClie
                                                                     public void onCompletion(MediaPlayer mp) {
 
                                                                         Intent intent = new Intent(level20_activity.this, play_again_activity.class);
-                                                                        // finishActivity(1) closes only an activity this one
-                                                                        // started with request code 1. It does not finish
-                                                                        // this activity.
-                                                                        finishActivity(1);
+                                                                        // finish() closes this level, so back does not
+                                                                        // return to it.
+                                                                        finish();
                                                                         intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                         startActivity(intent);
 
@@ -1232,7 +1256,7 @@ public class level20_activity extends AppCompatActivity implements GoogleApiClie
 
 
                                                                 Intent intent = new Intent(level20_activity.this, play_again_activity.class);
-                                                                finishActivity(1);
+                                                                finish();
                                                                 intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                 startActivity(intent);
 
@@ -1291,7 +1315,7 @@ public class level20_activity extends AppCompatActivity implements GoogleApiClie
                     {
                         Random rand = new Random();
                         int i = rand.nextInt(duration_of_game/3 - duration_of_game/5) + duration_of_game/5;
-                        item_animation.setStartDelay(100*1000);
+                        item_animation.setStartDelay(i);
 
                     }
 
@@ -1450,13 +1474,13 @@ public class level20_activity extends AppCompatActivity implements GoogleApiClie
                                     if (levels_crossed == 19) {
 
                                         Intent intent = new Intent(level20_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
 
                                     } else {
 
                                         Intent intent = new Intent(level20_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
 
                                     }
@@ -1491,10 +1515,12 @@ public class level20_activity extends AppCompatActivity implements GoogleApiClie
             }
 
             public void onFinish() {
-                // The countdown is restarted only while the activity runs. While paused, it simply
-                // stops at its end.
+                // The countdown is restarted only while the activity runs. While paused, it is
+                // marked, and onResume runs this again.
                 if(isactivityrunning == true)
                     createCountdownTimer();
+                else
+                    countdown_finished_paused = true;
 
             }
 
@@ -1748,12 +1774,13 @@ public class level20_activity extends AppCompatActivity implements GoogleApiClie
     public void stop_level(View view)
     {
         view.setClickable(false);
+        countdown_timer.cancel();
 
         g = (Globals) getApplication();
         g.setCurrentlevel(20);
 
         Intent intent = new Intent(this, play_again_activity.class);
-        finishActivity(1);
+        finish();
         intent.putExtra(MYSCORE, Integer.toString(score_1));
         startActivity(intent);
 
@@ -1816,7 +1843,8 @@ public class level20_activity extends AppCompatActivity implements GoogleApiClie
         slideanim_cloud2.cancel();
         slideanim_cloud3.cancel();
 
-        // Item and cloud views are removed because onResume creates them anew on every resume.
+        // Item, cloud and top bar views are removed because onResume creates them anew on every
+        // resume.
         MyLayout.removeView(myitem1_view1);
         MyLayout.removeView(myitem1_view2);
         MyLayout.removeView(myitem1_view3);
@@ -1844,6 +1872,13 @@ public class level20_activity extends AppCompatActivity implements GoogleApiClie
         MyLayout.removeView(cloud1);
         MyLayout.removeView(cloud2);
         MyLayout.removeView(cloud3);
+        MyLayout.removeView(findViewById(R.id.top_patch));
+        MyLayout.removeView(score_txt);
+        MyLayout.removeView(attempts_text);
+        if(booster1_activate == true)
+        {
+            MyLayout.removeView(heart);
+        }
 
 
     }
@@ -1964,8 +1999,9 @@ public class level20_activity extends AppCompatActivity implements GoogleApiClie
         // slider
         myslider = findViewById(R.id.myslider);
         myslider.setX(pxc1);
-        // The slider rests in lane 0, 100 dp below the vertical middle, which matches the starting
-        // slider index 0.
+        slider = 0;
+        // The slider rests in lane 0, 100 dp below the vertical middle, and the slider index is
+        // reset to 0 to match.
         myslider.setY(height_of_screen / 2 + py_slider);
 
         myitem1_view1 = new View(this);
@@ -2301,7 +2337,8 @@ public class level20_activity extends AppCompatActivity implements GoogleApiClie
         int attempts = settings.getInt("com.torsalio.fruiteria.level20_attempts", 0);
         if(attempts < 3)
         {
-            score_1 = temp_level_score;
+            if(temp_score_loaded == false)
+                score_1 = temp_level_score;
         }
 
         else
@@ -2313,6 +2350,7 @@ public class level20_activity extends AppCompatActivity implements GoogleApiClie
             editor.commit();
 
         }
+        temp_score_loaded = true;
         score_txt.setText(myscore_title + " " + Integer.toString(score_1) + "/" + Integer.toString(target));
         score_txt.setTextColor(ContextCompat.getColor(this, R.color.white_color));
         int px_score_text_size = applyDimension("COMPLEX_UNIT_SP", 18, r.getDisplayMetrics());
@@ -2326,7 +2364,7 @@ public class level20_activity extends AppCompatActivity implements GoogleApiClie
         score_txt.setTypeface(custom_font);
 
         // texview attempts text
-        TextView attempts_text = new TextView(this);
+        attempts_text = new TextView(this);
         attempts_text.setTextColor(ContextCompat.getColor(this, R.color.white_color));
         int px_attempts_text_text_size = applyDimension("COMPLEX_UNIT_SP", 18, r.getDisplayMetrics());
         attempts_text.setTextSize(TypedValue.COMPLEX_UNIT_SP, px_attempts_text_text_size);
@@ -2747,6 +2785,11 @@ public class level20_activity extends AppCompatActivity implements GoogleApiClie
             start_item_animation(slideanim1_shield, shield_view, myslider, false, false, -10, false, false, false, true);
 
 
+        }
+
+        if (countdown_finished_paused == true && level_won == false && level_failed == false) {
+            countdown_finished_paused = false;
+            countdown_timer.onFinish();
         }
 
     }
