@@ -171,6 +171,11 @@ public class level21_activity extends AppCompatActivity
     int counter_anim_update_item;
     CountDownTimer countdown_timer;
     /**
+     * Set when the countdown finishes while the activity is paused, so onResume can run the
+     * time-out.
+     */
+    boolean timeout_pending = false;
+    /**
      * Points of the most recent catch, shown in its popup.
      */
     int score_increment;
@@ -237,9 +242,11 @@ public class level21_activity extends AppCompatActivity
 
 
                                     // Resets the size after the booster-5 effect, which grows a
-                                    // special item to 1.3 and shrinks it to 0.7 when caught.
+                                    // special item to 1.3, blinks it and shrinks it to 0.7 when
+                                    // caught.
                                     myitemview.setScaleX((float) 0.97);
                                     myitemview.setScaleY((float) 0.97);
+                                    myitemview.clearAnimation();
                                 }
                                 counter_anim_update_item=0;
 
@@ -309,7 +316,9 @@ public class level21_activity extends AppCompatActivity
                                 blinkanimation.setInterpolator(new LinearInterpolator());
                                 blinkanimation.setRepeatCount(Animation.INFINITE);
 
-                                myitemview.startAnimation(blinkanimation);
+                                if (myitemview.getAnimation() == null) {
+                                    myitemview.startAnimation(blinkanimation);
+                                }
                             }
 
                             // item caught by the slider
@@ -835,9 +844,8 @@ public class level21_activity extends AppCompatActivity
 
                                         // score_increment holds the points of this catch, set by
                                         // whichever branch above scored it. The popup scales in
-                                        // over 400 ms and then fades over 1000 ms. fillAfter keeps
-                                        // it invisible afterwards, but the view stays in the
-                                        // layout.
+                                        // over 400 ms and then fades over 1000 ms, and is removed
+                                        // from the layout when the fade ends.
                                         final TextView score_increment_view = new TextView(level21_activity.this);
                                         score_increment_view.setText("+ "+Integer.toString(score_increment)  );
                                         score_increment_view.setGravity(Gravity.CENTER);
@@ -879,6 +887,24 @@ public class level21_activity extends AppCompatActivity
                                                 anim3.setInterpolator(new DecelerateInterpolator());
                                                 anim3.setFillAfter(true);
 
+                                                anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                    @Override
+                                                    public void onAnimationStart(Animation fade) {
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationEnd(Animation fade) {
+                                                        MyLayout.post(new Runnable() {
+                                                            public void run() {
+                                                                MyLayout.removeView(score_increment_view);
+                                                            }
+                                                        });
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationRepeat(Animation fade) {
+                                                    }
+                                                });
                                                 score_increment_view.setAnimation(anim3);
                                                 score_increment_view.startAnimation(anim3);
                                             }
@@ -1018,6 +1044,7 @@ public class level21_activity extends AppCompatActivity
                                                     // every other item's start and update paths ignore
                                                     // the level.
                                                     level_failed = true;
+                                                    countdown_timer.cancel();
                                                     animation.cancel();
 
 
@@ -1087,13 +1114,12 @@ public class level21_activity extends AppCompatActivity
                                                                     public void onCompletion(MediaPlayer mp) {
 
 
-                                                                        // finishActivity(1) closes only an activity this one
-                                                                        // started with request code 1; it does not finish
-                                                                        // this activity. The score is passed as a string
+                                                                        // finish() closes this level, so back does not
+                                                                        // return to it. The score is passed as a string
                                                                         // under the same key as MYSCORE.
                                                                         Intent intent = new Intent(level21_activity.this, play_again_activity.class);
 
-                                                                        finishActivity(1);
+                                                                        finish();
 
                                                                         intent.putExtra("com.torsalio.fruiteria.SCORE", Integer.toString(score_1));
                                                                         startActivity(intent);
@@ -1102,7 +1128,7 @@ public class level21_activity extends AppCompatActivity
                                                                 });
                                                             } else {
                                                                 Intent intent = new Intent(level21_activity.this, play_again_activity.class);
-                                                                finishActivity(1);
+                                                                finish();
                                                                 intent.putExtra("com.torsalio.fruiteria.SCORE", Integer.toString(score_1));
                                                                 startActivity(intent);
                                                             }
@@ -1177,8 +1203,8 @@ public class level21_activity extends AppCompatActivity
     }
 
     public void HideNavigationBar() {
-        // Flags are toggled with XOR rather than set, so a flag that is already set gets cleared
-        // by this call. The log line reports the direction, judged from the immersive-sticky flag.
+        // Flags are set with OR, so a flag that is already set stays set and the bars stay
+        // hidden. The log line reports the state judged from the immersive-sticky flag.
         // Each flag is applied only from its API level: 14, 16 and 18. onResume calls this on
         // every resume.
         int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
@@ -1193,17 +1219,17 @@ public class level21_activity extends AppCompatActivity
 
         // Navigation bar hiding
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         // Immersive sticky mode
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -1378,12 +1404,12 @@ public class level21_activity extends AppCompatActivity
                                     // unlock screen. Any other win goes to the score screen.
                                     if(levels_crossed==20){
                                         Intent fruit_unlocked_intent = new Intent(level21_activity.this, fruit_unlocked_activity.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(fruit_unlocked_intent);
                                     }
                                     else{
                                         Intent game_score_intent = new Intent(level21_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(game_score_intent);
                                     }
 
@@ -1489,7 +1515,7 @@ public class level21_activity extends AppCompatActivity
 
                                         Intent intent = new Intent(level21_activity.this,play_again_activity.class);
 
-                                        finishActivity(1);
+                                        finish();
 
                                         intent.putExtra("com.torsalio.fruiteria.SCORE",Integer.toString(score_1));
                                         startActivity(intent);
@@ -1499,7 +1525,7 @@ public class level21_activity extends AppCompatActivity
                             }
                             else{
                                 Intent intent = new Intent(level21_activity.this,play_again_activity.class);
-                                finishActivity(1);
+                                finish();
                                 intent.putExtra("com.torsalio.fruiteria.SCORE",Integer.toString(score_1));
                                 startActivity(intent);
                             }
@@ -1518,6 +1544,9 @@ public class level21_activity extends AppCompatActivity
                         }
                     });
 
+                }
+                else {
+                    timeout_pending = true;
                 }
 
             }
@@ -1765,12 +1794,13 @@ public class level21_activity extends AppCompatActivity
     public void stop_level(View v)
     {
         v.setClickable(false);
+        countdown_timer.cancel();
         Globals g = (Globals)getApplication();
         g.setCurrentlevel(21);
 
         Intent intent = new Intent(this,play_again_activity.class);
 
-        finishActivity(1);
+        finish();
         intent.putExtra("com.torsalio.fruiteria.SCORE",Integer.toString(score_1));
         startActivity(intent);
     }
@@ -1807,6 +1837,8 @@ public class level21_activity extends AppCompatActivity
         MyLayout.removeView(myitem1_view1); MyLayout.removeView(myitem1_view2); MyLayout.removeView(myitem1_view3); MyLayout.removeView(myitem1_view4); MyLayout.removeView(myitem1_view5); MyLayout.removeView(myitem1_view6); MyLayout.removeView(myitem2_view1); MyLayout.removeView(myitem2_view2);
         MyLayout.removeView(myitem2_view3); MyLayout.removeView(myitem2_view4); MyLayout.removeView(myitem2_view5); MyLayout.removeView(myitem2_view6); MyLayout.removeView(baditem_view1); MyLayout.removeView(baditem_view2); MyLayout.removeView(baditem_view3); MyLayout.removeView(baditem_view4);
         MyLayout.removeView(baditem_view5); MyLayout.removeView(baditem_view6);
+        MyLayout.removeView(findViewById(R.id.top_patch)); MyLayout.removeView(score_txt);
+        if(booster1_activate) { MyLayout.removeView(heart); }
 
     }
 
@@ -1863,6 +1895,7 @@ public class level21_activity extends AppCompatActivity
 
         myslider=findViewById(R.id.myslider);
         myslider.setX(pxc1);
+        slider = 0;
         myslider.setY(height_of_screen/2+py_slider);
 
 
@@ -2133,7 +2166,7 @@ public class level21_activity extends AppCompatActivity
         applyDimension("COMPLEX_UNIT_SP", 10);
         score_txt.setId(R.id.score);
         String myscore_title = getString(R.string.score_title);
-        score_txt.setText(myscore_title + " " + Integer.toString(0) + "/" + Integer.toString(target));
+        score_txt.setText(myscore_title + " " + Integer.toString(score_1) + "/" + Integer.toString(target));
         score_txt.setTextColor(ContextCompat.getColor(this, R.color.white_color));
         int px_score_text_size = applyDimension("COMPLEX_UNIT_SP", 18);
         score_txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, px_score_text_size);
@@ -2478,6 +2511,11 @@ public class level21_activity extends AppCompatActivity
             start_item_animation(slideanim1_shield,shield_view,myslider,false,false,-10,false,false,false,true);
 
 
+        }
+
+        if(timeout_pending && !level_won && !level_failed) {
+            timeout_pending = false;
+            countdown_timer.onFinish();
         }
 
 
