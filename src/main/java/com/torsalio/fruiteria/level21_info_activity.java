@@ -106,16 +106,15 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
 
 
     /**
-     * Each flag is flipped with XOR rather than set, so every call inverts the current state. On a
-     * window that is already immersive the bars come back; otherwise they are hidden. Calling it
-     * twice in a row restores the original flags.
+     * Each flag is set with OR, so every call hides the bars, also on a window that is already
+     * immersive.
      */
     public void HideNavigationBar(){
 
         int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
         int newUiOptions = uiOptions;
         // The window counts as immersive only if the sticky flag is already present. This test
-        // only chooses the log message; it does not affect which flags are flipped.
+        // only chooses the log message; it does not affect which flags are set.
         boolean isImmersiveModeEnabled = ((uiOptions | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) == uiOptions);
         if (isImmersiveModeEnabled) {
             Log.i(TAG, "Turning immersive mode mode off. ");
@@ -125,16 +124,16 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
 
         // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -300,7 +299,7 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 final Intent intent = new Intent(level21_info_activity.this, level21_activity.class);
-                                level21_info_activity.this.finishActivity(1);
+                                level21_info_activity.this.finish();
                                 startActivity(intent);
                             }
 
@@ -630,8 +629,9 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
         // Packs seven bytes in a fixed order: the counts for boosters 1 to 6, then levels crossed.
         // Each int is narrowed to a byte, so only values from -128 to 127 survive unchanged; a
         // count of 200 would be stored as -56. The counts come from the _temp fields, which
-        // onCreate fills only for unlocked boosters, so a locked booster is written as 0.
-        byte[] array = {(byte)booster1_counts_temp, (byte)booster2_counts_temp, (byte)booster3_counts_temp, (byte)booster4_counts_temp, (byte)booster5_counts_temp, (byte)booster6_counts_temp, (byte)levels_crossed};
+        // onCreate fills only for unlocked boosters, so a locked booster is written with the
+        // count read at startup.
+        byte[] array = {(byte)(this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts), (byte)(this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts), (byte)(this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts), (byte)(this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts), (byte)(this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts), (byte)(this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts), (byte)levels_crossed};
         return array;
 
     }
@@ -727,8 +727,11 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
         if (levels_crossed < 1) {
             LayoutInflater popupInflater = getLayoutInflater();
             View popUpView = popupInflater.inflate(R.layout.question_popup, null);
-            // Each tap creates a new popup and replaces the field, so the close handlers dismiss
-            // only the most recent one.
+            // Each tap closes the popup shown before and creates a new one in the field, which
+            // the close handler dismisses.
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
             r = getResources();
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50);
@@ -808,6 +811,9 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
         if (booster1_counts == 0) {
             LayoutInflater popupInflater = getLayoutInflater();
             View popUpView = popupInflater.inflate(R.layout.booster_purchase_popup_layout, null);
+            if (purchase_popup != null) {
+                purchase_popup.dismiss();
+            }
             purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
             r = getResources();
             // The negative offset places the purchase popup above the middle of the screen.
@@ -854,6 +860,9 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
         if (levels_crossed < 1) {
             LayoutInflater popupInflater = getLayoutInflater();
             View popUpView = popupInflater.inflate(R.layout.question_popup, null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
             r = getResources();
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50);
@@ -922,6 +931,9 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
         if (booster2_counts == 0) {
             LayoutInflater popupInflater = getLayoutInflater();
             View popUpView = popupInflater.inflate(R.layout.booster_purchase_popup_layout, null);
+            if (purchase_popup != null) {
+                purchase_popup.dismiss();
+            }
             purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
             r = getResources();
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85);
@@ -967,6 +979,9 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
         if (levels_crossed < 1) {
             LayoutInflater popupInflater = getLayoutInflater();
             View popUpView = popupInflater.inflate(R.layout.question_popup, null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
             r = getResources();
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50);
@@ -1037,6 +1052,9 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
         if (booster3_counts == 0) {
             LayoutInflater popupInflater = getLayoutInflater();
             View popUpView = popupInflater.inflate(R.layout.booster_purchase_popup_layout, null);
+            if (purchase_popup != null) {
+                purchase_popup.dismiss();
+            }
             purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
             r = getResources();
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85);
@@ -1082,6 +1100,9 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
         if (levels_crossed < 3) {
             LayoutInflater popupInflater = getLayoutInflater();
             View popUpView = popupInflater.inflate(R.layout.question_popup, null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
             r = getResources();
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50);
@@ -1151,6 +1172,9 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
             if (booster4_counts == 0) {
                 LayoutInflater popupInflater = getLayoutInflater();
                 View popUpView = popupInflater.inflate(R.layout.booster_purchase_popup_layout, null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
                 r = getResources();
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85);
@@ -1197,6 +1221,9 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
         if (levels_crossed < 3) {
             LayoutInflater popupInflater = getLayoutInflater();
             View popUpView = popupInflater.inflate(R.layout.question_popup, null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
             r = getResources();
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50);
@@ -1266,6 +1293,9 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
             if (booster5_counts == 0) {
                 LayoutInflater popupInflater = getLayoutInflater();
                 View popUpView = popupInflater.inflate(R.layout.booster_purchase_popup_layout, null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
                 r = getResources();
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85);
@@ -1311,6 +1341,9 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
         if (levels_crossed < 3) {
             LayoutInflater popupInflater = getLayoutInflater();
             View popUpView = popupInflater.inflate(R.layout.question_popup, null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
             r = getResources();
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50);
@@ -1380,6 +1413,9 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
             if (booster6_counts == 0) {
                 LayoutInflater popupInflater = getLayoutInflater();
                 View popUpView = popupInflater.inflate(R.layout.booster_purchase_popup_layout, null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
                 r = getResources();
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85);
@@ -1441,6 +1477,9 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
         if (!internet) {
             LayoutInflater popupInflater = getLayoutInflater();
             View popUpView = popupInflater.inflate(R.layout.internet_popup, null);
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
             r = getResources();
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 0);
@@ -1518,6 +1557,9 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
         if (!internet) {
             LayoutInflater popupInflater = getLayoutInflater();
             View popUpView = popupInflater.inflate(R.layout.internet_popup, null);
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
             r = getResources();
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 0);
