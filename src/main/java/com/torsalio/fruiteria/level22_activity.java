@@ -155,9 +155,10 @@ public class level22_activity extends AppCompatActivity implements
                                         item_animation.setInterpolator(new AccelerateInterpolator((float) accelerateInterpolator_speed));
                                         item_animation.start();
                                         // Restores nearly normal size for the new fall, undoing
-                                        // booster 5's 1.3 enlargement or its 0.7 shrink.
+                                        // booster 5's 1.3 enlargement, its blink or its 0.7 shrink.
                                         myitemview.setScaleX((float) 0.97);
                                         myitemview.setScaleY((float) 0.97);
+                                        myitemview.clearAnimation();
                                     }
                                     counter_anim_update_item = 0;
 
@@ -214,11 +215,13 @@ public class level22_activity extends AppCompatActivity implements
                                 if (booster5_activate && scale_rand < 3 && diff_y < py2) {
                                     myitemview.setScaleX((float) 1.3);
                                     myitemview.setScaleY((float) 1.3);
-                                    final AlphaAnimation blinkanimation = new AlphaAnimation(1.0f, 0.0f);
-                                    blinkanimation.setDuration((long) 400);
-                                    blinkanimation.setInterpolator(new LinearInterpolator());
-                                    blinkanimation.setRepeatCount(ObjectAnimator.INFINITE);
-                                    myitemview.startAnimation(blinkanimation);
+                                    if (myitemview.getAnimation() == null) {
+                                        final AlphaAnimation blinkanimation = new AlphaAnimation(1.0f, 0.0f);
+                                        blinkanimation.setDuration((long) 400);
+                                        blinkanimation.setInterpolator(new LinearInterpolator());
+                                        blinkanimation.setRepeatCount(ObjectAnimator.INFINITE);
+                                        myitemview.startAnimation(blinkanimation);
+                                    }
 
                                 }
 
@@ -270,6 +273,7 @@ public class level22_activity extends AppCompatActivity implements
 
 
                                                 // A TextView is used to show the number of collected yellow stars.
+                                                MyLayout.removeView(yellow_star_count);
                                                 yellow_star_count = new TextView(level22_activity.this);
                                                 final int fontsize = (int) TypedValue.applyDimension(
                                                         TypedValue.COMPLEX_UNIT_SP,
@@ -278,7 +282,7 @@ public class level22_activity extends AppCompatActivity implements
                                                 );
                                                 yellow_star_count.setId(R.id.score);
                                                 String myscore_title = getString(R.string.score_title);
-                                                yellow_star_count.setText(Integer.toString(0));
+                                                yellow_star_count.setText(Integer.toString(yellow_star_counter));
                                                 yellow_star_count.setTextColor(ContextCompat.getColor(level22_activity.this, R.color.white_color));
                                                 int px_score_text_size = applyDimension("COMPLEX_UNIT_SP", 18, r.getDisplayMetrics());
                                                 yellow_star_count.setTextSize(TypedValue.COMPLEX_UNIT_SP, px_score_text_size);
@@ -368,6 +372,7 @@ public class level22_activity extends AppCompatActivity implements
                                                     // item's listeners also stop scoring and restarting
                                                     // as soon as they check the flag.
                                                     level_failed = true;
+                                                    countdown_timer.cancel();
                                                     animation.cancel();
                                                     Globals g = (Globals) getApplication();
                                                     // Records the level for the play-again screen before
@@ -421,10 +426,9 @@ public class level22_activity extends AppCompatActivity implements
                                                                     public void onCompletion(MediaPlayer mp) {
                                                                         {
                                                                             Intent intent = new Intent(level22_activity.this, play_again_activity.class);
-                                                                            // finishActivity(1) closes only an activity this one
-                                                                            // started for result with request code 1; it does
-                                                                            // not finish this activity.
-                                                                            finishActivity(1);
+                                                                            // finish() closes this level, so back does not
+                                                                            // return to it.
+                                                                            finish();
                                                                             intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                             startActivity(intent);
                                                                         }
@@ -433,7 +437,7 @@ public class level22_activity extends AppCompatActivity implements
                                                             } else {
                                                                 {
                                                                     Intent intent = new Intent(level22_activity.this, play_again_activity.class);
-                                                                    finishActivity(1);
+                                                                    finish();
                                                                     intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                     startActivity(intent);
                                                                 }
@@ -894,6 +898,24 @@ public class level22_activity extends AppCompatActivity implements
                                                     anim3.setDuration(1000);
                                                     anim3.setInterpolator(new DecelerateInterpolator());
                                                     anim3.setFillAfter(true);
+                                                    anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                        @Override
+                                                        public void onAnimationStart(Animation fade) {
+                                                        }
+
+                                                        @Override
+                                                        public void onAnimationEnd(Animation fade) {
+                                                            MyLayout.post(new Runnable() {
+                                                                public void run() {
+                                                                    MyLayout.removeView(score_increment_view);
+                                                                }
+                                                            });
+                                                        }
+
+                                                        @Override
+                                                        public void onAnimationRepeat(Animation fade) {
+                                                        }
+                                                    });
                                                     score_increment_view.setAnimation(anim3);
                                                     score_increment_view.startAnimation(anim3);
 
@@ -1052,12 +1074,12 @@ public class level22_activity extends AppCompatActivity implements
     }
 
     /**
-     * Hides the navigation and status bars in sticky immersive mode. Each flag is flipped with
-     * XOR, so the call toggles: if the flags are already set when it runs, it clears them.
+     * Hides the navigation and status bars in sticky immersive mode. Each flag is set with OR,
+     * so the flags stay set if they are already set when it runs.
      */
     public void HideNavigationBar(){
 
-        // The log reports the current state; the flags below are flipped from it.
+        // The log reports the current state; the flags below are set on top of it.
         int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
         int newUiOptions = uiOptions;
         boolean isImmersiveModeEnabled =
@@ -1070,18 +1092,18 @@ public class level22_activity extends AppCompatActivity implements
 
         // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         // Sticky immersive mode: this flag doesn't do anything by itself, it only augments the behavior
-        // of HIDE_NAVIGATION and FLAG_FULLSCREEN. All three flags are toggled together.
+        // of HIDE_NAVIGATION and FLAG_FULLSCREEN. All three flags are set together.
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -1259,14 +1281,14 @@ public class level22_activity extends AppCompatActivity implements
                                         if(levels_crossed == 21) {
                                             {
                                                 Intent intent = new Intent(level22_activity.this, game_score.class);
-                                                finishActivity(1);
+                                                finish();
                                                 startActivity(intent);
                                             }
                                         }
                                         else {
                                             {
                                                 Intent intent = new Intent(level22_activity.this, game_score.class);
-                                                finishActivity(1);
+                                                finish();
                                                 startActivity(intent);
                                             }
                                         }
@@ -1303,7 +1325,8 @@ public class level22_activity extends AppCompatActivity implements
 
 
 
-                // Time ran out. The handler acts only while the activity is in the foreground.
+                // Time ran out. The handler acts only while the activity is in the foreground; while
+                // paused it is marked, and onResume runs it again.
                 public void onFinish() {
 
                     if(isactivityrunning) {
@@ -1366,7 +1389,7 @@ public class level22_activity extends AppCompatActivity implements
                                         public void onCompletion(MediaPlayer mp) {
                                             {
                                                 Intent intent = new Intent(level22_activity.this, play_again_activity.class);
-                                                finishActivity(1);
+                                                finish();
                                                 intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                 startActivity(intent);
                                             }
@@ -1375,7 +1398,7 @@ public class level22_activity extends AppCompatActivity implements
                                 } else {
                                     {
                                         Intent intent = new Intent(level22_activity.this, play_again_activity.class);
-                                        finishActivity(1);
+                                        finish();
                                         intent.putExtra(MYSCORE, Integer.toString(score_1));
                                         startActivity(intent);
                                     }
@@ -1394,6 +1417,9 @@ public class level22_activity extends AppCompatActivity implements
                             }
                         });
 
+                    }
+                    else {
+                        countdown_finished_paused = true;
                     }
                 }
             }.start();
@@ -1484,6 +1510,7 @@ public class level22_activity extends AppCompatActivity implements
      * stars.
      */
     boolean isstarrushon = false;
+    boolean countdown_finished_paused = false;
     public static final String MYSCORE = "com.torsalio.fruiteria.SCORE";
     /**
      * Level goal: 35000 points within 150000 ms (150 s). At the plain 200 per catch that is 175
@@ -1716,13 +1743,14 @@ public class level22_activity extends AppCompatActivity implements
     public void stop_level(View view){
         // Disabled first so a second tap cannot open the play-again screen twice.
         view.setClickable(false);
+        countdown_timer.cancel();
         Globals globalclass = (Globals) getApplication();
         globalclass.setCurrentlevel(22);
 
         {
             {
                 Intent intent = new Intent(this, play_again_activity.class);
-                finishActivity(1);
+                finish();
                 intent.putExtra(MYSCORE, Integer.toString(score_1));
                 startActivity(intent);
             }
@@ -1781,6 +1809,17 @@ public class level22_activity extends AppCompatActivity implements
         slideanim4_baditem.end();
         slideanim5_baditem.end();
         slideanim6_baditem.end();
+        // The yellow stars are ended before the red star, whose end listener builds new yellow
+        // star animators.
+        if (slideanim1_yellowstar != null) {
+            slideanim1_yellowstar.end();
+            slideanim2_yellowstar.end();
+            slideanim3_yellowstar.end();
+            slideanim4_yellowstar.end();
+            slideanim5_yellowstar.end();
+            slideanim6_yellowstar.end();
+        }
+        slideanim1_red_star.end();
 
         MyLayout.removeView(myitem1_view1);
         MyLayout.removeView(myitem1_view2);
@@ -1809,6 +1848,19 @@ public class level22_activity extends AppCompatActivity implements
         MyLayout.removeView(baditem_view4);
         MyLayout.removeView(baditem_view5);
         MyLayout.removeView(baditem_view6);
+
+        MyLayout.removeView(red_star_view);
+        MyLayout.removeView(yellowstar_view1);
+        MyLayout.removeView(yellowstar_view2);
+        MyLayout.removeView(yellowstar_view3);
+        MyLayout.removeView(yellowstar_view4);
+        MyLayout.removeView(yellowstar_view5);
+        MyLayout.removeView(yellowstar_view6);
+        if (booster1_activate) {
+            MyLayout.removeView(heart);
+        }
+        MyLayout.removeView(findViewById(R.id.top_patch));
+        MyLayout.removeView(score_txt);
 
     }
 
@@ -1863,6 +1915,7 @@ public class level22_activity extends AppCompatActivity implements
 
         myslider = findViewById(R.id.myslider);
         myslider.setX(pxc1);
+        slider = 0;
         // The basket starts in column 0, 100 dp below the middle of the screen, matching slider
         // index 0.
         myslider.setY(height_of_screen/2  + py_slider);
@@ -2746,7 +2799,7 @@ public class level22_activity extends AppCompatActivity implements
             String myscore_title =  getString(R.string.score_title);
             // The format is title, score, a slash, then the target. The scoring code rewrites the
             // text in the same format.
-            score_txt.setText(myscore_title + " " + Integer.toString(0) + "/" + Integer.toString(target));
+            score_txt.setText(myscore_title + " " + Integer.toString(score_1) + "/" + Integer.toString(target));
             score_txt.setTextColor(ContextCompat.getColor(this, R.color.white_color));
             int px_score_textsize = applyDimension("COMPLEX_UNIT_SP",18,r.getDisplayMetrics());
             score_txt.setTextSize(TypedValue.COMPLEX_UNIT_SP,px_score_textsize);
@@ -2758,6 +2811,11 @@ public class level22_activity extends AppCompatActivity implements
             int px_score_title_position = applyDimension("COMPLEX_UNIT_DIP",(double) 15,r.getDisplayMetrics());
             score_txt.setY(px_score_title_position);
             score_txt.setTypeface(custom_font);
+        }
+
+        if (countdown_finished_paused && !level_won && !level_failed) {
+            countdown_finished_paused = false;
+            countdown_timer.onFinish();
         }
 
     }
