@@ -164,6 +164,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
      * spent.
      */
     boolean shieldon = false;
+    boolean slow_meter_on = false;
     GifImageView mygliter;
     /**
      * Hit latch shared by all falling items; 0 means a hit can register.
@@ -189,6 +190,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
     public int width_of_screen, height_of_screen;
 
     CountDownTimer countdown_timer;
+    boolean time_ran_out_while_paused = false;
     TextView countdown;
 
     boolean timelevel;
@@ -501,9 +503,9 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
         Globals g = ((Globals) this.getApplication());
         g.setCurrentlevel(23);
         Intent intent2 = new Intent(level23_activity.this, play_again_activity.class);
-        // finishActivity only ends an activity this one started with request code 1; this activity
-        // itself is not finished here.
-        level23_activity.this.finishActivity(1);
+        countdown_timer.cancel();
+        // finish() closes this level, so back does not return to it.
+        level23_activity.this.finish();
         intent2.putExtra(MYSCORE, Integer.toString(score_1));
         level23_activity.this.startActivity(intent2);
     }
@@ -565,6 +567,19 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
         slideanim5_baditem.end();
         slideanim6_baditem.end();
 
+        // The yellow stars are ended before the red star, whose end listener builds new yellow
+        // star animators.
+        if(slideanim1_yellowstar != null)
+        {
+            slideanim1_yellowstar.end();
+            slideanim2_yellowstar.end();
+            slideanim3_yellowstar.end();
+            slideanim4_yellowstar.end();
+            slideanim5_yellowstar.end();
+            slideanim6_yellowstar.end();
+        }
+        slideanim1_red_star.end();
+
         // onResume builds a fresh set of item views and animators every time, so the old views are
         // removed here. Otherwise each pause and resume would leave another 24 stale views with
         // the same ids in the layout.
@@ -595,6 +610,20 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
         MyLayout.removeView(baditem_view4);
         MyLayout.removeView(baditem_view5);
         MyLayout.removeView(baditem_view6);
+
+        MyLayout.removeView(red_star_view);
+        MyLayout.removeView(yellowstar_view1);
+        MyLayout.removeView(yellowstar_view2);
+        MyLayout.removeView(yellowstar_view3);
+        MyLayout.removeView(yellowstar_view4);
+        MyLayout.removeView(yellowstar_view5);
+        MyLayout.removeView(yellowstar_view6);
+        if(booster1_activate)
+        {
+            MyLayout.removeView(heart);
+        }
+        MyLayout.removeView(score_txt);
+        MyLayout.removeView(findViewById(R.id.top_patch));
 
     }
 
@@ -652,6 +681,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
         myslider = findViewById(R.id.myslider);
 
         myslider.setX(pxc1);
+        slider = 0;
         // height_of_screen is set in onStart, which always runs before onResume. Example: 1920 px
         // high at density 3.0 puts the slider at 960 + 300 = 1260 px.
         myslider.setY(height_of_screen/2 + py_slider);
@@ -1600,7 +1630,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
         String myscore_title = getString(R.string.score_title);
         // Shows the title, the score and the target, e.g. 1200/45000 after the title once 1200
         // points are reached.
-        score_txt.setText(myscore_title + " " + Integer.toString(0) + "/"  + Integer.toString(target));
+        score_txt.setText(myscore_title + " " + Integer.toString(score_1) + "/"  + Integer.toString(target));
         score_txt.setTextColor(ContextCompat.getColor(this, R.color.white_color));
 
         // 18 becomes 39 on a smallestWidth above 720 (18 × 2.2 = 39.6, truncated), and setTextSize
@@ -1621,6 +1651,12 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
         score_txt.setY(px_score_title_position);
 
         score_txt.setTypeface(custom_font);
+
+        if(time_ran_out_while_paused && level_won == false && level_failed == false)
+        {
+            time_ran_out_while_paused = false;
+            countdown_timer.onFinish();
+        }
 
 
     }
@@ -1695,7 +1731,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
                                 // items, clock, slow meter, shield and red star fall once.
                                 if(isufoboosteritem ==false && isclock ==false && isslowmeter ==false && isshieldon ==false && isredstar ==false)
                                 {
-                                    if(booster4_activate == false)
+                                    if(booster4_activate == false && slow_meter_on == false)
                                     {
                                         int rand_speed_acc = new Random().nextInt(45) + 25; //acceleration between 2.5 and 6.9
                                         accelerateInterpolator_speed = rand_speed_acc/10.0f;
@@ -1720,10 +1756,11 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
                                     // the drop and factor 6.9 covers under 0.01%.
                                     item_animation.setInterpolator(new AccelerateInterpolator((float)accelerateInterpolator_speed));
                                     item_animation.start();
-                                    // Clears any 1.3 or 0.7 scale left over from a booster5
-                                    // highlight before the next fall.
+                                    // Clears any 1.3 or 0.7 scale and any blink left over from a
+                                    // booster5 highlight before the next fall.
                                     myitemview.setScaleX((float) 0.97);
                                     myitemview.setScaleY((float) 0.97);
+                                    myitemview.clearAnimation();
                                 }
                                 counter_anim_update_item = 0;
                             }
@@ -1795,7 +1832,9 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
                                     blinkanimation.setInterpolator(new LinearInterpolator());
                                     blinkanimation.setRepeatCount(Animation.INFINITE);
 
-                                    myitemview.startAnimation(blinkanimation);
+                                    if (myitemview.getAnimation() == null) {
+                                        myitemview.startAnimation(blinkanimation);
+                                    }
                                 }
 
                                 if(diff_x < py && diff_y < py && counter_anim_update_item==0)
@@ -1848,12 +1887,13 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
                                         yellow_star_count_view.setY(py_yellow_star_count_view);
 
 
+                                        MyLayout.removeView(yellow_star_count);
                                         yellow_star_count = new TextView(level23_activity.this);
                                         int px_score_title_width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, r.getDisplayMetrics());
 
                                         yellow_star_count.setId(R.id.score);
                                         String myscore_title = getString(R.string.score_title);
-                                        yellow_star_count.setText(Integer.toString(0));
+                                        yellow_star_count.setText(Integer.toString(yellow_star_counter));
                                         yellow_star_count.setTextColor(ContextCompat.getColor(level23_activity.this, R.color.white_color));
 
                                         int px_score_textsize = applyDimension("COMPLEX_UNIT_SP", 18, r.getDisplayMetrics());
@@ -1964,6 +2004,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
                                         if(isslowmeter ==true)
                                         {
                                             accelerateInterpolator_speed = accelerateInterpolator_speed - 1.5;
+                                            slow_meter_on = true;
 
                                             TextView timer_reset_view = new TextView(level23_activity.this);
 
@@ -2485,6 +2526,24 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
 
                                                 anim3.setFillAfter(true);
 
+                                                anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                    @Override
+                                                    public void onAnimationStart(Animation fade) {
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationEnd(Animation fade) {
+                                                        MyLayout.post(new Runnable() {
+                                                            public void run() {
+                                                                MyLayout.removeView(score_increment_view);
+                                                            }
+                                                        });
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationRepeat(Animation fade) {
+                                                    }
+                                                });
                                                 score_increment_view.setAnimation(anim3);
                                                 score_increment_view.startAnimation(anim3);
                                             }
@@ -2648,6 +2707,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
                                                     // end listener and every start request check the
                                                     // same flag, so no new fall begins after this.
                                                     level_failed = true;
+                                                    countdown_timer.cancel();
 
                                                     item_animation.cancel();
 
@@ -2712,7 +2772,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
                                                                     @Override
                                                                     public void onCompletion(MediaPlayer mediaPlayer) {
                                                                         Intent intent2 = new Intent(level23_activity.this, play_again_activity.class);
-                                                                        finishActivity(1);
+                                                                        finish();
                                                                         intent2.putExtra(MYSCORE, Integer.toString(score_1));
                                                                         startActivity(intent2);
                                                                     }
@@ -2721,7 +2781,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
                                                             else
                                                             {
                                                                 Intent intent2 = new Intent(level23_activity.this, play_again_activity.class);
-                                                                finishActivity(1);
+                                                                finish();
                                                                 intent2.putExtra(MYSCORE, Integer.toString(score_1));
                                                                 startActivity(intent2);
                                                             }
@@ -3016,9 +3076,8 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
     }
 
     /**
-     * Toggles the hide-navigation, fullscreen and immersive-sticky flags with XOR on the current
-     * visibility. If immersive sticky is already set, the same XOR clears it, as the log line
-     * reports.
+     * Sets the hide-navigation, fullscreen and immersive-sticky flags on the current visibility.
+     * If immersive sticky is already set, the flags stay set.
      */
     public void HideNavigationBar()
     {
@@ -3034,18 +3093,18 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
 
         // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            // Each ^= flips a flag only on releases that have it: navigation hiding from API 14,
+            // Each |= sets a flag only on releases that have it: navigation hiding from API 14,
             // fullscreen from 16 and immersive sticky from 18.
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         if (Build.VERSION.SDK_INT >= 18 ) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -3246,13 +3305,13 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
                                     if(levels_crossed == 22)
                                     {
                                         Intent intent2 = new Intent(level23_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent2);
                                     }
                                     else
                                     {
                                         Intent intent2 = new Intent(level23_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent2);
                                     }
                                 }
@@ -3287,9 +3346,10 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
             public void onFinish() {
 
                 // The timer keeps running while the activity is paused. If it runs out then, this
-                // returns without failing the level.
+                // returns and onResume fails the level.
                 if(isactivityrunning ==false)
                 {
+                    time_ran_out_while_paused = true;
                     return;
                 }
 
@@ -3364,7 +3424,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
                                 @Override
                                 public void onCompletion(MediaPlayer mediaPlayer) {
                                     Intent intent2 = new Intent(level23_activity.this, play_again_activity.class);
-                                    finishActivity(1);
+                                    finish();
                                     intent2.putExtra(MYSCORE, Integer.toString(score_1));
                                     startActivity(intent2);
                                 }
@@ -3373,7 +3433,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
                         else
                         {
                             Intent intent2 = new Intent(level23_activity.this, play_again_activity.class);
-                            finishActivity(1);
+                            finish();
                             intent2.putExtra(MYSCORE, Integer.toString(score_1));
                             startActivity(intent2);
                         }
