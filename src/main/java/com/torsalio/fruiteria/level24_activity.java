@@ -64,7 +64,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
             myitem2_view1,myitem2_view2,myitem2_view3,myitem2_view4,myitem2_view5,myitem2_view6,
             myitem3_view1,myitem3_view2,myitem3_view3,myitem3_view4,myitem3_view5,myitem3_view6,baditem_view1,baditem_view2,
             baditem_view3,baditem_view4,baditem_view5,baditem_view6,ufo_item1_view,ufo_item2_view,
-            heart,ufo,clock_view,slow_meter_view,shield_view;
+            heart,ufo,clock_view,slow_meter_view,shield_view,top_patch;
     TextView score_txt;
     GifImageView mygliter;
     ObjectAnimator slideanim1_item1,slideanim2_item1,slideanim3_item1,slideanim4_item1,slideanim5_item1,slideanim6_item1,slideanim1_item2,
@@ -96,6 +96,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
     boolean level_failed = false;
     RelativeLayout MyLayout;
     CountDownTimer countdown_timer;
+    boolean countdown_finished_paused = false;
     /**
      * -1 means no catch yet; no item uses that code.
      */
@@ -226,10 +227,11 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
                                     // t^5.6.
                                     item_animation.setInterpolator(new AccelerateInterpolator((float) accelerateInterpolator_speed));
                                     item_animation.start();
-                                    // This resets any 1.3 enlargement or 0.7 shrink that booster 5
-                                    // left on the view during the last drop.
+                                    // This resets any 1.3 enlargement or 0.7 shrink and any blink
+                                    // that booster 5 left on the view during the last drop.
                                     myitemview.setScaleX((float) 0.97);
                                     myitemview.setScaleY((float) 0.97);
+                                    myitemview.clearAnimation();
                                     item_animation.setDuration(duration_of_animation);
                                 }
                                 counter_anim_update_item = 0;
@@ -286,11 +288,13 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
                             if(booster5_activate && (scale_rand < 3)  && (diff_y < py2)) {
                                 myitemview.setScaleX((float) 1.3);
                                 myitemview.setScaleY((float) 1.3);
-                                AlphaAnimation blinkanimation = new AlphaAnimation(1, 0); // Change alpha from fully visible to invisible
-                                blinkanimation.setDuration(400);
-                                blinkanimation.setInterpolator(new LinearInterpolator()); // do not alter animation rate
-                                blinkanimation.setRepeatCount(Animation.INFINITE); // Repeat animation infinitely
-                                myitemview.startAnimation(blinkanimation);
+                                if (myitemview.getAnimation() == null) {
+                                    AlphaAnimation blinkanimation = new AlphaAnimation(1, 0); // Change alpha from fully visible to invisible
+                                    blinkanimation.setDuration(400);
+                                    blinkanimation.setInterpolator(new LinearInterpolator()); // do not alter animation rate
+                                    blinkanimation.setRepeatCount(Animation.INFINITE); // Repeat animation infinitely
+                                    myitemview.startAnimation(blinkanimation);
+                                }
                             }
                             // A catch needs both the horizontal and the vertical gap under 25
                             // scaled dp, measured between the top-left corners of the item and the
@@ -378,11 +382,11 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
                                             });
                                         }
 
-                                        // The slow meter lowers the acceleration factor by 3.5,
+                                        // The slow meter lowers the acceleration factor by 3.5, not below 1,
                                         // the same as 70 catch steps of 0.05. The +0.05 step above
                                         // has already run for this catch.
                                         if(isslowmeter) {
-                                            accelerateInterpolator_speed = accelerateInterpolator_speed - 3.5;
+                                            accelerateInterpolator_speed = Math.max(accelerateInterpolator_speed - 3.5, 1.0);
                                             TextView timer_reset_view = new TextView(level24_activity.this);
                                             timer_reset_view.setText("Slowing Down...");
                                             timer_reset_view.setGravity(Gravity.CENTER_HORIZONTAL
@@ -769,6 +773,24 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
                                                 anim3.setDuration(1000);
                                                 anim3.setInterpolator(new DecelerateInterpolator());
                                                 anim3.setFillAfter(true);
+                                                anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                    @Override
+                                                    public void onAnimationStart(Animation fade) {
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationEnd(Animation fade) {
+                                                        MyLayout.post(new Runnable() {
+                                                            public void run() {
+                                                                MyLayout.removeView(score_increment_view);
+                                                            }
+                                                        });
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationRepeat(Animation fade) {
+                                                    }
+                                                });
                                                 score_increment_view.setAnimation(anim3);
                                                 score_increment_view.startAnimation(anim3);
                                             }
@@ -885,6 +907,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
                                                 // is processed. cancel() then stops this item where
                                                 // it is, and its own end handler sees the flag.
                                                 level_failed = true;
+                                                countdown_timer.cancel();
 
                                                 animation.cancel();
 
@@ -940,18 +963,15 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
                                                             failure_music.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                                                 @Override
                                                                 public void onCompletion(MediaPlayer mp) {
-                                                                    // finishActivity(1) closes only an activity that
-                                                                    // this one started for result with request code 1.
-                                                                    // It does not finish this activity.
                                                                     Intent intent = new Intent(level24_activity.this, play_again_activity.class);
-                                                                    finishActivity(1);
+                                                                    finish();
                                                                     intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                     startActivity(intent);
                                                                 }
                                                             });
                                                         } else {
                                                             Intent intent = new Intent(level24_activity.this, play_again_activity.class);
-                                                            finishActivity(1);
+                                                            finish();
                                                             intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                             startActivity(intent);
                                                         }
@@ -977,8 +997,8 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
                     // Start delays. Regular items wait a random 1000 ms to wait_for_next_animation
                     // - 1 ms and use the current acceleration. The clock and the shield wait 30
                     // 000 to 44 999 ms, a third to half of duration_of_game. The slow meter waits
-                    // 100 000 ms. UFO items get no delay and keep the animator's default
-                    // interpolator, so they drop as soon as the UFO has arrived.
+                    // 18 000 to 29 999 ms, a fifth to a third. UFO items get no delay and keep the
+                    // animator's default interpolator, so they drop as soon as the UFO has arrived.
                     if (!isufoboosteritem) {
                         if (!isclock) {
                             if (!isslowmeter) {
@@ -995,9 +1015,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
                             } else if (isslowmeter) {
                                 Random rand = new Random();
                                 int randint = rand.nextInt(duration_of_game / 3 - duration_of_game / 5) + duration_of_game / 5;
-                                // 100 000 ms is longer than one countdown, but the countdown alone
-                                // does not end the level, because onFinish starts a new timer.
-                                item_animation.setStartDelay(100000);
+                                item_animation.setStartDelay(randint);
                             }
                         } else if (isclock) {
                             Random rand = new Random();
@@ -1012,8 +1030,8 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
     }
 
     /**
-     * Flips the hide-navigation, fullscreen and immersive-sticky flags on the API levels that have
-     * them. Because it toggles with XOR, calling it while the flags are already set clears them.
+     * Sets the hide-navigation, fullscreen and immersive-sticky flags on the API levels that have
+     * them. Flags that are already set stay set.
      * onResume calls it on every resume.
      */
     public void HideNavigationBar() {
@@ -1028,15 +1046,15 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
         } else {
             Log.i(TAG, "Turning immersive mode mode on.");
         }
-        // Toggle the navigation, fullscreen and immersive sticky flags
+        // Set the navigation, fullscreen and immersive sticky flags
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
     }
@@ -1142,12 +1160,12 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
                                     g.setCurrentscore(score_1);
                                     if (levels_crossed == 23) {
                                         Intent intent = new Intent(level24_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }
                                     else {
                                         Intent intent = new Intent(level24_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }
                                 }
@@ -1183,9 +1201,11 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
             public void onFinish() {
                 // Running out of time does not end the level. While the activity is running, a new
                 // 90 000 ms timer starts, so play ends only on reaching the target, on an
-                // unabsorbed bad hit, or through stop_level. When paused, no new timer is made.
+                // unabsorbed bad hit, or through stop_level. When paused, onResume runs this again.
                 if(isactivityrunning) {
                     createCountdownTimer();
+                } else {
+                    countdown_finished_paused = true;
                 }
             }
         }.start();
@@ -1364,13 +1384,13 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
     public void stop_level(View v)
     {
         // Disabling the view stops a second tap from starting play_again_activity twice. Level 24
-        // and the score go to the play-again screen, and finishActivity(1) does not finish this
-        // activity.
+        // and the score go to the play-again screen, and this activity finishes.
         v.setClickable(false);
         Globals g = ((Globals)getApplication());
         g.setCurrentlevel(24);
+        countdown_timer.cancel();
         Intent intent = new Intent(this, play_again_activity.class);
-        finishActivity(1);
+        finish();
         intent.putExtra(MYSCORE, Integer.toString(score_1));
         startActivity(intent);
     }
@@ -1445,6 +1465,10 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
         MyLayout.removeView(baditem_view4);
         MyLayout.removeView(baditem_view5);
         MyLayout.removeView(baditem_view6);
+        MyLayout.removeView(top_patch);
+        MyLayout.removeView(score_txt);
+        if (booster1_activate)
+            MyLayout.removeView(heart);
 
 
 
@@ -1495,6 +1519,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
         mygliter.setY(cloud_margin);
         myslider = findViewById(R.id.myslider);
         myslider.setX(pxc1);
+        slider = 0;
         // The slider sits 100 scaled dp below the vertical middle of the screen.
         myslider.setY(height_of_screen/2+py_slider);
         myitem3_view1= new View(this);
@@ -1780,7 +1805,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
         slideanim6_baditem = ObjectAnimator.ofFloat(baditem_view6,"y", height_of_screen+px2);
         start_item_animation(slideanim6_baditem, baditem_view6, myslider ,false, true, -2, false,false,false,false);
 
-        View top_patch= new View(this);
+        top_patch= new View(this);
         top_patch.setId(R.id.top_patch);
         if (Build.VERSION.SDK_INT >= 16)
             top_patch.setBackground(ResourcesCompat.getDrawable(getResources(),
@@ -1801,7 +1826,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
         int score_text_sp = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,10,r.getDisplayMetrics());
         score_txt.setId(R.id.score);
         String myscore_title = getString(R.string.score_title);
-        score_txt.setText(myscore_title + " " + Integer.toString(0)+"/"+Integer.toString(target));
+        score_txt.setText(myscore_title + " " + Integer.toString(score_1)+"/"+Integer.toString(target));
         score_txt.setTextColor(ContextCompat.getColor(level24_activity.this, R.color.white_color));
         // This value is a scaled sp number and is applied as sp, so the font scale still takes
         // effect.
@@ -2088,7 +2113,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
             slow_meter_view.setY(py);
             MyLayout.addView(slow_meter_view);
             slideanim1_slow_meter = ObjectAnimator.ofFloat(slow_meter_view, "y", height_of_screen + px2);
-            // Code -10 with the slow-meter flag. It drops once after 100 000 ms, and a catch
+            // Code -10 with the slow-meter flag. It drops once after 18 to 30 s, and a catch
             // lowers the acceleration factor.
             start_item_animation(slideanim1_slow_meter, slow_meter_view, myslider, false, false, -10, false,false,true,false);
 
@@ -2134,6 +2159,10 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
             // every later hit harmless.
             start_item_animation(slideanim1_shield, shield_view, myslider, false, false, -10, false,false,false,true);
 
+        }
+        if (countdown_finished_paused && !level_won && !level_failed) {
+            countdown_finished_paused = false;
+            countdown_timer.onFinish();
         }
 
     }
