@@ -66,6 +66,8 @@ public class level25_activity extends AppCompatActivity
     View myitem3_view1;View myitem3_view2;View myitem3_view3;View myitem3_view4;View myitem3_view5;View myitem3_view6;
     View baditem_view1;View baditem_view2;View baditem_view3;View baditem_view4;View baditem_view5;View baditem_view6;
     View heart;
+    View top_patch;
+    TextView attempts_text;
     View myslider;
     public int height_of_screen;
     public int slider=0;
@@ -91,6 +93,7 @@ public class level25_activity extends AppCompatActivity
     TextView score_txt;
     Typeface custom_font;
     CountDownTimer countdown_timer;
+    boolean countdown_finished_paused=false;
     boolean timelevel;
     int counter_anim_update_item;
     /**
@@ -104,6 +107,7 @@ public class level25_activity extends AppCompatActivity
     int score_stars=3;
     int score_increment;
     boolean level_failed=false;
+    boolean carry_over_applied=false;
     /**
      * itemnumber_temp starts at -1, which matches no item kind, so the first catch always starts a
      * new streak.
@@ -197,10 +201,12 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
                                         // every item.
                                         item_animation.setInterpolator(new AccelerateInterpolator((float)accelerateInterpolator_speed));
                                         item_animation.start();
-                                        // This resets the item near normal size after booster5
-                                        // enlarged it (1.3) or shrank it on a catch (0.7).
+                                        // This resets the item near normal size and stops its blink
+                                        // after booster5 enlarged it (1.3) or shrank it on a catch
+                                        // (0.7).
                                         myitemview.setScaleX(.97f);
                                         myitemview.setScaleY(.97f);
+                                        myitemview.clearAnimation();
                                         // The duration is read again so a restart picks up falls
                                         // shortened by catches since this animator was set up.
                                         item_animation.setDuration(duration_of_animation);
@@ -257,11 +263,13 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
                                         if(diff_y < py2) {
                                             myitemview.setScaleX(1.3f);
                                             myitemview.setScaleY(1.3f);
-                                            final AlphaAnimation blinkanimation = new AlphaAnimation(1, 0); // Change alpha from fully visible to invisible
-                                            blinkanimation.setDuration(400); // duration in ms
-                                            blinkanimation.setInterpolator(new LinearInterpolator()); // do not alter animation rate
-                                            blinkanimation.setRepeatCount(Animation.INFINITE); // Repeat animation infinitely
-                                            myitemview.startAnimation(blinkanimation);
+                                            if (myitemview.getAnimation() == null) {
+                                                final AlphaAnimation blinkanimation = new AlphaAnimation(1, 0); // Change alpha from fully visible to invisible
+                                                blinkanimation.setDuration(400); // duration in ms
+                                                blinkanimation.setInterpolator(new LinearInterpolator()); // do not alter animation rate
+                                                blinkanimation.setRepeatCount(Animation.INFINITE); // Repeat animation infinitely
+                                                myitemview.startAnimation(blinkanimation);
+                                            }
                                         }
                                     }
                                 }
@@ -357,9 +365,9 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
                                                 if(isslowmeter)
                                                 {
                                                     // The slow meter takes 3.5 off the acceleration
-                                                    // factor at once. Later good catches add it back
+                                                    // factor at once, not below 1. Later good catches add it back
                                                     // 0.05 at a time, up to the same cap of 7.
-                                                    accelerateInterpolator_speed = accelerateInterpolator_speed - 3.5;
+                                                    accelerateInterpolator_speed = Math.max(accelerateInterpolator_speed - 3.5, 1.0);
                                                     final TextView timer_reset_view = new TextView(level25_activity.this);
                                                     timer_reset_view.setText("Slowing Down...");
                                                     timer_reset_view.setGravity(Gravity.CENTER);
@@ -750,6 +758,24 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
                                                         anim3.setDuration(1000);  // animation duration
                                                         anim3.setInterpolator(new DecelerateInterpolator());
                                                         anim3.setFillAfter(true);  // keep faded state after animation
+                                                        anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                            @Override
+                                                            public void onAnimationStart(Animation fade) {
+                                                            }
+
+                                                            @Override
+                                                            public void onAnimationEnd(Animation fade) {
+                                                                MyLayout.post(new Runnable() {
+                                                                    public void run() {
+                                                                        MyLayout.removeView(score_increment_view);
+                                                                    }
+                                                                });
+                                                            }
+
+                                                            @Override
+                                                            public void onAnimationRepeat(Animation fade) {
+                                                            }
+                                                        });
                                                         score_increment_view.setAnimation(anim3);
                                                         score_increment_view.startAnimation(anim3);
                                                     }
@@ -866,6 +892,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
                                                         // no longer score, because the catch branch also
                                                         // checks it.
                                                         level_failed = true;
+                                                        countdown_timer.cancel();
                                                         SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
                                                         final SharedPreferences.Editor editor = settings.edit();
                                                         // Each failure adds one attempt and saves the
@@ -930,17 +957,14 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
                                                                         @Override
                                                                         public void onCompletion(MediaPlayer mediaPlayer) {
                                                                             Intent intent = new Intent(level25_activity.this, play_again_activity.class);
-                                                                            // finishActivity(1) acts on an activity this one
-                                                                            // started for result with request code 1. It does
-                                                                            // not finish this activity.
-                                                                            finishActivity(1);
+                                                                            finish();
                                                                             intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                             startActivity(intent);
                                                                         }
                                                                     });
                                                                 } else {
                                                                     Intent intent = new Intent(level25_activity.this, play_again_activity.class);
-                                                                    finishActivity(1);
+                                                                    finish();
                                                                     intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                     startActivity(intent);
                                                                 }
@@ -989,10 +1013,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
                                 else if(isslowmeter) {
                                     Random rand = new Random();
                                     final int i = rand.nextInt((duration_of_game/3 )- (duration_of_game /5)) + (duration_of_game /5);
-                                    // The slow meter waits a fixed 100000 ms, which is longer than
-                                    // one 90000 ms countdown. The level can still be open then,
-                                    // because the countdown restarts in onFinish.
-                                    item_animation.setStartDelay(100000);
+                                    item_animation.setStartDelay(i);
                                 }
                             }
                             else if(isclock) {
@@ -1009,8 +1030,8 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
     });
 }
     /**
-     * Flips the hide-navigation, fullscreen and immersive-sticky flags with XOR, so calling it
-     * again with the same starting flags puts them back. Each flag is touched only on the platform
+     * Sets the hide-navigation, fullscreen and immersive-sticky flags with OR, so calling it
+     * again leaves them set. Each flag is touched only on the platform
      * versions that define it: 14, 16 and 18.
      */
     public void HideNavigationBar()
@@ -1027,13 +1048,13 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
             Log.i(TAG, "Turning immersive mode mode on.");
         }
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
     }
@@ -1155,12 +1176,12 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
                                     if(levels_crossed==24)
                                     {
                                         final Intent intent = new Intent(level25_activity.this, fruit_unlocked_activity.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }
                                     else {
                                         final Intent intent = new Intent(level25_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }
                                 }
@@ -1197,6 +1218,8 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
             public void onFinish() {
                 if(isactivityrunning) {
                     createCountdownTimer();
+                } else {
+                    countdown_finished_paused = true;
                 }
             }
 
@@ -1277,7 +1300,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
         MyLayout=(RelativeLayout)findViewById(R.id.level21_activity);
         custom_font=Typeface.createFromAsset(getAssets(),  "fonts/myfont.ttf");
         // The countdown starts here, once per activity instance, not in onResume, and it keeps
-        // ticking while paused. If it finishes while paused, onFinish does not restart it. Its
+        // ticking while paused. If it finishes while paused, onResume runs its onFinish. Its
         // first tick comes through the main looper after onCreate returns, so settings below is
         // already set when onTick reads it.
         createCountdownTimer();
@@ -1440,8 +1463,9 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
         view.setClickable(false);
         final Globals g = (Globals) getApplication();
         g.setCurrentlevel(25);
+        countdown_timer.cancel();
         final Intent intent = new Intent(level25_activity.this, play_again_activity.class);
-        finishActivity(1);
+        finish();
         intent.putExtra(MYSCORE, Integer.toString(score_1));
         startActivity(intent);
     }
@@ -1519,6 +1543,11 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
         MyLayout.removeView(baditem_view4);
         MyLayout.removeView(baditem_view5);
         MyLayout.removeView(baditem_view6);
+        MyLayout.removeView(top_patch);
+        MyLayout.removeView(score_txt);
+        MyLayout.removeView(attempts_text);
+        if(booster1_activate)
+            MyLayout.removeView(heart);
     }
     @Override
     protected void onStop() {
@@ -1564,6 +1593,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
         mygliter.setY(cloud_margin);
         myslider=(View)findViewById(R.id.myslider);
         myslider.setX(pxc1);
+        slider=0;
         // The slider sits 100 dp below the vertical middle of the screen.
         myslider.setY(height_of_screen/2+py_slider);
 
@@ -1848,7 +1878,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
         slideanim6_baditem= ObjectAnimator.ofFloat(baditem_view6, "y", height_of_screen+px2);
         start_item_animation(slideanim6_baditem,baditem_view6,myslider,false,true,-2,false,false,false,false);
 
-        final View top_patch=new View(this);
+        top_patch=new View(this);
         top_patch.setId(R.id.top_patch);
         if(Build.VERSION.SDK_INT>=16)
         {
@@ -1870,12 +1900,14 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
         score_txt.setId(R.id.score);
         final String myscore_title = getString(R.string.score_title);
         // A failed attempt carries its score into the next try, for up to 3 attempts. On the
-        // third, both the score and the attempt count are reset.
+        // third, both the score and the attempt count are reset. The carry-over is applied on the
+        // first resume only, so a pause keeps the points of this try.
         final int temp_level_score =settings.getInt("com.torsalio.fruiteria.level25_temp_score",0);
         int attempts=settings.getInt("com.torsalio.fruiteria.level25_attempts",0);
         if(attempts<3)
         {
-            score_1= temp_level_score;
+            if(!carry_over_applied)
+                score_1= temp_level_score;
         }
         else
         {
@@ -1885,6 +1917,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
             editor.putInt("com.torsalio.fruiteria.level25_attempts",0);
             editor.commit();
         }
+        carry_over_applied=true;
         score_txt.setText(myscore_title + " " + Integer.toString(score_1)+"/"+Integer.toString(target));
         score_txt.setTextColor(ContextCompat.getColor(this,R.color.white_color));
         final int px_score_text_size=applyDimension("COMPLEX_UNIT_SP",18,r.getDisplayMetrics());
@@ -1897,7 +1930,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
         score_txt.setY(px_score_title_position);
         score_txt.setTypeface(custom_font);
 
-        final TextView attempts_text=new TextView(this);
+        attempts_text=new TextView(this);
         attempts_text.setTextColor(ContextCompat.getColor(this,R.color.white_color));
         final int px_attempts_text_text_size=applyDimension("COMPLEX_UNIT_SP",18,r.getDisplayMetrics());
         attempts_text.setTextSize(TypedValue.COMPLEX_UNIT_SP,px_attempts_text_text_size);
@@ -2247,6 +2280,10 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
             MyLayout.addView(shield_view);
             slideanim1_shield = ObjectAnimator.ofFloat(shield_view,"y",height_of_screen+px2);
             start_item_animation(slideanim1_shield,shield_view,myslider,false,false,-10,false,false,false,true);
+        }
+        if (countdown_finished_paused && !level_won && !level_failed) {
+            countdown_finished_paused = false;
+            countdown_timer.onFinish();
         }
     }
 
