@@ -91,6 +91,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
     View ufo_item1_view;
     View ufo_item2_view;
     View heart;
+    View top_patch;
     View shield_view;
     View clock_view;
     View slow_meter_view;
@@ -118,6 +119,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
     public static final String MYSCORE = "com.torsalio.fruiteria.SCORE";
     Typeface custom_font;
     CountDownTimer countdown_timer;
+    boolean countdown_finished_paused = false;
     MediaPlayer mPlayer;
     MediaPlayer mPlayer_slide;
     MediaPlayer background_player;
@@ -241,11 +243,12 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
                                     // duration_of_animation.
                                     item_animation.setInterpolator(new AccelerateInterpolator((float)accelerateInterpolator_speed));
                                     item_animation.start();
-                                    // Puts the item back close to normal size for its next fall,
-                                    // after the booster5 effect set it to 1.3 near the slider or
-                                    // 0.7 on a catch.
+                                    // Puts the item back close to normal size, without a blink,
+                                    // for its next fall, after the booster5 effect set it to 1.3
+                                    // near the slider or 0.7 on a catch.
                                     myitemview.setScaleX(0.97f);
                                     myitemview.setScaleY(0.97f);
+                                    myitemview.clearAnimation();
                                 }
                                 counter_anim_update_item = 0;
                             }
@@ -302,11 +305,13 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
                             if(booster5_activate && (scale_rand < 3) && (diff_y < py2)){
                                 myitemview.setScaleX(1.3f);
                                 myitemview.setScaleY(1.3f);
-                                AlphaAnimation blinkanimation = new AlphaAnimation(1, 0);
-                                blinkanimation.setDuration(400);
-                                blinkanimation.setInterpolator(new LinearInterpolator()); // do not alter animation rate
-                                blinkanimation.setRepeatCount(-1); // Repeat animation infinitely
-                                myitemview.startAnimation(blinkanimation);
+                                if (myitemview.getAnimation() == null) {
+                                    AlphaAnimation blinkanimation = new AlphaAnimation(1, 0);
+                                    blinkanimation.setDuration(400);
+                                    blinkanimation.setInterpolator(new LinearInterpolator()); // do not alter animation rate
+                                    blinkanimation.setRepeatCount(-1); // Repeat animation infinitely
+                                    myitemview.startAnimation(blinkanimation);
+                                }
                             }
                             // item reached the slider
                             if ((diff_x < py) && (diff_y < py) && (counter_anim_update_item == 0)) {
@@ -825,6 +830,24 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
                                             anim3.setDuration(1000);
                                             anim3.setInterpolator(new DecelerateInterpolator());
                                             anim3.setFillAfter(true);
+                                            anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                @Override
+                                                public void onAnimationStart(Animation fade) {
+                                                }
+
+                                                @Override
+                                                public void onAnimationEnd(Animation fade) {
+                                                    MyLayout.post(new Runnable() {
+                                                        public void run() {
+                                                            MyLayout.removeView(score_increment_view);
+                                                        }
+                                                    });
+                                                }
+
+                                                @Override
+                                                public void onAnimationRepeat(Animation fade) {
+                                                }
+                                            });
                                             score_increment_view.setAnimation(anim3);
                                             score_increment_view.startAnimation(anim3);
                                         }
@@ -955,6 +978,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
                                             // item's animator is cancelled; the others stop at
                                             // their next end.
                                             level_failed = true;
+                                            countdown_timer.cancel();
                                             item_animation.cancel();
                                             g = ((Globals) getApplication());
                                             // Level 26 is recorded in Globals before the level is
@@ -1013,10 +1037,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
                                                             @Override
                                                             public void onCompletion(MediaPlayer mp) {
                                                                 Intent intent = new Intent(level26_activity.this, play_again_activity.class);
-                                                                // finishActivity(1) closes an activity this one
-                                                                // started for a result with request code 1. It does
-                                                                // not finish level26_activity itself.
-                                                                finishActivity(1);
+                                                                finish();
                                                                 intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                 startActivity(intent);
 
@@ -1024,7 +1045,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
                                                         });
                                                     } else {
                                                         Intent intent = new Intent(level26_activity.this, play_again_activity.class);
-                                                        finishActivity(1);
+                                                        finish();
                                                         intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                         startActivity(intent);
                                                     }
@@ -1157,8 +1178,8 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
     boolean isstarrushon = false;
 
     /**
-     * XOR flips the current flags. On a window that already has all three flags set, this call
-     * clears them instead. onResume calls it on every resume. The log lines follow the sticky flag
+     * OR sets the three flags. On a window that already has all three flags set, this call
+     * leaves them set. onResume calls it on every resume. The log lines follow the sticky flag
      * as read before the change.
      */
     public void HideNavigationBar(){
@@ -1174,17 +1195,17 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
 
         // Navigation bar hiding
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
-        // Sticky immersive mode; all three flags are toggled together.
+        // Sticky immersive mode; all three flags are set together.
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         // Applies all three flag changes in one call.
@@ -1348,11 +1369,11 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
                                     g.setCurrentscore(score_1);
                                     if (levels_crossed_1 == 25) {
                                         Intent intent = new Intent(level26_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     } else {
                                         Intent intent = new Intent(level26_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }
 
@@ -1387,7 +1408,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
             public void onFinish() {
 
                 // onPause does not cancel the timer. If it runs out while the activity is paused,
-                // nothing happens here: the level is neither failed nor ended.
+                // onResume runs this again, and the level fails then.
                 if (isactivityrunning) {
                     level_failed = true;
                     g = ((Globals) getApplication());
@@ -1440,7 +1461,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
                                     @Override
                                     public void onCompletion(MediaPlayer mp) {
                                         Intent intent = new Intent(level26_activity.this, play_again_activity.class);
-                                        finishActivity(1);
+                                        finish();
                                         intent.putExtra(MYSCORE, Integer.toString(score_1));
                                         startActivity(intent);
 
@@ -1448,7 +1469,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
                                 });
                             } else {
                                 Intent intent = new Intent(level26_activity.this, play_again_activity.class);
-                                finishActivity(1);
+                                finish();
                                 intent.putExtra(MYSCORE, Integer.toString(score_1));
                                 startActivity(intent);
                             }
@@ -1464,6 +1485,8 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
 
                         }
                     });
+                } else {
+                    countdown_finished_paused = true;
                 }
             }
         }.start();
@@ -1704,8 +1727,9 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
         view.setClickable(false);
         g = ((Globals) getApplication());
         g.setCurrentlevel(26);
+        countdown_timer.cancel();
         Intent intent = new Intent(level26_activity.this, play_again_activity.class);
-        finishActivity(1);
+        finish();
         intent.putExtra(MYSCORE, Integer.toString(score_1));
         startActivity(intent);
     }
@@ -1796,6 +1820,30 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
         MyLayout.removeView(baditem_view5);
         MyLayout.removeView(baditem_view6);
 
+        // Yellow stars are ended before the red star, whose end listener may build new yellow
+        // star animators.
+        if (slideanim1_yellowstar != null) {
+            slideanim1_yellowstar.end();
+            slideanim2_yellowstar.end();
+            slideanim3_yellowstar.end();
+            slideanim4_yellowstar.end();
+            slideanim5_yellowstar.end();
+            slideanim6_yellowstar.end();
+        }
+        slideanim1_red_star.end();
+        MyLayout.removeView(red_star_view);
+        MyLayout.removeView(yellowstar_view1);
+        MyLayout.removeView(yellowstar_view2);
+        MyLayout.removeView(yellowstar_view3);
+        MyLayout.removeView(yellowstar_view4);
+        MyLayout.removeView(yellowstar_view5);
+        MyLayout.removeView(yellowstar_view6);
+        MyLayout.removeView(top_patch);
+        MyLayout.removeView(score_txt);
+        if (booster1_activate) {
+            MyLayout.removeView(heart);
+        }
+
     }
 
     @Override
@@ -1848,6 +1896,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
         //slider
         myslider = findViewById(R.id.myslider);
         myslider.setX(pxc1);
+        slider = 0;
         // The slider sits 100 dp below the vertical middle of the screen.
         myslider.setY((height_of_screen / 2) + py_slider);
         myitem1_view1 = new View(this);
@@ -2589,7 +2638,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
         }
 
         //top patch view
-        View top_patch = new View(this);
+        top_patch = new View(this);
         top_patch.setId(R.id.top_patch);
         if (Build.VERSION.SDK_INT >= 16) {
             top_patch.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -2608,8 +2657,8 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
 
         score_txt.setId(R.id.score);
         String myscore_title = getString(R.string.score_title);
-        // The score line reads "<title> 0/55000" until the first catch updates it.
-        score_txt.setText(myscore_title + " " + Integer.toString(0) + "/" + Integer.toString(target));
+        // The score line reads "<title> <score>/55000", and each catch updates it.
+        score_txt.setText(myscore_title + " " + Integer.toString(score_1) + "/" + Integer.toString(target));
         //setting color
         score_txt.setTextColor(ContextCompat.getColor(level26_activity.this, R.color.white_color));
         int px_score_textsize = applyDimension("COMPLEX_UNIT_SP", 18, r.getDisplayMetrics());
@@ -2621,6 +2670,10 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
         int px_score_title_position = applyDimension("COMPLEX_UNIT_DIP", 15, r.getDisplayMetrics());
         score_txt.setY(px_score_title_position);
         score_txt.setTypeface(custom_font);
+        if (countdown_finished_paused && !level_won && !level_failed) {
+            countdown_finished_paused = false;
+            countdown_timer.onFinish();
+        }
 
     }
 
