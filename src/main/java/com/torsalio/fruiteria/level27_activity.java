@@ -124,6 +124,8 @@ public class level27_activity extends AppCompatActivity
             booster6_activate = false,
             isvibrator_on;
     boolean shieldon = false;
+    boolean slow_meter_on = false;
+    boolean timer_finished_paused = false;
     //////////////////////// ------ intent extra key for the score
     public static final String MYSCORE = "com.torsalio.fruiteria.SCORE";
     ///////////////////////-------- views
@@ -134,7 +136,7 @@ public class level27_activity extends AppCompatActivity
             myitem3_view1, myitem3_view2, myitem3_view3, myitem3_view4, myitem3_view5, myitem3_view6,
             baditem_view1, baditem_view2, baditem_view3, baditem_view4, baditem_view5, baditem_view6,
             yellowstar_view1, yellowstar_view2, yellowstar_view3, yellowstar_view4, yellowstar_view5, yellowstar_view6,
-            red_star_view, ufo, ufo_item1_view, ufo_item2_view, heart,clock_view, slow_meter_view, shield_view;
+            red_star_view, ufo, ufo_item1_view, ufo_item2_view, heart,clock_view, slow_meter_view, shield_view, top_patch;
     ////////////////////////// ---- for score and sounds
     int score_increment;
     MediaPlayer mPlayer_slide, mPlayer, background_player;
@@ -201,8 +203,9 @@ public class level27_activity extends AppCompatActivity
                                 // booster items fall only once
                                 if (isufoboosteritem == true || isclock == true || isslowmeter == true || isshieldon == true || isredstar==true) {
                                 } else {
-                                    if(booster4_activate==false) {
-                                        // Without booster 4 the speed factor is random:
+                                    if(booster4_activate==false && slow_meter_on==false) {
+                                        // Without booster 4 or a caught slow meter the speed
+                                        // factor is random:
                                         // nextInt(45)+25 gives 25..69, so the factor is 2.5..6.9.
                                         // The fall always takes duration_of_animation (7500 ms). A
                                         // higher factor only makes the item start slower and
@@ -221,9 +224,11 @@ public class level27_activity extends AppCompatActivity
                                     item_animation.setInterpolator(new AccelerateInterpolator((float) accelerateInterpolator_speed));
                                     item_animation.start();
                                     // The restart sets the scale back to 0.97, which undoes the
-                                    // 1.3 grow or the 0.7 shrink from booster 5.
+                                    // 1.3 grow or the 0.7 shrink from booster 5, and stops its
+                                    // blink.
                                     myitemview.setScaleX((float) 0.97);
                                     myitemview.setScaleY((float) 0.97);
+                                    myitemview.clearAnimation();
                                 }
                                 counter_anim_update_item = 0;
                             }
@@ -280,11 +285,13 @@ public class level27_activity extends AppCompatActivity
                                 if (diff_y < py2) {
                                     myitemview.setScaleX((float) 1.3);
                                     myitemview.setScaleY((float) 1.3);
-                                    AlphaAnimation blinkanimation = new AlphaAnimation(1, 0);
-                                    blinkanimation.setDuration(400);
-                                    blinkanimation.setInterpolator(new LinearInterpolator());
-                                    blinkanimation.setRepeatCount(Animation.INFINITE);
-                                    myitemview.startAnimation(blinkanimation);
+                                    if (myitemview.getAnimation() == null) {
+                                        AlphaAnimation blinkanimation = new AlphaAnimation(1, 0);
+                                        blinkanimation.setDuration(400);
+                                        blinkanimation.setInterpolator(new LinearInterpolator());
+                                        blinkanimation.setRepeatCount(Animation.INFINITE);
+                                        myitemview.startAnimation(blinkanimation);
+                                    }
                                 }
                             }
                             /////////////--------- item hits the slider
@@ -401,6 +408,7 @@ public class level27_activity extends AppCompatActivity
                                         if (isslowmeter == true) {
                                             ///////---- slow down the falling items
                                             accelerateInterpolator_speed = accelerateInterpolator_speed - 1.5;
+                                            slow_meter_on = true;
                                             final TextView timer_reset_view = new TextView(level27_activity.this);
                                             timer_reset_view.setText("Slowing Down...");
                                             timer_reset_view.setGravity(Gravity.CENTER);
@@ -812,6 +820,24 @@ public class level27_activity extends AppCompatActivity
                                                 anim3.setDuration(1000);
                                                 anim3.setInterpolator(new DecelerateInterpolator());
                                                 anim3.setFillAfter(true);
+                                                anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                    @Override
+                                                    public void onAnimationStart(Animation fade) {
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationEnd(Animation fade) {
+                                                        MyLayout.post(new Runnable() {
+                                                            public void run() {
+                                                                MyLayout.removeView(score_increment_view);
+                                                            }
+                                                        });
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationRepeat(Animation fade) {
+                                                    }
+                                                });
                                                 score_increment_view.setAnimation(anim3);
                                                 score_increment_view.startAnimation(anim3);
 
@@ -935,6 +961,7 @@ public class level27_activity extends AppCompatActivity
                                             } else if (shieldon == false) {
                                                 //////---- fail level----=======================
                                                 level_failed = true;
+                                                countdown_timer.cancel();
 
                                                 //// cancel the falling animation of this item
                                                 updatedAnimation.cancel();
@@ -1000,7 +1027,7 @@ public class level27_activity extends AppCompatActivity
                                                                 @Override
                                                                 public void onCompletion(MediaPlayer mp) {
                                                                     Intent intent = new Intent(level27_activity.this, play_again_activity.class);
-                                                                    finishActivity(1);
+                                                                    finish();
                                                                     // The score travels to the play-again screen as a
                                                                     // decimal string under MYSCORE.
                                                                     intent.putExtra(MYSCORE, Integer.toString(score_1));
@@ -1009,7 +1036,7 @@ public class level27_activity extends AppCompatActivity
                                                             });
                                                         } else {
                                                             Intent intent = new Intent(level27_activity.this, play_again_activity.class);
-                                                            finishActivity(1);
+                                                            finish();
                                                             intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                             startActivity(intent);
                                                         }
@@ -1138,7 +1165,7 @@ public class level27_activity extends AppCompatActivity
         });
     }
 
-    // toggles the navigation bar, the status bar and the immersive mode
+    // sets the navigation bar, the status bar and the immersive mode flags
     public void HideNavigationBar(){
 
         int newUiOptions;
@@ -1155,15 +1182,15 @@ public class level27_activity extends AppCompatActivity
             Log.i(TAG, "Turning immersive mode mode on.");
         }
         if (Build.VERSION.SDK_INT >= 14) {
-            // XOR flips each flag rather than setting it, so two calls in a row cancel each other
-            // out. Each flag is touched only on API levels that have it: 14, 16 and 18.
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            // OR sets each flag, so a second call leaves them set. Each flag is touched only on
+            // API levels that have it: 14, 16 and 18.
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= 0x00001000;
+            newUiOptions |= 0x00001000;
         }
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
 
@@ -1330,11 +1357,11 @@ public class level27_activity extends AppCompatActivity
                                     g.setCurrentscore(score_1);
                                     if (levels_crossed == 26) {
                                         Intent intent = new Intent(level27_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     } else {
                                         Intent intent = new Intent(level27_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }
 
@@ -1369,7 +1396,8 @@ public class level27_activity extends AppCompatActivity
 
             @Override
             public void onFinish() {
-                // A timer that finishes while the activity is paused changes nothing.
+                // A timer that finishes while the activity is paused fails the level on the next
+                // resume.
                 if (isactivityrunning == true) {
                     level_failed = true;
                     Globals g = ((Globals) getApplication());
@@ -1431,14 +1459,14 @@ public class level27_activity extends AppCompatActivity
                                     @Override
                                     public void onCompletion(MediaPlayer mp) {
                                         Intent intent = new Intent(level27_activity.this, play_again_activity.class);
-                                        finishActivity(1);
+                                        finish();
                                         intent.putExtra(MYSCORE, Integer.toString(score_1));
                                         startActivity(intent);
                                     }
                                 });
                             } else {
                                 Intent intent = new Intent(level27_activity.this, play_again_activity.class);
-                                finishActivity(1);
+                                finish();
                                 intent.putExtra(MYSCORE, Integer.toString(score_1));
                                 startActivity(intent);
                             }
@@ -1455,6 +1483,8 @@ public class level27_activity extends AppCompatActivity
 
                     });
 
+                } else {
+                    timer_finished_paused = true;
                 }
             }
         }.start();
@@ -1698,8 +1728,9 @@ public class level27_activity extends AppCompatActivity
         v.setClickable(false);
         Globals g = ((Globals)getApplication());
         g.setCurrentlevel(27);
+        countdown_timer.cancel();
         Intent intent = new Intent(level27_activity.this,play_again_activity.class);
-        finishActivity(1);
+        finish();
         intent.putExtra(MYSCORE, Integer.toString(score_1));
         startActivity(intent);
     }
@@ -1721,8 +1752,8 @@ public class level27_activity extends AppCompatActivity
     }
 
     /**
-     * Ends the fruit and bad item falls and removes their views. onResume builds new ones, so a
-     * resumed level starts with fresh items.
+     * Ends the fruit, bad item and star falls and removes their views, the top bar, the score text
+     * and the heart. onResume builds new ones, so a resumed level starts with fresh items.
      */
     @Override
     protected void onPause() {
@@ -1789,6 +1820,29 @@ public class level27_activity extends AppCompatActivity
         MyLayout.removeView(baditem_view4);
         MyLayout.removeView(baditem_view5);
         MyLayout.removeView(baditem_view6);
+        // Yellow stars are ended before the red star, whose end listener may build new yellow
+        // star animators.
+        if (slideanim1_yellowstar != null) {
+            slideanim1_yellowstar.end();
+            slideanim2_yellowstar.end();
+            slideanim3_yellowstar.end();
+            slideanim4_yellowstar.end();
+            slideanim5_yellowstar.end();
+            slideanim6_yellowstar.end();
+        }
+        slideanim1_red_star.end();
+        MyLayout.removeView(red_star_view);
+        MyLayout.removeView(yellowstar_view1);
+        MyLayout.removeView(yellowstar_view2);
+        MyLayout.removeView(yellowstar_view3);
+        MyLayout.removeView(yellowstar_view4);
+        MyLayout.removeView(yellowstar_view5);
+        MyLayout.removeView(yellowstar_view6);
+        MyLayout.removeView(top_patch);
+        MyLayout.removeView(score_txt);
+        if (booster1_activate == true) {
+            MyLayout.removeView(heart);
+        }
     }
 
     @Override
@@ -1856,6 +1910,7 @@ public class level27_activity extends AppCompatActivity
         ////////////////////--------------- initialize slider
         myslider = findViewById(R.id.myslider);
         myslider.setX(pxc1);
+        slider = 0;
         // Example: 1920 px high at density 3 on a small phone puts the slider at 960 + 300 = 1260
         // px.
         myslider.setY(height_of_screen / 2 + py_slider);
@@ -2609,7 +2664,7 @@ public class level27_activity extends AppCompatActivity
 
         }
         ////---------------------------------------------------
-        View top_patch = new View(this);
+        top_patch = new View(this);
         top_patch.setId(R.id.top_patch);
         if (android.os.Build.VERSION.SDK_INT >= 16) {
             top_patch.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -2630,9 +2685,9 @@ public class level27_activity extends AppCompatActivity
         int i = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, r.getDisplayMetrics());
         score_txt.setId(R.id.score);
         String myscore_title = getString(R.string.score_title);
-        // The score text has the form "<title> score/target", starting as "... 0/75000". Every
+        // The score text has the form "<title> score/target", e.g. "... 0/75000". Every
         // scoring branch rewrites it in this same form.
-        score_txt.setText(myscore_title + " " + Integer.toString(0) + "/" + Integer.toString(target));
+        score_txt.setText(myscore_title + " " + Integer.toString(score_1) + "/" + Integer.toString(target));
         score_txt.setTextColor(ContextCompat.getColor(this, R.color.white_color));
         int px_score_textsize = applyDimension("COMPLEX_UNIT_SP", 18, r.getDisplayMetrics());
         score_txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, px_score_textsize);
@@ -2645,6 +2700,11 @@ public class level27_activity extends AppCompatActivity
         int px_score_title_position = applyDimension("COMPLEX_UNIT_DIP", 15, r.getDisplayMetrics());
         score_txt.setY(px_score_title_position);
         score_txt.setTypeface(custom_font);
+
+        if (timer_finished_paused == true && level_won == false && level_failed == false) {
+            timer_finished_paused = false;
+            countdown_timer.onFinish();
+        }
 
     }
 
