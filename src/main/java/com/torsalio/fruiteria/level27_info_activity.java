@@ -101,12 +101,12 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
     private static final int APP_STATE_KEY = 0;
     //for hidenavigation bar
     public void HideNavigationBar() {
-        // Flips the navigation, fullscreen and sticky-immersive flags with XOR on the SDK levels
-        // checked below. Calling it on a window that already has a flag set clears that flag.
+        // Sets the navigation, fullscreen and sticky-immersive flags with OR on the SDK levels
+        // checked below. Calling it on a window that already has a flag set keeps that flag.
         int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
 
         // This is true exactly when the sticky bit is already set. It only picks the log message
-        // and does not change the flags that get flipped.
+        // and does not change the flags that get set.
         boolean isImmersiveModeEnabled =
                 ((uiOptions | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) == uiOptions);
         if(isImmersiveModeEnabled){
@@ -115,16 +115,16 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
             Log.i(TAG, "Turning immersive mode mode on.");
         }
 
-        // toggle the navigation, fullscreen and immersive flags
+        // set the navigation, fullscreen and immersive flags
         if (Build.VERSION.SDK_INT >= 14) {
-            uiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            uiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         if (Build.VERSION.SDK_INT >= 16) {
-            uiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            uiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
         if (Build.VERSION.SDK_INT >= 18) {
-            uiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(uiOptions);
@@ -604,11 +604,11 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
         // levels_crossed is read again from storage here, not taken from the field loaded in
         // onCreate.
         int levels_crossed = settings.getInt("com.torsalio.fruiteria.levels_crossed", 0);
-        // Packs the 7-byte save payload in a fixed order: the six running booster counts, then
+        // Packs the 7-byte save payload in a fixed order: the six booster counts, then
         // levels_crossed. Each int is cast to byte, which keeps only its low 8 bits, so 130
         // becomes -126 and 256 becomes 0. A booster that was locked in onCreate never had its
-        // _temp field set, so it is saved as 0 whatever its stored count is.
-        byte[] data = { (byte)booster1_counts_temp, (byte)booster2_counts_temp,(byte)booster3_counts_temp ,(byte)booster4_counts_temp,(byte)booster5_counts_temp,(byte)booster6_counts_temp,(byte)levels_crossed};
+        // _temp field set, so its stored count is saved instead.
+        byte[] data = { (byte)(this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts), (byte)(this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts),(byte)(this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts) ,(byte)(this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts),(byte)(this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts),(byte)(this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts),(byte)levels_crossed};
         return data;
     }
 
@@ -681,6 +681,7 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
                 play_button_scale_anim.setRepeatCount(Animation.INFINITE);
                 play_button_scale_anim.setRepeatMode(Animation.REVERSE);
                 play_button.setAnimation(play_button_scale_anim);
+                play_button.setClickable(true);
 
 
 
@@ -690,16 +691,16 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
 
 
 
-        // Auto-selects booster5 on each resume while its running count is above zero. The call
-        // goes through booster5_click, so the same unlock check, toggle and persistence rules
-        // apply. A locked booster has a count of 0 and is skipped, so the question popup never
-        // appears on resume.
-        if (booster5_counts_temp>0) {
+        // Auto-selects booster5 on each resume while its running count is above zero and it is
+        // not already selected. The call goes through booster5_click, so the same unlock check,
+        // toggle and persistence rules apply. A locked booster has a count of 0 and is skipped, so
+        // the question popup never appears on resume.
+        if (booster5_counts_temp>0 && !booster5_click) {
             final Button click_button2 = (Button) findViewById(R.id.booster5);
             click_button2.performClick();
         }
         // Booster3 is auto-clicked after booster5, under the same rule.
-        if (booster3_counts_temp>0) {
+        if (booster3_counts_temp>0 && !booster3_click) {
             final Button click_button2 = (Button) findViewById(R.id.booster3);
             click_button2.performClick();
         }
@@ -712,6 +713,9 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
      */
     public void booster1_click(View v){
         if(levels_crossed<1) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = this.getLayoutInflater().inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
@@ -797,6 +801,9 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
             // purchase popup shows on every tap when the screen opened with zero stock, and it
             // does not show when stock reaches zero during this visit.
             if(booster1_counts==0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = this.getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
@@ -843,6 +850,9 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
      */
     public void booster2_click(View v){
         if(levels_crossed<1) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = this.getLayoutInflater().inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
@@ -918,6 +928,9 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
 
             }
             if(booster2_counts==0){
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = this.getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
@@ -965,6 +978,9 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
      */
     public void booster3_click(View v){
         if(levels_crossed<1) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = this.getLayoutInflater().inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
@@ -1039,6 +1055,9 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
 
             }
             if(booster3_counts==0){
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = this.getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
@@ -1084,6 +1103,9 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
      */
     public void booster4_click(View v){
         if(levels_crossed<3) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = this.getLayoutInflater().inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
@@ -1158,6 +1180,9 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
 
             }
             if(booster4_counts==0){
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = this.getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
@@ -1204,6 +1229,9 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
      */
     public void booster5_click(View v){
         if(levels_crossed<3) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = this.getLayoutInflater().inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
@@ -1278,6 +1306,9 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
 
             }
             if(booster5_counts==0){
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = this.getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
@@ -1323,6 +1354,9 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
      */
     public void booster6_click(View v){
         if(levels_crossed<3) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = this.getLayoutInflater().inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
@@ -1397,6 +1431,9 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
 
             }
             if(booster6_counts==0){
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = this.getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
@@ -1456,6 +1493,9 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
 
         boolean internet = isInternetAvailable();
         if(!internet){
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             View popUpView = this.getLayoutInflater().inflate(R.layout.internet_popup, null);
             internet_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
@@ -1529,6 +1569,9 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
 
         boolean internet = isInternetAvailable();
         if(!internet){
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             View popUpView = this.getLayoutInflater().inflate(R.layout.internet_popup, null);
             internet_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
