@@ -144,6 +144,7 @@ public class level29_activity extends  AppCompatActivity implements
     boolean decrease_sore_stars2 = true;
     SharedPreferences settings;
     CountDownTimer countdown_timer;
+    boolean countdown_finished_paused = false;
     boolean booster1_activate = false;
     boolean booster2_activate = false;
     boolean booster3_activate = false;
@@ -198,6 +199,7 @@ public class level29_activity extends  AppCompatActivity implements
     View baditem_view5;
     View baditem_view6;
     TextView score_txt;
+    View top_patch;
     ObjectAnimator slideanim1_item1;
     ObjectAnimator slideanim2_item1;
     ObjectAnimator slideanim3_item1;
@@ -280,9 +282,11 @@ public class level29_activity extends  AppCompatActivity implements
                                 item_animation.setInterpolator(new AccelerateInterpolator((float)accelerateInterpolator_speed));
                                 item_animation.start();
                                 // Regular items fall at 0.97 scale after their first fall. This
-                                // also replaces any 1.3 or 0.7 scale a booster5 bonus item had.
+                                // also replaces any 1.3 or 0.7 scale and any blink a booster5
+                                // bonus item had.
                                 myitemview.setScaleX(0.97f);
                                 myitemview.setScaleY(0.97f);
+                                myitemview.clearAnimation();
                                 item_animation.setDuration(duration_of_animation);
 
                             }
@@ -349,11 +353,13 @@ public class level29_activity extends  AppCompatActivity implements
                             if(scale_rand<3&&other_error2<px_other_error_2){
                                 myitemview.setScaleX(1.3f);
                                 myitemview.setScaleY(1.3f);
-                                AlphaAnimation blinkanimation= new AlphaAnimation(1, 0); // Change alpha from fully visible - invisible
-                                blinkanimation.setDuration(400);
-                                blinkanimation.setInterpolator(new LinearInterpolator()); // do not alter animation rate
-                                blinkanimation.setRepeatCount(Animation.INFINITE); // Repeat animation infinitely
-                                myitemview.startAnimation(blinkanimation);
+                                if (myitemview.getAnimation() == null) {
+                                    AlphaAnimation blinkanimation= new AlphaAnimation(1, 0); // Change alpha from fully visible - invisible
+                                    blinkanimation.setDuration(400);
+                                    blinkanimation.setInterpolator(new LinearInterpolator()); // do not alter animation rate
+                                    blinkanimation.setRepeatCount(Animation.INFINITE); // Repeat animation infinitely
+                                    myitemview.startAnimation(blinkanimation);
+                                }
 
                             }
 
@@ -464,7 +470,7 @@ public class level29_activity extends  AppCompatActivity implements
 
                                         // Each item picks up the lowered factor only when it is
                                         // next rescheduled.
-                                        accelerateInterpolator_speed = accelerateInterpolator_speed -3.5;
+                                        accelerateInterpolator_speed = Math.max(accelerateInterpolator_speed -3.5, 1.0);
 
                                         final TextView timer_reset_view = new TextView(level29_activity.this);
                                         timer_reset_view.setText("Slowing Down...");
@@ -918,6 +924,24 @@ public class level29_activity extends  AppCompatActivity implements
                                             anim3.setDuration(1000);
                                             anim3.setInterpolator(new DecelerateInterpolator());
                                             anim3.setFillAfter(true); // Needed to keep the result of the animation
+                                            anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                @Override
+                                                public void onAnimationStart(Animation fade) {
+                                                }
+
+                                                @Override
+                                                public void onAnimationEnd(Animation fade) {
+                                                    MyLayout.post(new Runnable() {
+                                                        public void run() {
+                                                            MyLayout.removeView(score_increment_view);
+                                                        }
+                                                    });
+                                                }
+
+                                                @Override
+                                                public void onAnimationRepeat(Animation fade) {
+                                                }
+                                            });
                                             score_increment_view.setAnimation(anim3);
                                             score_increment_view.startAnimation(anim3);
 
@@ -1051,6 +1075,7 @@ public class level29_activity extends  AppCompatActivity implements
                                             level_failed = true;
 
                                             valueAnimator.cancel();
+                                            countdown_timer.cancel();
 
                                             Globals g = ((Globals) getApplication());
                                             g.setCurrentlevel(29);
@@ -1106,7 +1131,7 @@ public class level29_activity extends  AppCompatActivity implements
                                                             public void onCompletion(MediaPlayer mp) {
 
                                                                 Intent intent = new Intent(level29_activity.this, play_again_activity.class);
-                                                                finishActivity(1);
+                                                                finish();
                                                                 intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                 startActivity(intent);
 
@@ -1115,7 +1140,7 @@ public class level29_activity extends  AppCompatActivity implements
                                                     }
                                                     else{
                                                         Intent intent = new Intent(level29_activity.this, play_again_activity.class);
-                                                        finishActivity(1);
+                                                        finish();
                                                         intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                         startActivity(intent);
                                                     }
@@ -1173,7 +1198,7 @@ public class level29_activity extends  AppCompatActivity implements
 
                             Random rand = new Random();
                             int slowmeter_delay = rand.nextInt(duration_of_game/3 - duration_of_game/5) + duration_of_game/5;
-                            item_animation.setStartDelay(100*1000);
+                            item_animation.setStartDelay(slowmeter_delay);
 
                         }
 
@@ -1200,9 +1225,8 @@ public class level29_activity extends  AppCompatActivity implements
         });
     }
     /**
-     * Each flag is flipped with XOR, so calling this while the flags are already set clears them
-     * again. The log line reports which way it went, judged by whether the sticky immersive flag
-     * was set beforehand.
+     * Each flag is set with OR, so calling this while the flags are already set keeps them set.
+     * The log line is chosen by whether the sticky immersive flag was set beforehand.
      */
     public void HideNavigationBar() {
 
@@ -1216,13 +1240,13 @@ public class level29_activity extends  AppCompatActivity implements
             Log.i(TAG, "Turning immersive mode mode on.");
         }
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
     }
@@ -1426,10 +1450,11 @@ public class level29_activity extends  AppCompatActivity implements
 
         // Disabling the button keeps a second tap from opening the next screen twice.
         view.setClickable(false);
+        countdown_timer.cancel();
 
         ((Globals) getApplication()).setCurrentlevel(29);
         Intent intent = new Intent(this, play_again_activity.class);
-        finishActivity(1);
+        finish();
         intent.putExtra(MYSCORE, Integer.toString(score_1));
         startActivity(intent);
 
@@ -1510,6 +1535,11 @@ public class level29_activity extends  AppCompatActivity implements
         MyLayout.removeView(baditem_view4);
         MyLayout.removeView(baditem_view5);
         MyLayout.removeView(baditem_view6);
+        MyLayout.removeView(top_patch);
+        MyLayout.removeView(score_txt);
+        if(booster1_activate){
+            MyLayout.removeView(heart);
+        }
 
     }
 
@@ -1567,6 +1597,7 @@ public class level29_activity extends  AppCompatActivity implements
 
         myslider = findViewById(R.id.myslider);
         myslider.setX(pxc1);
+        slider = 0;
         // The slider sits 100 dp below the vertical middle of the screen.
         myslider.setY(height_of_screen/2 + py_slider);
 
@@ -1854,7 +1885,7 @@ public class level29_activity extends  AppCompatActivity implements
         The top patch is added after the items so that it is drawn above them.
          */
 
-        View top_patch = new View(this);
+        top_patch = new View(this);
         top_patch.setId(R.id.top_patch);
         if(Build.VERSION.SDK_INT >= 16){
             top_patch.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -1883,7 +1914,7 @@ public class level29_activity extends  AppCompatActivity implements
                 10, r.getDisplayMetrics());
         score_txt.setId(R.id.score);
         String myscore_title = getString(R.string.score_title);
-        score_txt.setText(myscore_title + " " + Integer.toString(0) + "/" + Integer.toString(target));
+        score_txt.setText(myscore_title + " " + Integer.toString(score_1) + "/" + Integer.toString(target));
         score_txt.setTextColor(ContextCompat.getColor(this, R.color.white_color));
         int px_score_text_size = applyDimension("COMPLEX_UNIT_SP",18.0 ,r.getDisplayMetrics());
         score_txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, px_score_text_size);
@@ -2254,6 +2285,11 @@ public class level29_activity extends  AppCompatActivity implements
 
         }
 
+        if(countdown_finished_paused && !level_won && !level_failed){
+            countdown_finished_paused = false;
+            countdown_timer.onFinish();
+        }
+
     }
 
     /**
@@ -2528,14 +2564,14 @@ public class level29_activity extends  AppCompatActivity implements
                                     if(levels_crossed == 28){
 
                                         Intent intent = new Intent(level29_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
 
                                     }
                                     else{
 
                                         Intent intent = new Intent(level29_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
 
                                     }
@@ -2573,11 +2609,14 @@ public class level29_activity extends  AppCompatActivity implements
 
                 // When the countdown reaches zero, a new full countdown starts instead of ending
                 // the level. A level therefore ends only on reaching target, on an unabsorbed bad
-                // hit, or through stop_level. While paused, no new countdown is started.
+                // hit, or through stop_level. While paused, the new countdown starts on resume.
                 if(isactivityrunning){
 
                     createCountdownTimer();
 
+                }
+                else{
+                    countdown_finished_paused = true;
                 }
 
             }
