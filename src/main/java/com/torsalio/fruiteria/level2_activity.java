@@ -178,6 +178,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
 
 
     CountDownTimer countdown_timer;
+    boolean time_expired_while_paused = false;
 
     /**
      * Score that wins the level; also shown as the denominator of the score text.
@@ -282,10 +283,11 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
                                     item_animation.setInterpolator(new AccelerateInterpolator((float) accelerateInterpolator_speed));
                                     item_animation.start();
                                     // Set after start(), so the item waits out its delay at 0.97
-                                    // scale. This replaces the 1.3 or 0.7 scale a booster5 special
-                                    // item may have been left with.
+                                    // scale. This replaces the 1.3 or 0.7 scale and the blink a
+                                    // booster5 special item may have been left with.
                                     myitemview.setScaleX(0.97f);
                                     myitemview.setScaleY(0.97f);
+                                    myitemview.clearAnimation();
                                 }
 
 
@@ -345,7 +347,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
 
                             // While booster5 is on, a special item is enlarged to 1.3 and blinks
                             // once it is within this vertical distance of the slider (180 dp
-                            // before scaling). The blink is restarted on every update frame while
+                            // before scaling). The blink is started once and keeps running while
                             // the item stays in range.
                             final float py2 = applyDimension("COMPLEX_UNIT_DIP", 180);
 
@@ -360,7 +362,9 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
                                 blinkanimation2.setInterpolator(new LinearInterpolator()); // do not alter animation rate
                                 blinkanimation2.setRepeatCount(Animation.INFINITE); // Repeat animation infinitely
 
-                                myitemview.startAnimation(blinkanimation2);
+                                if (myitemview.getAnimation() == null) {
+                                    myitemview.startAnimation(blinkanimation2);
+                                }
 
                             }
 
@@ -892,7 +896,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
 
                                         // The "+ points" popup sits at (50 dp, 50 dp), scales in
                                         // over 400 ms and fades over 1 s. Fill-after keeps it
-                                        // hidden.
+                                        // hidden until it is removed.
                                         int score_increment_view_x = applyDimension("COMPLEX_UNIT_DIP", 50);
                                         score_increment_view.setX(score_increment_view_x);
 
@@ -919,6 +923,24 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
                                                 anim3.setDuration(1000);
                                                 anim3.setInterpolator(new DecelerateInterpolator());
                                                 anim3.setFillAfter(true);
+                                                anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                    @Override
+                                                    public void onAnimationStart(Animation fade) {
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationEnd(Animation fade) {
+                                                        MyLayout.post(new Runnable() {
+                                                            public void run() {
+                                                                MyLayout.removeView(score_increment_view);
+                                                            }
+                                                        });
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationRepeat(Animation fade) {
+                                                    }
+                                                });
                                                 score_increment_view.setAnimation(anim3);
                                                 score_increment_view.startAnimation(anim3);
                                             }
@@ -1052,6 +1074,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
                                                 // onAnimationEnd, which then sees the failure and
                                                 // does not restart the item.
                                                 animation.cancel();
+                                                countdown_timer.cancel();
 
                                                 Globals g = ((Globals)getApplication());
                                                 // Records level 2 in Globals before leaving, for the
@@ -1119,11 +1142,9 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
                                                                     // go to the play again screen
 
                                                                     Intent intent = new Intent(level2_activity.this, play_again_activity.class);
-                                                                    // finishActivity(1) closes an activity this one
-                                                                    // started with startActivityForResult using request
-                                                                    // code 1. It does not finish level2_activity itself.
+                                                                    // finish() closes level2_activity itself.
                                                                     // The score travels as a string under MYSCORE.
-                                                                    finishActivity(1);
+                                                                    finish();
                                                                     intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                     startActivity(intent);
                                                                 }
@@ -1133,7 +1154,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
                                                             // go to the play again screen
 
                                                             Intent intent = new Intent(level2_activity.this, play_again_activity.class);
-                                                            finishActivity(1);
+                                                            finish();
                                                             intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                             startActivity(intent);
                                                         }
@@ -1207,8 +1228,8 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
 
 
     /**
-     * The flags are toggled with XOR against the current visibility. Each call flips hidden
-     * navigation, fullscreen and sticky immersive, so two calls in a row bring the bars back.
+     * The flags are set with OR against the current visibility. Each call sets hidden
+     * navigation, fullscreen and sticky immersive, so repeated calls keep the bars hidden.
      * onResume calls this on every resume.
      */
     public void HideNavigationBar() {
@@ -1223,13 +1244,13 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
             Log.i(TAG, "Turning immersive mode mode on.");
         }
 
-        // Each flag is toggled only when the SDK level is at or above its check.
+        // Each flag is set only when the SDK level is at or above its check.
         if (Build.VERSION.SDK_INT >= 14)
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         if (Build.VERSION.SDK_INT >= 16)
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         if (Build.VERSION.SDK_INT >= 18)
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
     }
@@ -1243,6 +1264,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
     int counter_anim_update_item;
     int score_increment;
     View heart;
+    View top_patch;
     /**
      * Builds a new countdown TextView and starts a duration_of_game timer that ticks once per
      * second. It reads smallestWidth through applyDimension and uses MyLayout, so both must be set
@@ -1426,12 +1448,12 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
                                     // screen.
                                     if (levels_crossed == 1) {
                                         Intent intent = new Intent(level2_activity.this, fruit_unlocked_activity.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }
                                     else {
                                         Intent intent = new Intent(level2_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }
 
@@ -1470,8 +1492,8 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
             public void onFinish() {
 
                 // onFinish runs only if the timer was not cancelled. The timer keeps running while
-                // the activity is paused. If it expires then, this does nothing: the level is
-                // neither failed nor ended.
+                // the activity is paused. If it expires then, the failure is shown when the
+                // activity resumes.
                 if (isactivityrunning) {
 
                     level_failed = true;
@@ -1538,7 +1560,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
                                         // go to the play again screen
 
                                         Intent intent = new Intent(level2_activity.this, play_again_activity.class);
-                                        finishActivity(1);
+                                        finish();
                                         intent.putExtra(MYSCORE, Integer.toString(score_1));
                                         startActivity(intent);
 
@@ -1549,7 +1571,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
                                 // go to the play again screen
 
                                 Intent intent = new Intent(level2_activity.this, play_again_activity.class);
-                                finishActivity(1);
+                                finish();
                                 intent.putExtra(MYSCORE, Integer.toString(score_1));
                                 startActivity(intent);
                             }
@@ -1566,6 +1588,9 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
 
                         }
                     });
+                }
+                else {
+                    time_expired_while_paused = true;
                 }
 
             }
@@ -1848,8 +1873,9 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
             view.setClickable(false);
 
             ((Globals) getApplication()).setCurrentlevel(2);
+            countdown_timer.cancel();
             Intent intent = new Intent(this, play_again_activity.class);
-            finishActivity(1);
+            finish();
             intent.putExtra(MYSCORE, Integer.toString(score_1));
             startActivity(intent);
 
@@ -1943,6 +1969,11 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
         MyLayout.removeView(cloud1);
         MyLayout.removeView(cloud2);
         MyLayout.removeView(cloud3);
+        MyLayout.removeView(top_patch);
+        MyLayout.removeView(score_txt);
+        if (booster1_activate) {
+            MyLayout.removeView(heart);
+        }
     }
 
     @Override
@@ -2070,6 +2101,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
 
         myslider = (View) findViewById(R.id.myslider);
         myslider.setX(pxc1);
+        slider = 0;
         // The slider sits 100 dp, scaled, below the vertical middle.
         myslider.setY((height_of_screen/2 + py_slider));
 
@@ -2338,7 +2370,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
 
 
 
-            View top_patch = new View(this);
+            top_patch = new View(this);
             top_patch.setId(R.id.top_patch);
             if (Build.VERSION.SDK_INT >= 16) {
                 top_patch.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -2365,7 +2397,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
         score_txt.setId(R.id.score);
 
         String myscore_title = getString(R.string.score_title);
-        score_txt.setText(myscore_title + " " + Integer.toString(0) + "/" + Integer.toString(target));
+        score_txt.setText(myscore_title + " " + Integer.toString(score_1) + "/" + Integer.toString(target));
 
 
         score_txt.setTextColor(ContextCompat.getColor(this, R.color.white_color));
@@ -2716,6 +2748,11 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
             start_item_animation(slideanim1_shield, shield_view, myslider, false, false, -10, false, false, false, true);
 
 
+        }
+
+        if (time_expired_while_paused && !level_failed && !level_won) {
+            time_expired_while_paused = false;
+            countdown_timer.onFinish();
         }
 
         }
