@@ -117,16 +117,15 @@ public class level2_info_activity extends AppCompatActivity implements
     float smallestWidth;
 
     /**
-     * Flips, rather than sets, the hide-navigation, fullscreen and sticky-immersive flags, because
-     * each is combined with XOR. The result depends on which flags are already present, and
-     * onResume calls this on every resume.
+     * Sets the hide-navigation, fullscreen and sticky-immersive flags, each combined with OR, so
+     * flags already present stay set. onResume calls this on every resume.
      */
     public void HideNavigationBar() {
         int uiOptions = this.getWindow().getDecorView().getSystemUiVisibility();
         int newUiOptions = uiOptions;
 
         boolean isImmersiveModeEnabled ;
-        // This check only chooses the log message; the flags below are toggled either way.
+        // This check only chooses the log message; the flags below are set either way.
         isImmersiveModeEnabled =
                 ((uiOptions | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) == uiOptions);
         if (isImmersiveModeEnabled) {
@@ -136,13 +135,13 @@ public class level2_info_activity extends AppCompatActivity implements
         }
         if (Build.VERSION.SDK_INT >= 14) {
             // The SDK checks skip each flag on versions that lack it.
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         this.getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
 
@@ -351,7 +350,7 @@ public class level2_info_activity extends AppCompatActivity implements
             Log.i("saved", "////////////////////**** booster1_counts = "+ Integer.toString(booster1_counts));
 
             // The _temp copies are set only for unlocked boosters. Locked ones stay 0, which is
-            // what getData saves and what onResume tests.
+            // what onResume tests; getData saves the stored count for them instead.
             booster1_counts_temp = booster1_counts;
             // g is assigned only inside these unlocked branches. The click handlers use it only
             // after passing the same level checks, so it is always set when they reach it.
@@ -648,7 +647,8 @@ public class level2_info_activity extends AppCompatActivity implements
     }
 
     /**
-     * Fixed 7-byte layout: indices 0 to 5 hold the booster1 to booster6 _temp counts, and index 6
+     * Fixed 7-byte layout: indices 0 to 5 hold the booster1 to booster6 counts (the _temp count
+     * when unlocked, otherwise the stored count), and index 6
      * holds levels_crossed. Whatever reads the snapshot back has to use the same order.
      */
     private byte[] getData(){
@@ -661,12 +661,12 @@ public class level2_info_activity extends AppCompatActivity implements
         // becomes 44. A reader gets values above 127 back as positive numbers only by masking with
         // 0xFF.
         byte[] data = new byte[]{
-                (byte) booster1_counts_temp
-                ,(byte) booster2_counts_temp
-                ,(byte) booster3_counts_temp
-                ,(byte) booster4_counts_temp
-                ,(byte) booster5_counts_temp
-                ,(byte) booster6_counts_temp
+                (byte) (this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts)
+                ,(byte) (this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts)
+                ,(byte) (this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts)
+                ,(byte) (this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts)
+                ,(byte) (this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts)
+                ,(byte) (this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts)
                 ,(byte) levels_crossed
         };
 
@@ -734,6 +734,7 @@ public class level2_info_activity extends AppCompatActivity implements
                 slideanim2.setInterpolator(new OvershootInterpolator());
                 slideanim2.setStartDelay(1000);
                 slideanim2.start();
+                play_button.setClickable(true);
 
 
 
@@ -757,15 +758,13 @@ public class level2_info_activity extends AppCompatActivity implements
 
         // performClick runs the booster's click handling as a tap would, and only boosters 1 and 2
         // are auto-selected here. With a count above 0 and nothing selected, this selects the
-        // booster and spends one. The handler toggles, so a booster still selected from before a
-        // pause is deselected and refunded if its count is still above 0. Example: 2 becomes 1 on
-        // the first resume, then back to 2 on the next. At 0 no click happens and the selection
-        // stays.
-        if(booster1_counts_temp > 0){
+        // booster and spends one. A booster still selected from before a pause is not clicked
+        // again, so its selection stays. At 0 no click happens and the selection stays.
+        if(booster1_counts_temp > 0 && !booster1_click){
             Button click_button1 = (Button) findViewById(R.id.booster1);
             click_button1.performClick();
         }
-        if(booster2_counts_temp >0){
+        if(booster2_counts_temp >0 && !booster2_click){
             Button click_button2 = (Button) findViewById(R.id.booster2);
             click_button2.performClick();
         }
@@ -781,8 +780,11 @@ public class level2_info_activity extends AppCompatActivity implements
         if(levels_crossed < 1) {
             final LayoutInflater question_inflater = getLayoutInflater();
             final View popUpView = question_inflater.inflate(R.layout.question_popup, null);
-            // Each tap builds a new popup and replaces the field, so close_question_popup
-            // dismisses only the latest one.
+            // Each tap closes the popup shown before and builds a new one, so close_question_popup
+            // dismisses the only one open.
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
 
@@ -860,6 +862,9 @@ public class level2_info_activity extends AppCompatActivity implements
             if(booster1_counts == 0){
                 final LayoutInflater  purchase_inflater = getLayoutInflater();
                 final View popUpView = purchase_inflater.inflate(R.layout.booster_purchase_popup_layout, null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
 
                 // -85 places the popup 85 dp (scaled) above the centre.
@@ -903,6 +908,9 @@ public class level2_info_activity extends AppCompatActivity implements
         if(levels_crossed < 1) {
             final LayoutInflater question_inflater = getLayoutInflater();
             final View popUpView = question_inflater.inflate(R.layout.question_popup, null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
 
@@ -970,6 +978,9 @@ public class level2_info_activity extends AppCompatActivity implements
 
                 final LayoutInflater  purchase_inflater = getLayoutInflater();
                 final View popUpView = purchase_inflater.inflate(R.layout.booster_purchase_popup_layout, null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
 
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1013,6 +1024,9 @@ public class level2_info_activity extends AppCompatActivity implements
         if(levels_crossed < 1) {
             final LayoutInflater question_inflater = getLayoutInflater();
             final View popUpView = question_inflater.inflate(R.layout.question_popup, null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
 
@@ -1081,6 +1095,9 @@ public class level2_info_activity extends AppCompatActivity implements
 
                 final LayoutInflater  purchase_inflater = getLayoutInflater();
                 final View popUpView = purchase_inflater.inflate(R.layout.booster_purchase_popup_layout, null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
 
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1124,6 +1141,9 @@ public class level2_info_activity extends AppCompatActivity implements
         if(levels_crossed < 3) {
             final LayoutInflater question_inflater = getLayoutInflater();
             final View popUpView = question_inflater.inflate(R.layout.question_popup, null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
 
@@ -1192,6 +1212,9 @@ public class level2_info_activity extends AppCompatActivity implements
 
                 final LayoutInflater  purchase_inflater = getLayoutInflater();
                 final View popUpView = purchase_inflater.inflate(R.layout.booster_purchase_popup_layout, null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
 
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1234,6 +1257,9 @@ public class level2_info_activity extends AppCompatActivity implements
         if(levels_crossed < 3) {
             final LayoutInflater question_inflater = getLayoutInflater();
             final View popUpView = question_inflater.inflate(R.layout.question_popup, null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
 
@@ -1302,6 +1328,9 @@ public class level2_info_activity extends AppCompatActivity implements
 
                 final LayoutInflater  purchase_inflater = getLayoutInflater();
                 final View popUpView = purchase_inflater.inflate(R.layout.booster_purchase_popup_layout, null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
 
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1345,6 +1374,9 @@ public class level2_info_activity extends AppCompatActivity implements
         if(levels_crossed < 3) {
             final LayoutInflater question_inflater = getLayoutInflater();
             final View popUpView = question_inflater.inflate(R.layout.question_popup, null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
 
@@ -1412,6 +1444,9 @@ public class level2_info_activity extends AppCompatActivity implements
 
                 final LayoutInflater  purchase_inflater = getLayoutInflater();
                 final View popUpView = purchase_inflater.inflate(R.layout.booster_purchase_popup_layout, null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
 
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1449,16 +1484,16 @@ public class level2_info_activity extends AppCompatActivity implements
     }
 
     /**
-     * Requires that a purchase popup was shown in this activity, or purchase_popup is null. Only
-     * the most recent one is dismissed.
+     * Requires that a purchase popup was shown in this activity, or purchase_popup is null. A new
+     * one closes the earlier first, so this dismisses the only one open.
      */
     public void close_booster_purchase_popup(View view){
         purchase_popup.dismiss();
     }
 
     /**
-     * Requires that a question popup was shown in this activity, or question_popup is null. Only
-     * the most recent one is dismissed.
+     * Requires that a question popup was shown in this activity, or question_popup is null. A new
+     * one closes the earlier first, so this dismisses the only one open.
      */
     public void close_question_popup(View view){
         question_popup.dismiss();
@@ -1474,6 +1509,9 @@ public class level2_info_activity extends AppCompatActivity implements
         if(!internet){
             final LayoutInflater internet_popup_inflater = getLayoutInflater();
             final View popUpView = internet_popup_inflater.inflate(R.layout.internet_popup, null);
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
             // 0 dp stays 0 at every scale, so the popup sits exactly at the centre.
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",0, getResources().getDisplayMetrics());
@@ -1556,6 +1594,9 @@ public class level2_info_activity extends AppCompatActivity implements
         if(!internet){
             final LayoutInflater internet_popup_inflater = getLayoutInflater();
             final View popUpView = internet_popup_inflater.inflate(R.layout.internet_popup, null);
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",0, getResources().getDisplayMetrics());
             internet_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);
