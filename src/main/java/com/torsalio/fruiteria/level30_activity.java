@@ -59,7 +59,8 @@ public class level30_activity  extends AppCompatActivity
 
     private AdView mAdView;
     Typeface custom_font;
-    TextView score_txt;
+    TextView score_txt, attempts_text;
+    View top_patch;
     TextView countdown;
     SharedPreferences settings;
     Globals g;
@@ -103,6 +104,8 @@ public class level30_activity  extends AppCompatActivity
     int itemnumber_temp = -1, itemnumber_count = 0;
     boolean timelevel;
     CountDownTimer countdown_timer;
+    boolean countdown_finished_paused = false;
+    boolean temp_score_loaded = false;
     MediaPlayer mPlayer;
     MediaPlayer background_player, mPlayer_slide;
     GifImageView mygliter;
@@ -193,10 +196,11 @@ public class level30_activity  extends AppCompatActivity
                                     item_animation.setStartDelay(randint);
                                     item_animation.setInterpolator(new AccelerateInterpolator((float) accelerateInterpolator_speed));
                                     item_animation.start();
-                                    // This resets any 1.3 or 0.7 scale left by the booster 5
-                                    // highlight, so a reused view starts at a uniform size.
+                                    // This resets any 1.3 or 0.7 scale and any blink left by the
+                                    // booster 5 highlight, so a reused view starts at a uniform size.
                                     myitemview1.setScaleX((float) 0.97);
                                     myitemview1.setScaleY((float) 0.97);
+                                    myitemview1.clearAnimation();
 
                                     // The duration is read again from duration_of_animation, which
                                     // shrinks with every good catch, so the next fall is faster.
@@ -262,6 +266,7 @@ public class level30_activity  extends AppCompatActivity
                                     myitemview1.setScaleX((float) 1.3);
                                     myitemview1.setScaleY((float) 1.3);
 
+                                    if (myitemview1.getAnimation() == null) {
                                     AlphaAnimation blinkanimation = new AlphaAnimation(1, 0); // Change alpha from fully visible to invisible
                                     blinkanimation.setDuration(400);
 
@@ -271,6 +276,7 @@ public class level30_activity  extends AppCompatActivity
                                     blinkanimation.setRepeatCount(Animation.INFINITE); // Repeat animation
                                     // infinitely
                                     myitemview1.startAnimation(blinkanimation);
+                                    }
                                 }
                             }
 
@@ -395,6 +401,7 @@ public class level30_activity  extends AppCompatActivity
                                                     // items keep falling, but their listeners see
                                                     // level_failed and neither score nor restart.
                                                     animation.cancel();
+                                                    countdown_timer.cancel();
 
                                                     Globals g = ((Globals) getApplication());
                                                     g.setCurrentlevel(30);
@@ -462,10 +469,9 @@ public class level30_activity  extends AppCompatActivity
                                                                     @Override
                                                                     public void onCompletion(MediaPlayer mp) {
                                                                         Intent intent = new Intent(level30_activity.this, play_again_activity.class);
-                                                                        // finishActivity(1) finishes an activity started
-                                                                        // from here with request code 1. It does not finish
-                                                                        // this one.
-                                                                        finishActivity(1);
+                                                                        // finish() closes this level, so back does not
+                                                                        // return to it.
+                                                                        finish();
                                                                         intent.putExtra(MYSCORE, Integer.toString(score_1));
 
                                                                         startActivity(intent);
@@ -473,7 +479,7 @@ public class level30_activity  extends AppCompatActivity
                                                                 });
                                                             } else {
                                                                 Intent intent = new Intent(level30_activity.this, play_again_activity.class);
-                                                                finishActivity(1);
+                                                                finish();
                                                                 intent.putExtra(MYSCORE, Integer.toString(score_1));
 
                                                                 startActivity(intent);
@@ -572,9 +578,9 @@ public class level30_activity  extends AppCompatActivity
 
                                         if (isslowmeter) {
                                             // This runs after the +0.05 above. For example, a
-                                            // factor of 4.0 becomes 0.55. Only falls started after
-                                            // this catch use the new factor.
-                                            accelerateInterpolator_speed = accelerateInterpolator_speed - 3.5;
+                                            // factor of 4.0 becomes 1.0, the lowest it goes. Only
+                                            // falls started after this catch use the new factor.
+                                            accelerateInterpolator_speed = Math.max(accelerateInterpolator_speed - 3.5, 1.0);
 
                                             final TextView timer_reset_view = new TextView(level30_activity.this);
                                             timer_reset_view.setText("Slowing Down...");
@@ -980,6 +986,24 @@ public class level30_activity  extends AppCompatActivity
                                                 anim3.setDuration(1000);
                                                 anim3.setInterpolator(new DecelerateInterpolator());
                                                 anim3.setFillAfter(true);
+                                                anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                    @Override
+                                                    public void onAnimationStart(Animation fade) {
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationEnd(Animation fade) {
+                                                        MyLayout.post(new Runnable() {
+                                                            public void run() {
+                                                                MyLayout.removeView(score_increment_view);
+                                                            }
+                                                        });
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationRepeat(Animation fade) {
+                                                    }
+                                                });
                                                 score_increment_view.setAnimation(anim3);
                                                 score_increment_view.startAnimation(anim3);
                                             }
@@ -1075,9 +1099,7 @@ public class level30_activity  extends AppCompatActivity
                             Random rand = new Random();
                             int randint = 0;
                             randint = rand.nextInt((duration_of_game / 3) - (duration_of_game / 5)) + (duration_of_game / 5);
-                            // The slow meter uses a fixed 100000 ms delay; the random value above
-                            // is not used.
-                            item_animation.setStartDelay(100000);
+                            item_animation.setStartDelay(randint);
                         } else if(isshieldon) {
                             Random rand = new Random();
                             int randint = 0;
@@ -1102,9 +1124,9 @@ public class level30_activity  extends AppCompatActivity
     }
 
     /**
-     * Each flag is flipped with XOR, not set. On a decor view with none of them set this hides the
-     * navigation and status bars in sticky immersive mode. If they are already set, calling it
-     * again clears them. onResume calls it on every resume.
+     * Each flag is set with OR. This hides the navigation and status bars in sticky immersive
+     * mode, and calling it again while they are set keeps them set. onResume calls it on every
+     * resume.
      */
     public void HideNavigationBar(){
 
@@ -1113,7 +1135,7 @@ public class level30_activity  extends AppCompatActivity
         int newUiOptions = uiOptions;
 
         // The log text reflects only the current state of the sticky flag, read before anything is
-        // flipped.
+        // set.
         boolean isImmersiveModeEnabled =
                 ((uiOptions | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) == uiOptions);
         if (isImmersiveModeEnabled) {
@@ -1124,20 +1146,20 @@ public class level30_activity  extends AppCompatActivity
 
         // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= 14) {
-            // The version checks decide which flags exist to flip. Below API 18 there is no sticky
+            // The version checks decide which flags exist to set. Below API 18 there is no sticky
             // mode, and below 16 only the navigation bar is affected.
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         // Immersive mode: this flag doesn't do anything by itself, it only augments the behavior
         // of HIDE_NAVIGATION and FLAG_FULLSCREEN.
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -1290,11 +1312,11 @@ public class level30_activity  extends AppCompatActivity
                                     if (levels_crossed == 29) {
                                         //levels are over...
                                         Intent intent = new Intent(level30_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     } else {
                                         Intent intent = new Intent(level30_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }
 
@@ -1327,6 +1349,7 @@ public class level30_activity  extends AppCompatActivity
             }
 
             // When the 90 s period runs out while the activity is in front, a fresh timer starts.
+            // Otherwise it is marked, and onResume runs this again.
             // The only level end reached from the timer is the win check in onTick, and that check
             // keeps running across periods.
             public void onFinish() {
@@ -1334,6 +1357,7 @@ public class level30_activity  extends AppCompatActivity
                     createCountdownTimer();
                 }
                 else{
+                    countdown_finished_paused = true;
                 }
             }
         }.start();
@@ -1604,10 +1628,11 @@ public class level30_activity  extends AppCompatActivity
          */
         public void stop_level(View view){
             view.setClickable(false);
+            countdown_timer.cancel();
             Globals g = ((Globals) getApplication());
             g.setCurrentlevel(30);
             Intent intent = new Intent(this, play_again_activity.class);
-            finishActivity(1);
+            finish();
             intent.putExtra(MYSCORE, Integer.toString(score_1));
 
             startActivity(intent);
@@ -1673,7 +1698,7 @@ public class level30_activity  extends AppCompatActivity
         slideanim6_baditem.end();
 
 
-        // These are the same 24 views onResume recreates, so a resume never stacks duplicates.
+        // These are the same views onResume recreates, so a resume never stacks duplicates.
         // Booster, UFO and message views added elsewhere are not removed here.
         MyLayout.removeView(myitem1_view1);
         MyLayout.removeView(myitem1_view2);
@@ -1700,6 +1725,12 @@ public class level30_activity  extends AppCompatActivity
         MyLayout.removeView(baditem_view4);
         MyLayout.removeView(baditem_view5);
         MyLayout.removeView(baditem_view6);
+        MyLayout.removeView(top_patch);
+        MyLayout.removeView(score_txt);
+        MyLayout.removeView(attempts_text);
+        if (booster1_activate == true) {
+            MyLayout.removeView(heart);
+        }
 
     }
     @Override
@@ -1751,6 +1782,7 @@ public class level30_activity  extends AppCompatActivity
 
         myslider = (View)findViewById(R.id.myslider);
         myslider.setX(pxc1);
+        slider = 0;
 
         // The slider sits 100 dp (scaled) below the vertical centre of the screen.
         myslider.setY(height_of_screen/2 + py_slider);
@@ -2150,7 +2182,7 @@ public class level30_activity  extends AppCompatActivity
 
             // This is added after the 24 falling views, so it draws over them near the top where
             // they enter.
-            View top_patch = new View(level30_activity.this);
+            top_patch = new View(level30_activity.this);
             top_patch.setId(R.id.top_patch);
             if (Build.VERSION.SDK_INT >= 16) {
                 top_patch.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -2187,10 +2219,12 @@ public class level30_activity  extends AppCompatActivity
         int attempts = settings.getInt("com.torsalio.fruiteria.level30_attempts", 0);
 
         // With fewer than three stored failures, the score saved at the last failure carries over
-        // into this try. From the third failure on, the run restarts at 0 and the failure count is
-        // cleared.
+        // into this try, on its first resume only. From the third failure on, the run restarts at
+        // 0 and the failure count is cleared.
         if(attempts < 3) {
-                score_1 = temp_level_score;
+                if (temp_score_loaded == false) {
+                    score_1 = temp_level_score;
+                }
             }
             else{
                 score_1 = 0;
@@ -2199,6 +2233,7 @@ public class level30_activity  extends AppCompatActivity
                 editor.putInt("com.torsalio.fruiteria.level30_attempts",0);
                 editor.commit();
             }
+            temp_score_loaded = true;
 
             score_txt.setText(myscore_title + " " + Integer.toString(score_1) + "/" + Integer.toString(target));
             score_txt.setTextColor(ContextCompat.getColor(this, R.color.white_color));
@@ -2217,7 +2252,7 @@ public class level30_activity  extends AppCompatActivity
 
             score_txt.setTypeface(custom_font);
 
-            TextView attempts_text = new TextView(level30_activity.this);
+            attempts_text = new TextView(level30_activity.this);
             attempts_text.setTextColor(ContextCompat.getColor(level30_activity.this,R.color.white_color));
         int px_attempts_text_text_size = applyDimension("COMPLEX_UNIT_SP",18,r.getDisplayMetrics());
         attempts_text.setTextSize(TypedValue.COMPLEX_UNIT_SP,px_attempts_text_text_size);
@@ -2566,7 +2601,7 @@ public class level30_activity  extends AppCompatActivity
             MyLayout.addView(slow_meter_view);
 
             slideanim1_slow_meter = ObjectAnimator.ofFloat(slow_meter_view, "y", height_of_screen + px2);
-            // isslowmeter gives this item the fixed 100000 ms delay and makes it fall once.
+            // isslowmeter gives this item the random 18000..29999 ms delay and makes it fall once.
             start_item_animation(slideanim1_slow_meter, slow_meter_view,myslider,false,false,-10,false,false,true,false);
         }
 
@@ -2632,6 +2667,11 @@ public class level30_activity  extends AppCompatActivity
             // isshieldon gives this item the 30..45 s delay and makes it fall once. Catching it
             // sets shieldon.
             start_item_animation(slideanim1_shield, shield_view,myslider,false,false,-10,false,false,false,true);
+        }
+
+        if (countdown_finished_paused == true && level_won == false && level_failed == false) {
+            countdown_finished_paused = false;
+            countdown_timer.onFinish();
         }
         }
 
