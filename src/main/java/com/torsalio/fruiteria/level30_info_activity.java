@@ -81,9 +81,9 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
     private static final int APP_STATE_KEY = 0;
 
     /**
-     * Each flag is XORed with the current visibility, so this toggles the flags rather than
-     * setting them. Calling it while hide-navigation, fullscreen and sticky immersive are already
-     * on turns them off. onResume calls it on every resume.
+     * Each flag is ORed into the current visibility, so this sets the flags rather than
+     * toggling them. Calling it while hide-navigation, fullscreen and sticky immersive are already
+     * on leaves them on. onResume calls it on every resume.
      */
     public void HideNavigationBar()
     {
@@ -100,18 +100,18 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
 
         // Navigation bar hiding
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         // Immersive mode: this flag only augments the behavior of HIDE_NAVIGATION and
-        // FLAG_FULLSCREEN; all three flags are toggled together.
+        // FLAG_FULLSCREEN; all three flags are set together.
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -621,16 +621,16 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
         // levels_crossed is read again from preferences rather than taken from the field, so the
         // snapshot carries the latest stored value. The booster values come from the _temp fields.
         // These already have one subtracted for each booster selected on this screen. They stay 0
-        // for boosters that are locked at the current level.
+        // for boosters that are locked at the current level, so those save their stored counts.
         int levels_crossed =  settings.getInt("com.torsalio.fruiteria.levels_crossed", 0);
         // Each position in this array is part of the save layout. Indices 0 to 5 hold the working
         // counts of boosters 1 to 6, and index 6 holds levels_crossed. Each int is narrowed to its
         // low 8 bits. Values from 128 to 255 read back negative as a signed byte, and larger
         // values wrap: 300 becomes 44 (300 − 256). Changing the order or the length changes the
         // meaning of every snapshot written from here on.
-        byte[] data = new byte[] {(byte)booster1_counts_temp, (byte)booster2_counts_temp,
-        (byte)booster3_counts_temp,(byte)booster4_counts_temp,
-                (byte)booster5_counts_temp,(byte)booster6_counts_temp,
+        byte[] data = new byte[] {(byte)(this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts), (byte)(this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts),
+        (byte)(this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts),(byte)(this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts),
+                (byte)(this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts),(byte)(this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts),
                 (byte)levels_crossed};
 
         return data;
@@ -703,20 +703,21 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
                 play_button_scale_anim.setRepeatCount(Animation.INFINITE);
                 play_button_scale_anim.setRepeatMode(Animation.REVERSE);
                 play_button.setAnimation(play_button_scale_anim);
+                play_button.setClickable(true);
 
 
 
             }});
 
-        // Boosters 6 and 1 are tapped on the player's behalf when any remain. performClick fires
-        // the button's click action as a real tap would, so the count and stored value change
-        // exactly as for a manual tap. A locked booster keeps counts_temp at 0 and is never tapped
-        // here.
-        if(booster6_counts_temp > 0){
+        // Boosters 6 and 1 are tapped on the player's behalf when any remain and they are not
+        // already selected. performClick fires the button's click action as a real tap would, so
+        // the count and stored value change exactly as for a manual tap. A locked booster keeps
+        // counts_temp at 0 and is never tapped here.
+        if(booster6_counts_temp > 0 && !booster6_click){
             Button click_button1 = (Button) findViewById(R.id.booster6);
             click_button1.performClick();
         }
-        if(booster1_counts_temp > 0){
+        if(booster1_counts_temp > 0 && !booster1_click){
             Button click_button1 = (Button) findViewById(R.id.booster1);
             click_button1.performClick();
         }
@@ -736,9 +737,12 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
      */
     public void booster1_click(View v){
         if(levels_crossed < 1){
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
-            // Each tap creates a new popup and overwrites question_popup. close_question_popup
-            // dismisses only the most recent one.
+            // Each tap dismisses the popup still shown, if any, and creates a new one in
+            // question_popup, which close_question_popup dismisses.
             question_popup = new PopupWindow(
                     popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -830,6 +834,9 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
             // therefore appears on every tap whenever the screen opened with zero of this booster,
             // whatever has been selected since.
             if (booster1_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(
                         popUpView,
@@ -882,6 +889,9 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
      */
     public void booster2_click(View v){
         if(levels_crossed < 1){
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(
                     popUpView,
@@ -961,6 +971,9 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
             }
 
             if (booster2_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(
                         popUpView,
@@ -1011,6 +1024,9 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
      */
     public void booster3_click(View v){
         if(levels_crossed < 1){
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(
                     popUpView,
@@ -1090,6 +1106,9 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
             }
 
             if (booster3_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(
                         popUpView,
@@ -1140,6 +1159,9 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
      */
     public void booster4_click(View v){
         if(levels_crossed < 3){
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(
                     popUpView,
@@ -1219,6 +1241,9 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
             }
 
             if (booster4_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(
                         popUpView,
@@ -1268,6 +1293,9 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
      */
     public void booster5_click(View v){
         if(levels_crossed < 3){
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(
                     popUpView,
@@ -1347,6 +1375,9 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
             }
 
             if (booster5_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(
                         popUpView,
@@ -1397,6 +1428,9 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
      */
     public void booster6_click(View v){
         if(levels_crossed < 3){
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(
                     popUpView,
@@ -1476,6 +1510,9 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
             }
 
             if (booster6_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(
                         popUpView,
@@ -1522,8 +1559,7 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
 
 
     /**
-     * purchase_popup is assigned only when a purchase popup has been shown. This dismisses the one
-     * created most recently.
+     * purchase_popup is assigned only when a purchase popup has been shown. This dismisses it.
      */
     public void close_booster_purchase_popup(View v){
         purchase_popup.dismiss();
@@ -1543,6 +1579,9 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
     public void go_to_in_app_purchase(View v){
         boolean internet = isInternetAvailable();
         if (!internet) {
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null);
             internet_popup = new PopupWindow(
                     popUpView,
@@ -1623,6 +1662,9 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
     public void goto_gamerequest_activity(View v){
         boolean internet = isInternetAvailable();
         if (!internet) {
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null);
             internet_popup = new PopupWindow(
                     popUpView,
