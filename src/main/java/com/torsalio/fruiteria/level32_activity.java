@@ -92,7 +92,7 @@ public class level32_activity extends AppCompatActivity implements
             slideanim1_yellowstar,slideanim2_yellowstar,slideanim3_yellowstar,slideanim4_yellowstar,slideanim5_yellowstar,slideanim6_yellowstar,
             slideanim1_ufo_item1, slideanim1_ufo_item2;
     ObjectAnimator slideanim1_red_star,slideanim1_clock,slideanim1_slow_meter,slideanim1_shield;
-    boolean level_failed = false, level_won = false, isstarrushon = false, isactivityrunning;
+    boolean level_failed = false, level_won = false, isstarrushon = false, isactivityrunning, time_ran_out_while_paused = false;
     SharedPreferences settings;
     Globals g;
     /**
@@ -195,8 +195,8 @@ public class level32_activity extends AppCompatActivity implements
     }
 
     /**
-     * Toggles rather than sets. Each flag is XORed, so a call on a window already in immersive
-     * mode turns immersive mode off. onResume calls this on every resume.
+     * Sets rather than toggles. Each flag is ORed, so a call on a window already in immersive
+     * mode keeps immersive mode on. onResume calls this on every resume.
      */
     public void HideNavigationBar()
     {
@@ -214,19 +214,19 @@ public class level32_activity extends AppCompatActivity implements
 
         // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         // Immersive mode: this flag doesn't do anything by itself, it only augments the behavior
-        // of HIDE_NAVIGATION and FLAG_FULLSCREEN; all three flags are toggled together.
+        // of HIDE_NAVIGATION and FLAG_FULLSCREEN; all three flags are set together.
         // Sticky immersive mode keeps the UI flag set when the user interacts with the screen.
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -463,13 +463,13 @@ public class level32_activity extends AppCompatActivity implements
     {
         // Stops a second tap from opening the next screen twice.
         view.setClickable(false);
+        countdown_timer.cancel();
         Globals g = (Globals)getApplication();
         // Records level 32 as current, the same as on failure, for the play-again screen.
         g.setCurrentlevel(32);
         final Intent intent = new Intent(this, play_again_activity.class);
-        // finishActivity(1) only finishes an activity this one started with request code 1; it
-        // does not finish this activity.
-        finishActivity(1);
+        // finish() closes this level, so back does not return to it.
+        finish();
         // The score travels as a String under MYSCORE.
         intent.putExtra(MYSCORE, Integer.toString(score_1));
         startActivity(intent);
@@ -528,10 +528,11 @@ public class level32_activity extends AppCompatActivity implements
                                     item_animation.setInterpolator(new AccelerateInterpolator((float) (accelerateInterpolator_speed)));
 
                                     item_animation.start();
-                                    // Resets the size after a restart, undoing the 0.7 or 1.3 a
-                                    // bonus item may have been given.
+                                    // Resets the size after a restart, undoing the 0.7 or 1.3 and
+                                    // the blink a bonus item may have been given.
                                     myitemview.setScaleX(0.97f);
                                     myitemview.setScaleY(0.97f);
+                                    myitemview.clearAnimation();
                                 }
                                 counter_anim_update_item=0;
                             }
@@ -594,11 +595,13 @@ public class level32_activity extends AppCompatActivity implements
                             if(booster5_activate && (scale_rand<3) && (diff_y<py2)){
                                 myitemview.setScaleX(1.3f);
                                 myitemview.setScaleY(1.3f);
-                                AlphaAnimation blinkanimation = new AlphaAnimation(1.0f, 0.0f);
-                                blinkanimation.setDuration(400);
-                                blinkanimation.setInterpolator(new LinearInterpolator());
-                                blinkanimation.setRepeatCount(Animation.INFINITE);
-                                myitemview.startAnimation(blinkanimation);
+                                if (myitemview.getAnimation() == null) {
+                                    AlphaAnimation blinkanimation = new AlphaAnimation(1.0f, 0.0f);
+                                    blinkanimation.setDuration(400);
+                                    blinkanimation.setInterpolator(new LinearInterpolator());
+                                    blinkanimation.setRepeatCount(Animation.INFINITE);
+                                    myitemview.startAnimation(blinkanimation);
+                                }
                             }
                             // A catch means the item's and the slider's top-left corners are less
                             // than 25 dp apart (after applyDimension scaling) on both axes.
@@ -1149,6 +1152,24 @@ public class level32_activity extends AppCompatActivity implements
                                                 anim3.setDuration(1000);
                                                 anim3.setInterpolator(new DecelerateInterpolator());
                                                 anim3.setFillAfter(true);
+                                                anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                    @Override
+                                                    public void onAnimationStart(Animation fade) {
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationEnd(Animation fade) {
+                                                        MyLayout.post(new Runnable() {
+                                                            public void run() {
+                                                                MyLayout.removeView(score_increment_view);
+                                                            }
+                                                        });
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationRepeat(Animation fade) {
+                                                    }
+                                                });
                                                 score_increment_view.setAnimation(anim3);
                                                 score_increment_view.startAnimation(anim3);
 
@@ -1288,6 +1309,7 @@ public class level32_activity extends AppCompatActivity implements
                                                 // cancelled.
                                                 level_failed = true;
                                                 item_animation.cancel();
+                                                countdown_timer.cancel();
                                                 Globals g = (Globals) getApplication();
                                                 g.setCurrentlevel(32);
 
@@ -1344,7 +1366,7 @@ public class level32_activity extends AppCompatActivity implements
                                                                 @Override
                                                                 public void onCompletion(MediaPlayer mp) {
                                                                     final Intent intent = new Intent(level32_activity.this, play_again_activity.class);
-                                                                    finishActivity(1);
+                                                                    finish();
                                                                     intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                     startActivity(intent);
 
@@ -1354,7 +1376,7 @@ public class level32_activity extends AppCompatActivity implements
 
                                                         } else {
                                                             final Intent intent = new Intent(level32_activity.this, play_again_activity.class);
-                                                            finishActivity(1);
+                                                            finish();
                                                             intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                             startActivity(intent);
 
@@ -1603,11 +1625,11 @@ public class level32_activity extends AppCompatActivity implements
                                     g.setCurrentscore(score_1);
                                     if (levels_crossed == 31) {
                                         Intent intent = new Intent(level32_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     } else {
                                         Intent intent = new Intent(level32_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }
                                 }
@@ -1644,8 +1666,8 @@ public class level32_activity extends AppCompatActivity implements
             }
 
             public void onFinish() {
-                // Time ran out. This is skipped while paused. Setting level_failed stops all item
-                // callbacks.
+                // Time ran out. While paused this is deferred to onResume. Setting level_failed
+                // stops all item callbacks.
                 if(isactivityrunning) {
                     level_failed = true;
                     Globals g = (Globals) getApplication();
@@ -1706,7 +1728,7 @@ public class level32_activity extends AppCompatActivity implements
                                     @Override
                                     public void onCompletion(MediaPlayer mp) {
                                         final Intent intent = new Intent(level32_activity.this, play_again_activity.class);
-                                        finishActivity(1);
+                                        finish();
                                         intent.putExtra(MYSCORE, Integer.toString(score_1));
                                         startActivity(intent);
 
@@ -1716,7 +1738,7 @@ public class level32_activity extends AppCompatActivity implements
                             }
                             else {
                                 final Intent intent = new Intent(level32_activity.this, play_again_activity.class);
-                                finishActivity(1);
+                                finish();
                                 intent.putExtra(MYSCORE, Integer.toString(score_1));
                                 startActivity(intent);
 
@@ -1734,6 +1756,8 @@ public class level32_activity extends AppCompatActivity implements
                         }
                     });
 
+                } else {
+                    time_ran_out_while_paused = true;
                 }
 
             }
@@ -1799,6 +1823,18 @@ public class level32_activity extends AppCompatActivity implements
         slideanim5_baditem.end();
         slideanim6_baditem.end();
 
+        // The yellow stars are ended before the red star, whose end listener replaces their
+        // animators.
+        if (slideanim1_yellowstar != null) {
+            slideanim1_yellowstar.end();
+            slideanim2_yellowstar.end();
+            slideanim3_yellowstar.end();
+            slideanim4_yellowstar.end();
+            slideanim5_yellowstar.end();
+            slideanim6_yellowstar.end();
+        }
+        slideanim1_red_star.end();
+
         // onResume builds a new set of item views and animators on every resume, so the old ones
         // are removed here to keep one set per lane.
         MyLayout.removeView(myitem1_view1);
@@ -1828,6 +1864,20 @@ public class level32_activity extends AppCompatActivity implements
         MyLayout.removeView(baditem_view4);
         MyLayout.removeView(baditem_view5);
         MyLayout.removeView(baditem_view6);
+
+        MyLayout.removeView(red_star_view);
+        MyLayout.removeView(yellowstar_view1);
+        MyLayout.removeView(yellowstar_view2);
+        MyLayout.removeView(yellowstar_view3);
+        MyLayout.removeView(yellowstar_view4);
+        MyLayout.removeView(yellowstar_view5);
+        MyLayout.removeView(yellowstar_view6);
+        MyLayout.removeView(findViewById(R.id.top_patch));
+        MyLayout.removeView(score_txt);
+        if(booster1_activate)
+        {
+            MyLayout.removeView(heart);
+        }
 
     }
 
@@ -1876,6 +1926,7 @@ public class level32_activity extends AppCompatActivity implements
 
         myslider = findViewById(R.id.myslider);
         myslider.setX(pxc1);
+        slider = 0;
         // The slider sits 100 dp below mid-screen, in the first lane.
         myslider.setY((height_of_screen / 2) + py_slider);
 
@@ -2824,9 +2875,9 @@ public class level32_activity extends AppCompatActivity implements
         int i =(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,10f, r.getDisplayMetrics());
         score_txt.setId(R.id.score);
         String myscore_title= this.getString(R.string.score_title);
-        // The score shows as the title followed by "0/55000", and every award rewrites it in the
-        // same form.
-        score_txt.setText(myscore_title+" "+ Integer.toString(0) + "/" + Integer.toString(target));
+        // The score shows as the title followed by score/target, such as "0/55000" at the start,
+        // and every award rewrites it in the same form.
+        score_txt.setText(myscore_title+" "+ Integer.toString(score_1) + "/" + Integer.toString(target));
         score_txt.setTextColor(ContextCompat.getColor(this, R.color.white_color));
         int px_score_textsize=applyDimension("COMPLEX_UNIT_SP",18,r.getDisplayMetrics());
         score_txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) px_score_textsize);
@@ -2840,6 +2891,12 @@ public class level32_activity extends AppCompatActivity implements
         int px_score_title_position = applyDimension("COMPLEX_UNIT_DIP",15,r.getDisplayMetrics());
         score_txt.setY(px_score_title_position);
         score_txt.setTypeface(custom_font);
+
+        // Time that ran out while paused ends the level now.
+        if (time_ran_out_while_paused && !level_failed && !level_won) {
+            time_ran_out_while_paused = false;
+            countdown_timer.onFinish();
+        }
 
     }
 
