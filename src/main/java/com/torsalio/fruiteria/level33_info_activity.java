@@ -87,19 +87,18 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
 
         // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= 14) {
-            // The flags are flipped with XOR rather than set, so each call toggles them. On a
-            // window that is already immersive, this call turns hiding off again. onResume calls
-            // it once per resume.
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            // The flags are set with OR, so on a window that is already immersive this call
+            // keeps hiding on. onResume calls it once per resume.
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -536,7 +535,7 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
         // crossed. Each int is narrowed to a byte, so values above 127 wrap (200 becomes -56) and
         // anything past 255 loses its high bits. Any reader of this save has to decode the bytes
         // in this same order.
-        byte[] data = new byte[]{(byte) booster1_counts_temp, (byte) booster2_counts_temp, (byte) booster3_counts_temp, (byte) booster4_counts_temp, (byte) booster5_counts_temp, (byte) booster6_counts_temp,(byte) levels_crossed};
+        byte[] data = new byte[]{(byte) (this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts), (byte) (this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts), (byte) (this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts), (byte) (this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts), (byte) (this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts), (byte) (this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts),(byte) levels_crossed};
         return data;
     }
 
@@ -595,16 +594,17 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
                 play_button_scale_anim.setRepeatCount(Animation.INFINITE);
                 play_button_scale_anim.setRepeatMode(Animation.REVERSE);
                 play_button.setAnimation(play_button_scale_anim);
+                play_button.setClickable(true);
             }
         });
         // counts_temp is positive only for boosters that are unlocked and in stock, because
         // onCreate sets it inside the unlock gate. performClick goes through the button's normal
         // click handling, just as a tap would. Booster 5 is clicked before booster 4.
-        if (booster5_counts_temp>0){
+        if (booster5_counts_temp>0 && !booster5_click){
             Button click_button2 = (Button) findViewById(R.id.booster5);
             click_button2.performClick();
         }
-        if (booster4_counts_temp>0){
+        if (booster4_counts_temp>0 && !booster4_click){
             Button click_button2 = (Button) findViewById(R.id.booster4);
             click_button2.performClick();
         }
@@ -617,10 +617,12 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
      */
     public void booster1_click(final View view) {
         if (levels_crossed < 1) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater layoutinflater = (LayoutInflater) getLayoutInflater();
             View popUpView2 = layoutinflater.inflate(R.layout.question_popup, null);
-            // Only the latest popup is kept in question_popup, and close_question_popup dismisses
-            // that one.
+            // Any earlier popup was dismissed above, so close_question_popup dismisses this one.
             question_popup = new PopupWindow(popUpView2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
             // The popup is centred 50 dp below the middle of the screen, before scaling.
@@ -690,6 +692,9 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
             // therefore appears only when the stock was already 0 on entering this screen. Using
             // the last unit here does not open it.
             if (booster1_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 LayoutInflater layoutinflater = (LayoutInflater) getLayoutInflater();
                 View popUpView2 = layoutinflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
@@ -728,6 +733,9 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
      */
     public void booster2_click(View view) {
         if (levels_crossed < 1) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater layoutinflater = (LayoutInflater) getLayoutInflater();
             View popUpView2 = layoutinflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
@@ -789,6 +797,9 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
                 editor.commit();
             }
             if (booster2_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 LayoutInflater layoutinflater = (LayoutInflater) getLayoutInflater();
                 View popUpView2 = layoutinflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
@@ -826,6 +837,9 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
      */
     public void booster3_click(View view) {
         if (levels_crossed < 1) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater layoutinflater = (LayoutInflater) getLayoutInflater();
             View popUpView2 = layoutinflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
@@ -887,6 +901,9 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
                 editor.commit();
             }
             if (booster3_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 LayoutInflater layoutinflater = (LayoutInflater) getLayoutInflater();
                 View popUpView2 = layoutinflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
@@ -924,6 +941,9 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
      */
     public void booster4_click(View view) {
         if (levels_crossed < 3) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater layoutinflater = (LayoutInflater) getLayoutInflater();
             View popUpView2 = layoutinflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
@@ -985,6 +1005,9 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
                 editor.commit();
             }
             if (booster4_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 LayoutInflater layoutinflater = (LayoutInflater) getLayoutInflater();
                 View popUpView2 = layoutinflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
@@ -1023,6 +1046,9 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
      */
     public void booster5_click(View view) {
         if (levels_crossed < 3) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater layoutinflater = (LayoutInflater) getLayoutInflater();
             View popUpView2 = layoutinflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
@@ -1084,6 +1110,9 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
                 editor.commit();
             }
             if (booster5_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 LayoutInflater layoutinflater = (LayoutInflater) getLayoutInflater();
                 View popUpView2 = layoutinflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
@@ -1121,6 +1150,9 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
      */
     public void booster6_click(View view) {
         if (levels_crossed < 3) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater layoutinflater = (LayoutInflater) getLayoutInflater();
             View popUpView2 = layoutinflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
@@ -1182,6 +1214,9 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
                 editor.commit();
             }
             if (booster6_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 LayoutInflater layoutinflater = (LayoutInflater) getLayoutInflater();
                 View popUpView2 = layoutinflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
@@ -1215,7 +1250,7 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
     }
 
     /**
-     * Dismisses only the popup most recently assigned to purchase_popup.
+     * Dismisses the popup assigned to purchase_popup.
      */
     public void close_booster_purchase_popup(View view) {
         purchase_popup.dismiss();
@@ -1232,6 +1267,9 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
     public void go_to_in_app_purchase(View view) {
         boolean internet = isInternetAvailable();
         if (internet == false) {
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             LayoutInflater layoutinflater = (LayoutInflater) getLayoutInflater();
             View popUpView2 = layoutinflater.inflate(R.layout.internet_popup, null);
             internet_popup = new PopupWindow(popUpView2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
@@ -1296,6 +1334,9 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
     public void goto_gamerequest_activity(View view){
         boolean internet = isInternetAvailable();
         if (internet == false) {
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             LayoutInflater layoutinflater = (LayoutInflater) getLayoutInflater();
             View popUpView2 = layoutinflater.inflate(R.layout.internet_popup, null);
             internet_popup = new PopupWindow(popUpView2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
