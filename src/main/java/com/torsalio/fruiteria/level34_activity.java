@@ -145,6 +145,7 @@ public class level34_activity extends AppCompatActivity implements
     public int slider = 0;
     int score_1 = 0;
     TextView score_txt;
+    View top_patch;
     TextView yellow_star_count;
     int yellow_star_counter = 0;
     boolean level_won = false;
@@ -155,6 +156,7 @@ public class level34_activity extends AppCompatActivity implements
     int score_stars = 3;
     boolean level_failed = false;
     boolean isstarrushon = false;
+    boolean countdown_finished_paused = false;
 
     boolean isactivityrunning;
     /**
@@ -303,9 +305,11 @@ public class level34_activity extends AppCompatActivity implements
                                         item_animation.setInterpolator(new AccelerateInterpolator((float) accelerateInterpolator_speed));
                                         item_animation.start();
                                         // Puts back the scale that the booster 5 code raised to
-                                        // 1.3 or dropped to 0.7 during the last fall.
+                                        // 1.3 or dropped to 0.7 during the last fall, and stops
+                                        // its blink.
                                         myitemview.setScaleX((float) 0.97);
                                         myitemview.setScaleY((float) 0.97);
+                                        myitemview.clearAnimation();
                                     }
                                 counter_anim_update_item = 0;
                             }
@@ -352,16 +356,18 @@ public class level34_activity extends AppCompatActivity implements
                             }
                             final float py2 = applyDimension("COMPLEX_UNIT_DIP", 180, r.getDisplayMetrics());
                             // Bonus items under booster 5 grow to 1.3 and start blinking once they
-                            // are within 180 dp, scaled, of the slider vertically. This runs on
-                            // every frame while that holds.
+                            // are within 180 dp, scaled, of the slider vertically. The scale is set
+                            // on every frame while that holds; the blink is started only once.
                             if (booster5_activate && scale_rand < 3 && diff_y < py2) {
                                 myitemview.setScaleX((float) 1.3);
                                 myitemview.setScaleY((float) 1.3);
-                                AlphaAnimation blinkanimation = new AlphaAnimation(1, 0); // Change alpha from fully visible to invisible
-                                blinkanimation.setDuration(400);
-                                blinkanimation.setInterpolator(new LinearInterpolator()); // do not alter animation rate
-                                blinkanimation.setRepeatCount(Animation.INFINITE); // Repeat animation infinitely
-                                myitemview.startAnimation(blinkanimation);
+                                if (myitemview.getAnimation() == null) {
+                                    AlphaAnimation blinkanimation = new AlphaAnimation(1, 0); // Change alpha from fully visible to invisible
+                                    blinkanimation.setDuration(400);
+                                    blinkanimation.setInterpolator(new LinearInterpolator()); // do not alter animation rate
+                                    blinkanimation.setRepeatCount(Animation.INFINITE); // Repeat animation infinitely
+                                    myitemview.startAnimation(blinkanimation);
+                                }
                             }
                             // A catch needs both distances under the tolerance. The counter stops
                             // the same catch from being handled again on following frames.
@@ -815,6 +821,24 @@ public class level34_activity extends AppCompatActivity implements
                                                 anim3.setDuration(1000);
                                                 anim3.setInterpolator(new DecelerateInterpolator());
                                                 anim3.setFillAfter(true);
+                                                anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                    @Override
+                                                    public void onAnimationStart(Animation fade) {
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationEnd(Animation fade) {
+                                                        MyLayout.post(new Runnable() {
+                                                            public void run() {
+                                                                MyLayout.removeView(score_increment_view);
+                                                            }
+                                                        });
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationRepeat(Animation fade) {
+                                                    }
+                                                });
                                                 score_increment_view.setAnimation(anim3);
                                                 score_increment_view.startAnimation(anim3);
                                             }
@@ -927,6 +951,7 @@ public class level34_activity extends AppCompatActivity implements
                                                 // from counting further catches.
                                                 level_failed = true;
                                                 animation.cancel();
+                                                countdown_timer.cancel();
                                                 Globals g = ((Globals) getApplication());
                                                 // Stores the level number for play_again_activity to
                                                 // read back from Globals.
@@ -981,17 +1006,16 @@ public class level34_activity extends AppCompatActivity implements
                                                                 @Override
                                                                 public void onCompletion(MediaPlayer mp) {
                                                                     Intent intent = new Intent(level34_activity.this, play_again_activity.class);
-                                                                    // finishActivity(1) only closes an activity this one
-                                                                    // started for result with request code 1. It does
-                                                                    // not finish this activity.
-                                                                    finishActivity(1);
+                                                                    // finish() closes this level, so back does not
+                                                                    // return to it.
+                                                                    finish();
                                                                     intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                     startActivity(intent);
                                                                 }
                                                             });
                                                         } else {
                                                             Intent intent = new Intent(level34_activity.this, play_again_activity.class);
-                                                            finishActivity(1);
+                                                            finish();
                                                             intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                             startActivity(intent);
                                                         }
@@ -1105,8 +1129,8 @@ public class level34_activity extends AppCompatActivity implements
     }
 
     /**
-     * Toggles immersive full-screen mode. The flags are flipped with XOR, so calling this while
-     * the mode is already on turns it off.
+     * Turns on immersive full-screen mode. The flags are set with OR, so calling this while
+     * the mode is already on keeps it on.
      */
     public void HideNavigationBar(){
         int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
@@ -1124,16 +1148,16 @@ public class level34_activity extends AppCompatActivity implements
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // Each flag is only touched on API levels that define it: hide navigation from 14,
             // full screen from 16, immersive sticky from 18.
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
     }
@@ -1297,11 +1321,11 @@ public class level34_activity extends AppCompatActivity implements
                                     g.setCurrentscore(score_1);
                                     if(levels_crossed==33) {
                                         Intent intent = new Intent(level34_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }else {
                                         Intent intent = new Intent(level34_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }
                                 }
@@ -1313,7 +1337,8 @@ public class level34_activity extends AppCompatActivity implements
             }
 
             // Time ran out without reaching the target. The timer keeps running while the activity
-            // is paused, so the level is only failed here if the activity is in front.
+            // is paused, so the level is only failed here if the activity is in front; otherwise
+            // onResume fails it.
             public void onFinish() {
                 if(isactivityrunning) {
                     // Setting level_failed stops every item from respawning or counting further
@@ -1367,14 +1392,14 @@ public class level34_activity extends AppCompatActivity implements
                                     @Override
                                     public void onCompletion(MediaPlayer mp) {
                                         Intent intent = new Intent(level34_activity.this, play_again_activity.class);
-                                        finishActivity(1);
+                                        finish();
                                         intent.putExtra(MYSCORE, Integer.toString(score_1));
                                         startActivity(intent);
                                     }
                                 });
                             }else{
                                 Intent intent = new Intent(level34_activity.this, play_again_activity.class);
-                                finishActivity(1);
+                                finish();
                                 intent.putExtra(MYSCORE, Integer.toString(score_1));
                                 startActivity(intent);
                             }
@@ -1388,6 +1413,9 @@ public class level34_activity extends AppCompatActivity implements
                         public void onAnimationRepeat(Animator animation) {
                         }
                     });
+                }
+                else {
+                    countdown_finished_paused = true;
                 }
             }
         }.start();
@@ -1609,10 +1637,11 @@ public class level34_activity extends AppCompatActivity implements
     public void stop_level(View v){
         // Disabling the view stops a second tap from starting a second play_again_activity.
         v.setClickable(false);
+        countdown_timer.cancel();
         Globals g = (Globals) getApplication();
         g.setCurrentlevel(34);
         Intent intent = new Intent(this, play_again_activity.class);
-        finishActivity(1);
+        finish();
         intent.putExtra(MYSCORE, Integer.toString(score_1));
         startActivity(intent);
     }
@@ -1673,6 +1702,17 @@ public class level34_activity extends AppCompatActivity implements
         slideanim4_baditem.end();
         slideanim5_baditem.end();
         slideanim6_baditem.end();
+        // The yellow stars are ended before the red star, whose end listener replaces their
+        // animators.
+        if (slideanim1_yellowstar != null) {
+            slideanim1_yellowstar.end();
+            slideanim2_yellowstar.end();
+            slideanim3_yellowstar.end();
+            slideanim4_yellowstar.end();
+            slideanim5_yellowstar.end();
+            slideanim6_yellowstar.end();
+        }
+        slideanim1_red_star.end();
 
         MyLayout.removeView(myitem1_view1);
         MyLayout.removeView(myitem1_view2);
@@ -1698,6 +1738,18 @@ public class level34_activity extends AppCompatActivity implements
         MyLayout.removeView(baditem_view4);
         MyLayout.removeView(baditem_view5);
         MyLayout.removeView(baditem_view6);
+        MyLayout.removeView(red_star_view);
+        MyLayout.removeView(yellowstar_view1);
+        MyLayout.removeView(yellowstar_view2);
+        MyLayout.removeView(yellowstar_view3);
+        MyLayout.removeView(yellowstar_view4);
+        MyLayout.removeView(yellowstar_view5);
+        MyLayout.removeView(yellowstar_view6);
+        MyLayout.removeView(top_patch);
+        MyLayout.removeView(score_txt);
+        if(booster1_activate){
+            MyLayout.removeView(heart);
+        }
 
     }
 
@@ -1714,7 +1766,7 @@ public class level34_activity extends AppCompatActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        // Toggles immersive mode on every resume.
+        // Turns on immersive mode on every resume.
         HideNavigationBar();
         isactivityrunning=true;
         // Settings are read again on every resume so changes made elsewhere apply. The vibrator
@@ -1750,6 +1802,7 @@ public class level34_activity extends AppCompatActivity implements
         mygliter.setY(cloud_margin);
         myslider = findViewById(R.id.myslider);
         myslider.setX(pxc1);
+        slider = 0;
         // The slider sits 100 dp, scaled, below the vertical middle. Catches are measured against
         // its position.
         myslider.setY(height_of_screen/2+py_slider);
@@ -2450,7 +2503,7 @@ public class level34_activity extends AppCompatActivity implements
             start_item_animation(slideanim1_shield, shield_view, myslider, false, false, -10, false, false, false, true, false);
         }
         // Added after the items, so the plank is drawn over them as they enter at the top.
-        View top_patch = new View(level34_activity.this);
+        top_patch = new View(level34_activity.this);
         top_patch.setId(R.id.top_patch);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             top_patch.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -2470,7 +2523,7 @@ public class level34_activity extends AppCompatActivity implements
         int i = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,10, r.getDisplayMetrics());
         score_txt.setId(R.id.score);
         String myscore_title = getString(R.string.score_title);
-        score_txt.setText(myscore_title +" "+ Integer.toString(0)+"/"+Integer.toString(target));
+        score_txt.setText(myscore_title +" "+ Integer.toString(score_1)+"/"+Integer.toString(target));
         score_txt.setTextColor(ContextCompat.getColor(level34_activity.this, R.color.white_color));
         int px_score_textsize = applyDimension("COMPLEX_UNIT_SP", 18, r.getDisplayMetrics());
         score_txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, px_score_textsize);
@@ -2481,6 +2534,11 @@ public class level34_activity extends AppCompatActivity implements
         int px_score_title_position = applyDimension("COMPLEX_UNIT_DIP", 15, r.getDisplayMetrics());
         score_txt.setY(px_score_title_position);
         score_txt.setTypeface(custom_font);
+        // A countdown that ran out while paused fails the level now.
+        if (countdown_finished_paused && !level_failed && !level_won) {
+            countdown_finished_paused = false;
+            countdown_timer.onFinish();
+        }
     }
 
     /**
