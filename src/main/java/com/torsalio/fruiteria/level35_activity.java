@@ -95,6 +95,7 @@ public class level35_activity extends AppCompatActivity implements
 
     MediaPlayer background_player;
     TextView score_txt;
+    View top_patch;
     int score_1=0,target=65000;
     int score_increment,counter_anim_update_item;
     TextView countdown;
@@ -106,6 +107,7 @@ public class level35_activity extends AppCompatActivity implements
     View ufo_item1_view,ufo_item2_view;
     View myslider,heart,ufo,clock_view,slow_meter_view,shield_view;
     CountDownTimer countdown_timer;
+    boolean countdown_finished_paused = false;
     boolean isactivityrunning,timelevel;
     boolean level_won = false ;
     int score_stars=3;
@@ -195,9 +197,10 @@ public class level35_activity extends AppCompatActivity implements
                                     item_animation.start();
                                     // This resets the scale set by booster5: 1.3 while a special
                                     // item nears the slider, 0.7 after it is caught. Every item
-                                    // starts its next fall at 0.97.
+                                    // starts its next fall at 0.97, without a blink.
                                     myitemview.setScaleX(0.97f);
                                     myitemview.setScaleY(0.97f);
+                                    myitemview.clearAnimation();
                                     item_animation.setDuration(duration_of_animation);
                                 }
                                 counter_anim_update_item = 0;
@@ -258,12 +261,14 @@ public class level35_activity extends AppCompatActivity implements
                             if (booster5_activate && scale_rand < 3 && diff_y < py2) {
                                 myitemview.setScaleX(1.3f);
                                 myitemview.setScaleY(1.3f);
+                                if (myitemview.getAnimation() == null) {
                                 AlphaAnimation blinkanimation = new AlphaAnimation(1, 0); // Change alpha from fully visible to invisible
                                 blinkanimation.setDuration(400);
                                 blinkanimation.setInterpolator(new LinearInterpolator()); // do not alter animation rate
                                 blinkanimation.setRepeatCount((Animation.INFINITE)); // Repeat animation infinitely
 
                                 myitemview.startAnimation(blinkanimation);
+                                }
 
                             }
 
@@ -378,10 +383,11 @@ public class level35_activity extends AppCompatActivity implements
                                             });
 
                                         }
-                                        // The slow meter lowers the acceleration factor by 3.5.
-                                        // Later good catches raise it again by 0.05 each.
+                                        // The slow meter lowers the acceleration factor by 3.5,
+                                        // to no less than 1. Later good catches raise it again by
+                                        // 0.05 each.
                                         if (isslowmeter) {
-                                            accelerateInterpolator_speed = accelerateInterpolator_speed - 3.5;//change the speed
+                                            accelerateInterpolator_speed = Math.max(accelerateInterpolator_speed - 3.5, 1.0);//change the speed
 
                                             final TextView timer_reset_view = new TextView(level35_activity.this);
                                             timer_reset_view.setText("Slowing Down...");
@@ -842,6 +848,24 @@ public class level35_activity extends AppCompatActivity implements
                                                 anim3.setDuration(1000);
                                                 anim3.setInterpolator(new DecelerateInterpolator());
                                                 anim3.setFillAfter(true);
+                                                anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                    @Override
+                                                    public void onAnimationStart(Animation fade) {
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationEnd(Animation fade) {
+                                                        MyLayout.post(new Runnable() {
+                                                            public void run() {
+                                                                MyLayout.removeView(score_increment_view);
+                                                            }
+                                                        });
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationRepeat(Animation fade) {
+                                                    }
+                                                });
                                                 score_increment_view.setAnimation(anim3);
                                                 score_increment_view.startAnimation(anim3);
 
@@ -984,6 +1008,7 @@ public class level35_activity extends AppCompatActivity implements
                                                 // stays visible over the slider while the failure
                                                 // text slides in.
                                                 animation.cancel();
+                                                countdown_timer.cancel();
                                                 Globals g = ((Globals) getApplication());
                                                 // The level number is stored on Globals before
                                                 // play_again_activity starts.
@@ -1048,10 +1073,9 @@ public class level35_activity extends AppCompatActivity implements
                                                                 @Override
                                                                 public void onCompletion(MediaPlayer mp) {
                                                                     Intent intent = new Intent(level35_activity.this, play_again_activity.class);
-                                                                    // finishActivity(1) closes an activity this one
-                                                                    // started for a result with request code 1. It does
-                                                                    // not finish this activity.
-                                                                    finishActivity(1);
+                                                                    // finish() closes this level, so back does not
+                                                                    // return to it.
+                                                                    finish();
                                                                     intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                     startActivity(intent);
 
@@ -1062,7 +1086,7 @@ public class level35_activity extends AppCompatActivity implements
                                                         } else {
 
                                                             Intent intent = new Intent(level35_activity.this, play_again_activity.class);
-                                                            finishActivity(1);
+                                                            finish();
                                                             intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                             startActivity(intent);
                                                         }
@@ -1099,7 +1123,7 @@ public class level35_activity extends AppCompatActivity implements
                     } else if(isslowmeter) {
                         Random rand = new Random();
                         int i = rand.nextInt((duration_of_game / 3 - duration_of_game / 5)) + duration_of_game / 5;
-                        item_animation.setStartDelay(100_000);
+                        item_animation.setStartDelay(i);
                     }else if(isshieldon){
                         Random rand = new Random();
                         // The shield uses the same 30,000–44,999 ms window as the clock.
@@ -1126,8 +1150,8 @@ public class level35_activity extends AppCompatActivity implements
 
 
     /**
-     * HideNavigationBar toggles the flags with XOR rather than setting them. A second call
-     * restores the previous state. onResume calls it every time.
+     * HideNavigationBar sets the flags with OR rather than toggling them. A second call keeps
+     * them set. onResume calls it every time.
      */
     public void HideNavigationBar(){
 
@@ -1149,16 +1173,16 @@ public class level35_activity extends AppCompatActivity implements
         if (Build.VERSION.SDK_INT >= 14) {
             // The flags are added only on the API levels that define them: hide navigation from
             // 14, fullscreen from 16, immersive sticky from 18.
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -1283,12 +1307,12 @@ public class level35_activity extends AppCompatActivity implements
                                     g.setCurrentscore(score_1);
                                     if (levels_crossed == 34) {
                                         Intent intent = new Intent(level35_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
 
                                     } else {
                                         Intent intent = new Intent(level35_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }
 
@@ -1323,10 +1347,13 @@ public class level35_activity extends AppCompatActivity implements
             @Override
             public void onFinish() {
 
-                // A new 90 s timer is built each time one finishes, but only while the activity is
-                // running.
+                // A new 90 s timer is built each time one finishes, while the activity is running,
+                // or else when it resumes.
                 if (isactivityrunning) {
                     createCountdownTimer();
+                }
+                else {
+                    countdown_finished_paused = true;
                 }
             }
         }.start();
@@ -1588,11 +1615,12 @@ public class level35_activity extends AppCompatActivity implements
     {
         // The button is disabled first so a second tap cannot start play_again_activity again.
         view.setClickable(false);
+        countdown_timer.cancel();
         Globals g = ((Globals) getApplication());
         g.setCurrentlevel(35);
         Intent intent = new Intent(this, play_again_activity.class);
-        // This finishes only an activity started for a result with request code 1, not this one.
-        finishActivity(1);
+        // finish() closes this level, so back does not return to it.
+        finish();
         intent.putExtra(MYSCORE, Integer.toString(score_1));
         startActivity(intent);
 
@@ -1688,6 +1716,11 @@ public class level35_activity extends AppCompatActivity implements
         MyLayout.removeView(baditem_view4);
         MyLayout.removeView(baditem_view5);
         MyLayout.removeView(baditem_view6);
+        MyLayout.removeView(top_patch);
+        MyLayout.removeView(score_txt);
+        if(booster1_activate) {
+            MyLayout.removeView(heart);
+        }
 
 
 
@@ -1753,6 +1786,7 @@ public class level35_activity extends AppCompatActivity implements
             myslider = (View) findViewById(R.id.myslider);
 
             myslider.setX(pxc1);
+            slider = 0;
             // The slider sits 100 dp (scaled) below the screen's vertical middle. Example: height
             // 1920 px at density 3 with no scaling gives 960 + 300 = 1260 px.
             myslider.setY((height_of_screen / 2) + py_slider);
@@ -2120,7 +2154,7 @@ public class level35_activity extends AppCompatActivity implements
 
         int px_top_patch_height;
 
-        final View top_patch = new View(this);
+        top_patch = new View(this);
         top_patch.setId(R.id.top_patch);
         if (Build.VERSION.SDK_INT >= 16) {
             top_patch.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -2138,7 +2172,7 @@ public class level35_activity extends AppCompatActivity implements
         int text_size_px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, r.getDisplayMetrics()); //convert sp to px
         score_txt.setId(R.id.score);
         String myscore_title  = getString(R.string.score_title);
-        score_txt.setText(myscore_title + " " + Integer.toString(0)+"/"+Integer.toString(target));
+        score_txt.setText(myscore_title + " " + Integer.toString(score_1)+"/"+Integer.toString(target));
         score_txt.setTextColor(ContextCompat.getColor(this, R.color.white_color));
         int px_score_text_size = applyDimension("COMPLEX_UNIT_SP", 18, r.getDisplayMetrics());
         score_txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, px_score_text_size);
@@ -2590,6 +2624,11 @@ public class level35_activity extends AppCompatActivity implements
             // hit.
             start_item_animation(slideanim1_shield, shield_view, myslider, false, false, -10, false, false, false,true);
 
+        }
+
+        if (countdown_finished_paused && !level_won && !level_failed) {
+            countdown_finished_paused = false;
+            countdown_timer.onFinish();
         }
 
     }
