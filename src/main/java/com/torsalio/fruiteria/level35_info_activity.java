@@ -127,11 +127,11 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
     private final static int APP_STATE_KEY = 0;
 
     /**
-     * Each call flips hide-navigation, fullscreen and immersive-sticky relative to the current
-     * visibility. Calling it twice in a row restores the original state. The log line reports
-     * which direction this call takes.
+     * Each call sets hide-navigation, fullscreen and immersive-sticky on top of the current
+     * visibility. Calling it again keeps them set. The log line reports whether the sticky flag
+     * was already on.
      */
-    public void HideNavigationBar() // toggles the navigation bar, status bar and immersive sticky flags
+    public void HideNavigationBar() // sets the navigation bar, status bar and immersive sticky flags
     {
         int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
         int newUiOptions = uiOptions;
@@ -144,18 +144,18 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
         } else {
             Log.i("saved", "Turning immersive mode mode on.");
         }
-        // Each flag is toggled only on the API level where it exists; on older devices those bits
+        // Each flag is set only on the API level where it exists; on older devices those bits
         // are left as they are.
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
     }
@@ -666,10 +666,10 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
     }
 
     /**
-     * Packs the cloud save as seven bytes: booster 1 to 6 counts from the per-visit copies, then
-     * levels crossed. Whatever reads the snapshot back must use the same order. Each int is
-     * narrowed to one byte, keeping only its low 8 bits, so 300 would be stored as 44 and 200 as
-     * -56.
+     * Packs the cloud save as seven bytes: booster 1 to 6 counts from the per-visit copies (the
+     * stored counts for a locked booster, whose copy stays 0), then levels crossed. Whatever reads
+     * the snapshot back must use the same order. Each int is narrowed to one byte, keeping only
+     * its low 8 bits, so 300 would be stored as 44 and 200 as -56.
      */
     private byte[] getData() {
         SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
@@ -677,8 +677,8 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
         // Read again from preferences instead of using the field, so the saved byte reflects
         // stored progress at the moment of saving.
         int levels_crossed = settings.getInt("com.torsalio.fruiteria.levels_crossed", 0);
-        byte[] array = {(byte) booster1_counts_temp, (byte) booster2_counts_temp, (byte) booster3_counts_temp, (byte) booster4_counts_temp,
-                (byte) booster5_counts_temp, (byte) booster6_counts_temp, (byte) levels_crossed};
+        byte[] array = {(byte) (this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts), (byte) (this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts), (byte) (this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts), (byte) (this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts),
+                (byte) (this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts), (byte) (this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts), (byte) levels_crossed};
         return array;
     }
 
@@ -696,8 +696,8 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
     protected void onResume() {
         super.onResume();
 
-        // Runs on every resume, so the bars are flipped relative to whatever flags the window has
-        // at that moment.
+        // Runs on every resume, so the bars are hidden again whatever flags the window has at
+        // that moment.
         HideNavigationBar();
 
         boolean isbackgroundmusicpaused = settings.getBoolean("com.torsalio.fruiteria.back_music_pause", false);
@@ -748,18 +748,19 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
                 play_button_scale_anim.setRepeatCount(ScaleAnimation.INFINITE);
                 play_button_scale_anim.setRepeatMode(ScaleAnimation.REVERSE);
                 play_button.setAnimation(play_button_scale_anim);
+                play_button.setClickable(true);
             }
         });
 
         // performClick goes through booster4_click, which toggles. On a fresh visit this selects
-        // the booster and spends one. If the booster is already selected, it deselects it and
-        // refunds one. While the booster is locked, the per-visit count stays 0, so no question
+        // the booster and spends one. A booster that is already selected is skipped, so it stays
+        // selected. While the booster is locked, the per-visit count stays 0, so no question
         // popup is triggered from here.
-        if (booster4_counts_temp > 0) {
+        if (booster4_counts_temp > 0 && !booster4_click) {
             Button click_button1 = (Button) findViewById(R.id.booster4);
             click_button1.performClick();
         }
-        if (booster5_counts_temp > 0) {
+        if (booster5_counts_temp > 0 && !booster5_click) {
             Button click_button1 = (Button) findViewById(R.id.booster5);
             click_button1.performClick();
         }
@@ -780,6 +781,9 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
      */
     public void booster1_click(View view) {
         if (levels_crossed < 1) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50.0, getResources().getDisplayMetrics());
@@ -859,9 +863,10 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
             // therefore appears on every tap, selected or not, whenever the stored count was 0 on
             // entry.
             if (booster1_counts == 0){
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
-                // Each tap creates a new popup and replaces this field, so
-                // close_booster_purchase_popup dismisses only the latest one.
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85.0, getResources().getDisplayMetrics());
                 purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);
@@ -900,6 +905,9 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
      */
     public void booster2_click(View view) {
         if (levels_crossed < 1) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50.0, getResources().getDisplayMetrics());
@@ -969,6 +977,9 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
             }
 
             if (booster2_counts == 0){
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85.0, getResources().getDisplayMetrics());
@@ -1008,6 +1019,9 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
      */
     public void booster3_click(View view) {
         if (levels_crossed < 1) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50.0, getResources().getDisplayMetrics());
@@ -1076,6 +1090,9 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
             }
 
             if (booster3_counts == 0){
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85.0, getResources().getDisplayMetrics());
@@ -1115,6 +1132,9 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
      */
     public void booster4_click(View view) {
         if (levels_crossed < 3) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50.0, getResources().getDisplayMetrics());
@@ -1183,6 +1203,9 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
             }
 
             if (booster4_counts == 0){
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85.0, getResources().getDisplayMetrics());
@@ -1221,6 +1244,9 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
      */
     public void booster5_click(View view) {
         if (levels_crossed < 3) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50.0, getResources().getDisplayMetrics());
@@ -1290,6 +1316,9 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
             }
 
             if (booster5_counts == 0){
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85.0, getResources().getDisplayMetrics());
@@ -1328,6 +1357,9 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
      */
     public void booster6_click(View view) {
         if (levels_crossed < 3) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50.0, getResources().getDisplayMetrics());
@@ -1397,6 +1429,9 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
             }
 
             if (booster6_counts == 0){
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85.0, getResources().getDisplayMetrics());
@@ -1432,14 +1467,14 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
     }
 
     /**
-     * Dismisses whichever purchase popup was created most recently.
+     * Dismisses the purchase popup.
      */
     public void close_booster_purchase_popup(View view){
         purchase_popup.dismiss();
     }
 
     /**
-     * Dismisses whichever question popup was created most recently.
+     * Dismisses the question popup.
      */
     public void close_question_popup(View view){
         question_popup.dismiss();
@@ -1452,6 +1487,9 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
     public void go_to_in_app_purchase(View view){
         boolean internet = isInternetAvailable();
         if (!internet) {
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null);
             internet_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 0.0, getResources().getDisplayMetrics());
@@ -1517,6 +1555,9 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
     public void goto_gamerequest_activity(View view) {
         boolean internet = isInternetAvailable();
         if (!internet) {
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null);
             internet_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 0.0, getResources().getDisplayMetrics());
