@@ -100,15 +100,14 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
     float smallestWidth;
 
     /**
-     * Flips the hide-navigation, fullscreen and immersive-sticky flags with XOR rather than
-     * setting them, so each call inverts the current state of each flag. Two calls in a row leave
-     * the window as it was. Each flag is touched only from the API level that introduced it: 14,
-     * 16 and 18.
+     * Sets the hide-navigation, fullscreen and immersive-sticky flags with OR, so each call turns
+     * every flag on whatever its current state. Repeated calls keep the bars hidden. Each flag is
+     * touched only from the API level that introduced it: 14, 16 and 18.
      */
     public void HideNavigationBar(){
         int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
         int newUiOptions = uiOptions;
-        // This value only feeds the log line. The flags below are flipped whether or not immersive
+        // This value only feeds the log line. The flags below are set whether or not immersive
         // mode is currently on.
         boolean isImmersiveModeEnabled =
                 ((uiOptions | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) == uiOptions);
@@ -118,13 +117,13 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
             Log.i(TAG, "Turning immersive mode mode on.");
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
     }
@@ -633,7 +632,7 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
      * Builds the 7-byte save payload. Bytes 0 to 5 hold the six working booster counts in booster
      * order, and byte 6 holds levels_crossed, reread from preferences at call time. A booster
      * whose working count was never assigned in onCreate, because its level threshold was not
-     * reached, is written as 0.
+     * reached, is written with its stored count.
      */
     private byte[] getData() {
         int levels_crossed;
@@ -643,12 +642,12 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
         // The cast keeps only the low 8 bits, so a count above 127 reads back negative as a signed
         // byte and a count above 255 wraps. For example, 130 is stored as -126 and 300 as 44. Any
         // reader of this snapshot must use the same index order and one byte per value.
-        appstatedata[0] = (byte) booster1_counts_temp;
-        appstatedata[1] = (byte) booster2_counts_temp;
-        appstatedata[2] = (byte) booster3_counts_temp;
-        appstatedata[3] = (byte) booster4_counts_temp;
-        appstatedata[4] = (byte) booster5_counts_temp;
-        appstatedata[5] = (byte) booster6_counts_temp;
+        appstatedata[0] = (byte) (this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts);
+        appstatedata[1] = (byte) (this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts);
+        appstatedata[2] = (byte) (this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts);
+        appstatedata[3] = (byte) (this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts);
+        appstatedata[4] = (byte) (this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts);
+        appstatedata[5] = (byte) (this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts);
         appstatedata[6] = (byte) levels_crossed;
         return appstatedata;
     }
@@ -717,21 +716,22 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
                 play_button_scale_anim.setRepeatCount(Animation.INFINITE);
                 play_button_scale_anim.setRepeatMode(Animation.REVERSE);
                 play_button.setAnimation(play_button_scale_anim);
+                play_button.setClickable(true);
             }
         });
 
         // performClick runs the button's click handling as a real tap would, so boosters 1, 4 and
-        // 5 are preselected whenever their working count is positive. Locked boosters have a
-        // working count of 0, so they are never clicked here.
-        if (booster1_counts_temp > 0) {
+        // 5 are preselected whenever their working count is positive and they are not already
+        // selected. Locked boosters have a working count of 0, so they are never clicked here.
+        if (booster1_counts_temp > 0 && !booster1_click) {
             Button click_button1 = (Button)findViewById(R.id.booster1);
             click_button1.performClick();
         }
-        if (booster4_counts_temp > 0) {
+        if (booster4_counts_temp > 0 && !booster4_click) {
             Button click_button1 = (Button)findViewById(R.id.booster4);
             click_button1.performClick();
         }
-        if (booster5_counts_temp > 0) {
+        if (booster5_counts_temp > 0 && !booster5_click) {
             Button click_button1 = (Button)findViewById(R.id.booster5);
             click_button1.performClick();
         }
@@ -752,9 +752,12 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
         // While locked, a tap only shows the question popup, and the count and selection state
         // stay untouched.
         if (levels_crossed < 1) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = (getLayoutInflater().inflate(R.layout.question_popup, null));
-            // Every locked tap creates a new popup and stores it in question_popup, replacing the
-            // previous reference. close_question_popup dismisses only the latest one.
+            // Every locked tap first dismisses the popup still shown, if any, then creates a new
+            // one and stores it in question_popup, which close_question_popup dismisses.
             question_popup = new PopupWindow(popUpView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50,getResources().getDisplayMetrics());
             // The y value is an offset from the screen centre, so 50 (scaled) places the popup
@@ -835,6 +838,9 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
             // 0, and does not appear when it opened with a positive count, even after the working
             // count later reaches 0.
             if (booster1_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = (getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null));
                 purchase_popup = new PopupWindow(popUpView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, false);
                 // An offset of -85 (scaled) raises the purchase popup above the screen centre.
@@ -877,6 +883,9 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
      */
     public void booster2_click(final View view) {
         if (levels_crossed < 1) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = (getLayoutInflater().inflate(R.layout.question_popup, null));
             question_popup = new PopupWindow(popUpView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50,getResources().getDisplayMetrics());
@@ -945,6 +954,9 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
             }
 
             if (booster2_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = (getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null));
                 purchase_popup = new PopupWindow(popUpView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85,getResources().getDisplayMetrics());
@@ -985,6 +997,9 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
      */
     public void booster3_click(final View view) {
         if (levels_crossed < 1) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = (getLayoutInflater().inflate(R.layout.question_popup, null));
             question_popup = new PopupWindow(popUpView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50,getResources().getDisplayMetrics());
@@ -1052,6 +1067,9 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
             }
 
             if (booster3_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = (getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null));
                 purchase_popup = new PopupWindow(popUpView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85,getResources().getDisplayMetrics());
@@ -1092,6 +1110,9 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
      */
     public void booster4_click(final View view) {
         if (levels_crossed < 3) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = (getLayoutInflater().inflate(R.layout.question_popup, null));
             question_popup = new PopupWindow(popUpView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50,getResources().getDisplayMetrics());
@@ -1161,6 +1182,9 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
             }
 
             if (booster4_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = (getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null));
                 purchase_popup = new PopupWindow(popUpView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85,getResources().getDisplayMetrics());
@@ -1202,6 +1226,9 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
      */
     public void booster5_click(final View view) {
         if (levels_crossed < 3) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = (getLayoutInflater().inflate(R.layout.question_popup, null));
             question_popup = new PopupWindow(popUpView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50,getResources().getDisplayMetrics());
@@ -1272,6 +1299,9 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
             }
 
             if (booster5_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = (getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null));
                 purchase_popup = new PopupWindow(popUpView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85,getResources().getDisplayMetrics());
@@ -1313,6 +1343,9 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
      */
     public void booster6_click(final View view) {
         if (levels_crossed < 3) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = (getLayoutInflater().inflate(R.layout.question_popup, null));
             question_popup = new PopupWindow(popUpView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50,getResources().getDisplayMetrics());
@@ -1383,6 +1416,9 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
             }
 
             if (booster6_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = (getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null));
                 purchase_popup = new PopupWindow(popUpView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85,getResources().getDisplayMetrics());
@@ -1419,15 +1455,14 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
     }
 
     /**
-     * Requires that a purchase popup has been shown. The field holds only the most recent one, so
-     * this dismisses just that one.
+     * Requires that a purchase popup has been shown, and dismisses it.
      */
     public void close_booster_purchase_popup (View view) {
         purchase_popup.dismiss();
     }
 
     /**
-     * Requires that a question popup has been shown, and dismisses only the most recent one.
+     * Requires that a question popup has been shown, and dismisses it.
      */
     public void close_question_popup (View view) {
         question_popup.dismiss();
@@ -1440,6 +1475,9 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
     public void go_to_in_app_purchase(View view) {
         boolean internet = isInternetAvailable();
         if (internet == false) {
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             View popUpView = (getLayoutInflater().inflate(R.layout.internet_popup, null));
             internet_popup = new PopupWindow(popUpView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, false);
             // An offset of 0 stays 0 after scaling, so the popup sits exactly at the centre.
@@ -1495,7 +1533,7 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
     }
 
     /**
-     * Requires that an internet popup has been shown, and dismisses only the most recent one.
+     * Requires that an internet popup has been shown, and dismisses it.
      */
     public void close_internet_popup (View view) {
         internet_popup.dismiss();
@@ -1516,6 +1554,9 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
     public void goto_gamerequest_activity(View view) {
         boolean internet = isInternetAvailable();
         if (internet == false) {
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             View popUpView = (getLayoutInflater().inflate(R.layout.internet_popup, null));
             internet_popup = new PopupWindow(popUpView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 0,getResources().getDisplayMetrics());
