@@ -67,6 +67,7 @@ public class level37_activity extends AppCompatActivity
     private boolean mSignInClicked = false;
     private boolean mAutoStartSignIn = true;
     View myslider, heart;
+    View top_patch;
     GifImageView mygliter;
     Globals g ;
     float smallestWidth;
@@ -96,6 +97,7 @@ public class level37_activity extends AppCompatActivity
     int itemnumber_temp = -1, itemnumber_count=0;
     public static final String MYSCORE = "com.torsalio.fruiteria.SCORE";
     CountDownTimer countdown_timer;
+    boolean time_ran_out_while_paused = false;
     boolean timelevel, decrease_sore_stars1 = true, decrease_sore_stars2 = true;
     public static final String TAG = "saved";
     ObjectAnimator slideanim1_baditem, slideanim2_baditem, slideanim3_baditem, slideanim4_baditem, slideanim5_baditem, slideanim6_baditem,
@@ -105,6 +107,7 @@ public class level37_activity extends AppCompatActivity
             slideanim5_yellowstar, slideanim6_yellowstar,slideanim1_red_star, slideanim1_ufo_item1, slideanim1_ufo_item2, slideanim1_clock, slideanim1_shield, slideanim1_slow_meter;
 
     boolean booster1_activate=false, booster2_activate=false, booster3_activate=false, booster4_activate=false, booster5_activate=false, booster6_activate=false, shieldon=false;
+    boolean slow_meter_on = false;
     Typeface custom_font;
 
     /**
@@ -147,9 +150,9 @@ public class level37_activity extends AppCompatActivity
                                 if ((isufoboosteritem == false) && (isclock == false) && (isslowmeter == false) && (isshieldon == false) && (isredstar==false)){
 
                                     // The next pass uses a fixed acceleration factor of 2.5 while
-                                    // booster4_activate is set. Otherwise it rolls a fresh random
-                                    // factor.
-                                    if (booster4_activate == false){
+                                    // booster4_activate is set or a slow meter was caught.
+                                    // Otherwise it rolls a fresh random factor.
+                                    if (booster4_activate == false && slow_meter_on == false){
                                         Random rand = new Random();
                                         // nextInt(45) gives 0..44, so rand_speed is 25..69 and the
                                         // factor is 2.5..6.9. AccelerateInterpolator raises time
@@ -159,7 +162,7 @@ public class level37_activity extends AppCompatActivity
                                         int  rand_speed = rand.nextInt(45) + 25;
                                         accelerateInterpolator_speed = rand_speed/10.0f;
                                     }
-                                    else if (booster4_activate == true) {
+                                    else {
                                         accelerateInterpolator_speed = 2.5;
                                     }
 
@@ -172,10 +175,12 @@ public class level37_activity extends AppCompatActivity
                                     item_animation.setStartDelay(randint);
                                     item_animation.setInterpolator(new AccelerateInterpolator((float) accelerateInterpolator_speed));
                                     item_animation.start();
-                                    // Resets any 1.3 or 0.7 scale left by booster5 on the previous
-                                    // pass. Every restarted ordinary item falls at 0.97.
+                                    // Resets any 1.3 or 0.7 scale and any blink left by booster5
+                                    // on the previous pass. Every restarted ordinary item falls at
+                                    // 0.97.
                                     myitemview.setScaleX((float) 0.97);
                                     myitemview.setScaleY((float) 0.97);
+                                    myitemview.clearAnimation();
                                 }
                                 // Clears the single-count guard so the next pass, of any item, can
                                 // register a catch.
@@ -227,8 +232,8 @@ public class level37_activity extends AppCompatActivity
                             } else diff_x = myitemview_x - myslider_x;
                             // booster5 enlarges a chosen item and makes it blink once it is within
                             // 180 dp of the slider vertically. This block runs on every animation
-                            // frame inside that band, so the blink animation is started again on
-                            // each frame.
+                            // frame inside that band, so the blink animation is started only when
+                            // none is running.
                             float py2 = applyDimension("COMPLEX_UNIT_DIP", 180, r.getDisplayMetrics());
                             if ((booster5_activate == true) && (scale_rand<3) && (diff_y < py2)) {
                                 myitemview.setScaleX((float) 1.3);
@@ -238,7 +243,9 @@ public class level37_activity extends AppCompatActivity
                                 blinkanimation.setDuration(400);
                                 blinkanimation.setInterpolator(new LinearInterpolator()); // do not alter animation rate
                                 blinkanimation.setRepeatCount(Animation.INFINITE); // Repeat animation infinitely
-                                myitemview.startAnimation(blinkanimation);
+                                if (myitemview.getAnimation() == null) {
+                                    myitemview.startAnimation(blinkanimation);
+                                }
                             }
                             // A catch needs the item within py on both axes and the shared guard
                             // still at 0. The guard is bumped right away, so later frames of the
@@ -389,6 +396,7 @@ public class level37_activity extends AppCompatActivity
                                         // Slow down animation
                                         if (isslowmeter == true) {
                                             accelerateInterpolator_speed = accelerateInterpolator_speed - 1.5;
+                                            slow_meter_on = true;
                                             // Display text
                                             TextView timer_reset_view;
                                             timer_reset_view = new TextView(level37_activity.this);
@@ -790,8 +798,8 @@ public class level37_activity extends AppCompatActivity
                                         score_increment_view  = new TextView(level37_activity.this);
 
                                         // The "+ N" label floats at 50 dp by 50 dp. It scales in
-                                        // over 400 ms and fades over 1000 ms, and is left in the
-                                        // layout afterwards.
+                                        // over 400 ms and fades over 1000 ms, and is removed from
+                                        // the layout afterwards.
                                         score_increment_view.setText("+ "+Integer.toString(score_increment));
                                         score_increment_view.setGravity(Gravity.CENTER);
                                         score_increment_view.setTypeface(custom_font);
@@ -833,6 +841,24 @@ public class level37_activity extends AppCompatActivity
                                                 anim3.setDuration(1000);
                                                 anim3.setInterpolator(new DecelerateInterpolator());
                                                 anim3.setFillAfter(true);
+                                                anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                    @Override
+                                                    public void onAnimationStart(Animation fade) {
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationEnd(Animation fade) {
+                                                        MyLayout.post(new Runnable() {
+                                                            public void run() {
+                                                                MyLayout.removeView(score_increment_view);
+                                                            }
+                                                        });
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationRepeat(Animation fade) {
+                                                    }
+                                                });
                                                 score_increment_view.setAnimation(anim3);
                                                 score_increment_view.startAnimation(anim3);
                                             }
@@ -970,6 +996,7 @@ public class level37_activity extends AppCompatActivity
                                                 // would otherwise restart this item. Other catches
                                                 // and the countdown's win check also test this flag.
                                                 level_failed = true;
+                                                countdown_timer.cancel();
                                                 animation.cancel();
                                                 g = (Globals) getApplication();
                                                 // Level 37 is stored in Globals before leaving for
@@ -1039,11 +1066,11 @@ public class level37_activity extends AppCompatActivity
                                                                 @Override
                                                                 public void onCompletion(MediaPlayer mp) {
                                                                     Intent intent = new Intent(level37_activity.this, play_again_activity.class);
-                                                                    // finishActivity(1) targets a child activity started
-                                                                    // with request code 1, not this activity. The score
-                                                                    // travels to play_again_activity as a decimal string
-                                                                    // under MYSCORE.
-                                                                    finishActivity(1);
+                                                                    // finish() closes this activity, so it does not stay
+                                                                    // on the back stack. The score travels to
+                                                                    // play_again_activity as a decimal string under
+                                                                    // MYSCORE.
+                                                                    finish();
                                                                     intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                     startActivity(intent);
                                                                 }
@@ -1052,7 +1079,7 @@ public class level37_activity extends AppCompatActivity
                                                         }
                                                         else{
                                                             Intent intent = new Intent(level37_activity.this, play_again_activity.class);
-                                                            finishActivity(1);
+                                                            finish();
                                                             intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                             startActivity(intent);
                                                         }
@@ -1196,13 +1223,13 @@ public class level37_activity extends AppCompatActivity
 
 
     /**
-     * Toggles immersive mode. The flags are flipped with ^=, not set, so if the decor view still
-     * carries them this call clears them. onResume calls it on every resume. The log line records
-     * which way the toggle goes.
+     * Turns on immersive mode. The flags are set with |=, so a decor view that still carries them
+     * keeps them. onResume calls it on every resume. The log line records whether immersive mode
+     * was already on.
      */
     public void HideNavigationBar()
     {
-            // Toggle the navigation bar, fullscreen and sticky immersive flags
+            // Set the navigation bar, fullscreen and sticky immersive flags
             int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
             int newUiOptions = uiOptions;
 
@@ -1220,15 +1247,15 @@ public class level37_activity extends AppCompatActivity
             if (Build.VERSION.SDK_INT >= 14) {
                 // Each flag is gated on the API level where it exists: hide-navigation from 14,
                 // fullscreen from 16, immersive-sticky from 18.
-                newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+                newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
             }
 
             if (Build.VERSION.SDK_INT >= 16) {
-                newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+                newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
             }
 
             if (Build.VERSION.SDK_INT >= 18) {
-                newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+                newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
             }
 
             getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -1410,12 +1437,12 @@ public class level37_activity extends AppCompatActivity
                                     g.setCurrentscore(score_1);
                                     if (levels_crossed == 36){
                                         Intent intent = new Intent(level37_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }
                                     else{
                                         Intent intent = new Intent(level37_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }
 
@@ -1447,8 +1474,8 @@ public class level37_activity extends AppCompatActivity
             }
 
             // Time ran out. The level fails even if score_1 reached the target after the last
-            // tick. Nothing happens when the activity is paused, since onPause cleared
-            // isactivityrunning.
+            // tick. When the activity is paused, since onPause cleared isactivityrunning, the
+            // failure is run from onResume instead.
             public void onFinish() {
                 if (isactivityrunning==true){
                     level_failed = true;
@@ -1512,7 +1539,7 @@ public class level37_activity extends AppCompatActivity
                                     @Override
                                     public void onCompletion(MediaPlayer mp) {
                                         Intent intent = new Intent(level37_activity.this, play_again_activity.class);
-                                        finishActivity(1);
+                                        finish();
                                         intent.putExtra(MYSCORE, Integer.toString(score_1));
                                         startActivity(intent);
                                     }
@@ -1521,7 +1548,7 @@ public class level37_activity extends AppCompatActivity
                             }
                             else{
                                 Intent intent = new Intent(level37_activity.this, play_again_activity.class);
-                                finishActivity(1);
+                                finish();
                                 intent.putExtra(MYSCORE, Integer.toString(score_1));
                                 startActivity(intent);
                             }
@@ -1541,6 +1568,9 @@ public class level37_activity extends AppCompatActivity
                     });
 
 
+                }
+                else {
+                    time_ran_out_while_paused = true;
                 }
             }
         }.start();
@@ -1791,10 +1821,11 @@ public class level37_activity extends AppCompatActivity
     public void stop_level(View view){
         // Disabling the clicked view stops a second tap from starting play_again_activity twice.
         view.setClickable(false);
+        countdown_timer.cancel();
         g = (Globals) getApplication();
         g.setCurrentlevel(37);
         Intent intent = new Intent(this, play_again_activity.class);
-        finishActivity(1);
+        finish();
         intent.putExtra(MYSCORE, Integer.toString(score_1));
         startActivity(intent);
     }
@@ -1828,8 +1859,9 @@ public class level37_activity extends AppCompatActivity
         }
 
 
-        // Only the 24 fruit and bad-item animators and their views are torn down here. onResume
-        // builds a fresh set of all of them on every resume.
+        // The 24 fruit and bad-item animators, the star animators and their views, the heart, the
+        // top plank and the score are torn down here. onResume builds a fresh set of all of them
+        // on every resume.
         slideanim1_item1.end();
         slideanim2_item1.end();
         slideanim3_item1.end();
@@ -1857,6 +1889,15 @@ public class level37_activity extends AppCompatActivity
         slideanim4_baditem.end();
         slideanim5_baditem.end();
         slideanim6_baditem.end();
+        if (slideanim1_yellowstar != null) {
+            slideanim1_yellowstar.end();
+            slideanim2_yellowstar.end();
+            slideanim3_yellowstar.end();
+            slideanim4_yellowstar.end();
+            slideanim5_yellowstar.end();
+            slideanim6_yellowstar.end();
+        }
+        slideanim1_red_star.cancel();
         MyLayout.removeView(myitem1_view1);
         MyLayout.removeView(myitem1_view2);
         MyLayout.removeView(myitem1_view3);
@@ -1881,12 +1922,31 @@ public class level37_activity extends AppCompatActivity
         MyLayout.removeView(baditem_view4);
         MyLayout.removeView(baditem_view5);
         MyLayout.removeView(baditem_view6);
+        MyLayout.removeView(red_star_view);
+        MyLayout.removeView(yellowstar_view1);
+        MyLayout.removeView(yellowstar_view2);
+        MyLayout.removeView(yellowstar_view3);
+        MyLayout.removeView(yellowstar_view4);
+        MyLayout.removeView(yellowstar_view5);
+        MyLayout.removeView(yellowstar_view6);
+        if (booster1_activate == true){
+            MyLayout.removeView(heart);
+        }
+        MyLayout.removeView(top_patch);
+        MyLayout.removeView(score_txt);
     }
 
     @Override
     protected void onStop()
     {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        countdown_timer.cancel();
     }
 
     @Override
@@ -1938,6 +1998,7 @@ public class level37_activity extends AppCompatActivity
 
         myslider = findViewById(R.id.myslider);
         myslider.setX(pxc1);
+        slider = 0;
         // The slider sits 100 dp below the vertical middle of the screen.
         myslider.setY((height_of_screen/2) + py_myslider);
 
@@ -2870,7 +2931,7 @@ public class level37_activity extends AppCompatActivity
         }
 
         // Add top patch
-        View top_patch = new View(this);      
+        top_patch = new View(this);      
         top_patch.setId(R.id.top_patch);
         
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
@@ -2895,7 +2956,7 @@ public class level37_activity extends AppCompatActivity
         int i = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, r.getDisplayMetrics());
         score_txt.setId(R.id.score);
         String myscore_title = getString(R.string.score_title);
-        score_txt.setText(myscore_title + " " + Integer.toString(0) + "/" + Integer.toString(target));
+        score_txt.setText(myscore_title + " " + Integer.toString(score_1) + "/" + Integer.toString(target));
         score_txt.setTextColor(ContextCompat.getColor(this,R.color.white_color));
         int px_score_textsize = applyDimension("COMPLEX_UNIT_SP", 18, r.getDisplayMetrics());
         score_txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, px_score_textsize);
@@ -2911,6 +2972,11 @@ public class level37_activity extends AppCompatActivity
         int px_score_title_position = applyDimension("COMPLEX_UNIT_DIP", 15, r.getDisplayMetrics());
         score_txt.setY(px_score_title_position);
         score_txt.setTypeface(custom_font);
+
+        if (time_ran_out_while_paused && !level_won && !level_failed) {
+            time_ran_out_while_paused = false;
+            countdown_timer.onFinish();
+        }
 
 
     }
