@@ -207,7 +207,7 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
     int wait_for_next_animation=10000;
     /**
      * The starting acceleration factor. Good catches add 0.05 up to 7, and the slow meter
-     * subtracts 3.5.
+     * subtracts 3.5, stopping at 1.
      */
     double accelerateInterpolator_speed = 2.8;
 
@@ -216,6 +216,7 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
 
     Globals g;
     boolean level_failed = false;
+    boolean countdown_finished_paused = false;
     /**
      * Starts at -1, a number no item uses, so the first catch always begins a new run.
      */
@@ -293,10 +294,12 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
                                     // item at its next restart.
                                     item_animation.setInterpolator(new AccelerateInterpolator((float) accelerateInterpolator_speed));
                                     item_animation.start();
-                                    // Undoes the 1.3 or 0.7 scale from the booster5 path, giving
-                                    // every restarted item the same slightly reduced size.
+                                    // Undoes the 1.3 or 0.7 scale and the blink from the booster5
+                                    // path, giving every restarted item the same slightly reduced
+                                    // size.
                                     myitemview.setScaleX(0.97f);
                                     myitemview.setScaleY(0.97f);
+                                    myitemview.clearAnimation();
                                     item_animation.setDuration(duration_of_animation);
                                 }
                                 counter_anim_update_item=0;
@@ -364,7 +367,9 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
                                 blinkanimation.setDuration(400);
                                 blinkanimation.setInterpolator(new LinearInterpolator()); // do not alter animation rate
                                 blinkanimation.setRepeatCount(Animation.INFINITE); // Repeat animation infinitely
-                                myitemview.startAnimation(blinkanimation);
+                                if (myitemview.getAnimation() == null) {
+                                    myitemview.startAnimation(blinkanimation);
+                                }
 
                             }
 
@@ -469,7 +474,9 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
                                                 // Lowers the factor read by regular items at their
                                                 // next restart. Items already falling keep the
                                                 // interpolator they started with.
-                                                accelerateInterpolator_speed = accelerateInterpolator_speed - 3.5;
+                                                // The factor stops at 1, the interpolator's default,
+                                                // so it always stays positive.
+                                                accelerateInterpolator_speed = Math.max(accelerateInterpolator_speed - 3.5, 1.0);
                                                 final TextView timer_reset_view = new TextView(level38_activity.this);
                                                 timer_reset_view.setText("Slowing Down...");
                                                 timer_reset_view.setGravity(Gravity.CENTER);
@@ -890,6 +897,24 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
                                                     anim3.setDuration(1000);
                                                     anim3.setInterpolator(new DecelerateInterpolator());
                                                     anim3.setFillAfter(true);
+                                                    anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                        @Override
+                                                        public void onAnimationStart(Animation fade) {
+                                                        }
+
+                                                        @Override
+                                                        public void onAnimationEnd(Animation fade) {
+                                                            MyLayout.post(new Runnable() {
+                                                                public void run() {
+                                                                    MyLayout.removeView(score_increment_view);
+                                                                }
+                                                            });
+                                                        }
+
+                                                        @Override
+                                                        public void onAnimationRepeat(Animation fade) {
+                                                        }
+                                                    });
                                                     score_increment_view.setAnimation(anim3);
                                                     score_increment_view.startAnimation(anim3);
 
@@ -1035,6 +1060,7 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
                                                     // the restart. The current level is then recorded as
                                                     // 38 before the play-again screen opens.
                                                     level_failed = true;
+                                                    countdown_timer.cancel();
                                                     animation.cancel();
                                                     Globals g = ((Globals) getApplication());
                                                     g.setCurrentlevel(38);
@@ -1094,10 +1120,9 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
                                                                     @Override
                                                                     public void onCompletion(MediaPlayer mp) {
                                                                         Intent intent = new Intent(level38_activity.this, play_again_activity.class);
-                                                                        // finishActivity(1) ends only an activity this one
-                                                                        // started with startActivityForResult and request
-                                                                        // code 1. It does not finish this activity.
-                                                                        finishActivity(1);
+                                                                        // finish() closes this level, so back does not
+                                                                        // return to it.
+                                                                        finish();
                                                                         intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                         startActivity(intent);
                                                                     }
@@ -1106,7 +1131,7 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
                                                             else
                                                             {
                                                                 Intent intent = new Intent(level38_activity.this, play_again_activity.class);
-                                                                finishActivity(1);
+                                                                finish();
                                                                 intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                 startActivity(intent);
                                                             }
@@ -1172,9 +1197,7 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
                     {
                         Random rand = new Random();
                         int i = rand.nextInt(duration_of_game / 3 - duration_of_game/5)+duration_of_game/5;
-                        // A fixed 100000 ms delay, which is past the first 90000 ms countdown
-                        // period.
-                        item_animation.setStartDelay(100000);
+                        item_animation.setStartDelay(i);
 
 
                     }
@@ -1191,8 +1214,8 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
     }
 
     /**
-     * Each flag is flipped with XOR rather than set. A call on a window that already has them
-     * turns them back off, and onResume calls this every time. Each flag is applied only from the
+     * Each flag is set with OR. A call on a window that already has them leaves them on, and
+     * onResume calls this every time. Each flag is applied only from the
      * API level that introduced it (14, 16, 18).
      */
     public void HideNavigationBar() {
@@ -1211,18 +1234,18 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
 
         // Navigation bar hiding
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
 
         // Status bar hiding
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
-        // Sticky immersive mode; all three flags are toggled together.
+        // Sticky immersive mode; all three flags are set together.
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -1342,13 +1365,13 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
                                     if(levels_crossed==37)
                                     {
                                         Intent intent = new Intent(level38_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }
                                     else
                                     {
                                         Intent intent = new Intent(level38_activity.this,game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }
 
@@ -1384,9 +1407,12 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
 
             public void onFinish() {
 
-               // After onPause, no new timer is created here.
+               // After onPause, no new timer is created here; it is marked, and onResume runs
+               // this again.
                if (isactivityrunning == true) {
                    createCountdownTimer();
+               } else {
+                   countdown_finished_paused = true;
                }
 
                 }
@@ -1630,10 +1656,11 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
      */
     public void stop_level(View view) {
         view.setClickable(false);
+        countdown_timer.cancel();
 
        ((Globals) getApplication()).setCurrentlevel(38);
         Intent intent = new Intent(level38_activity.this,play_again_activity.class);
-        finishActivity(1);
+        finish();
         intent.putExtra(MYSCORE, Integer.toString(score_1));
         startActivity(intent);
 
@@ -1730,6 +1757,12 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
         MyLayout.removeView(baditem_view4);
         MyLayout.removeView(baditem_view5);
         MyLayout.removeView(baditem_view6);
+        MyLayout.removeView(findViewById(R.id.top_patch));
+        MyLayout.removeView(score_txt);
+        if(booster1_activate == true)
+        {
+            MyLayout.removeView(heart);
+        }
 
     }
 
@@ -1779,6 +1812,7 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
 
         myslider = findViewById(R.id.myslider);
         myslider.setX(pxc1);
+        slider = 0;
         myslider.setY(height_of_screen/2+py_slider);
 
         myitem3_view1 = new View(this);
@@ -2153,8 +2187,8 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
         score_txt.setId(R.id.score);
 
         final String myscore_title = getString(R.string.score_title);
-        // The label starts as "<title> 0/75000". Catches rewrite it in the same format.
-        score_txt.setText(myscore_title+" "+Integer.toString(0)+"/"+Integer.toString(target));
+        // The label starts as "<title> <score_1>/75000". Catches rewrite it in the same format.
+        score_txt.setText(myscore_title+" "+Integer.toString(score_1)+"/"+Integer.toString(target));
         score_txt.setTextColor(ContextCompat.getColor(this, R.color.white_color ));
         int px_score_text_size = applyDimension("COMPLEX_UNIT_SP",18,r.getDisplayMetrics());
         score_txt.setTextSize(TypedValue.COMPLEX_UNIT_SP,px_score_text_size);
@@ -2525,6 +2559,11 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
 
             slideanim1_shield = ObjectAnimator.ofFloat(shield_view, "y", height_of_screen + px2);
             start_item_animation(slideanim1_shield, shield_view, myslider, false, false, -10, false, false, false, true);
+        }
+
+        if (countdown_finished_paused == true && level_won == false && level_failed == false) {
+            countdown_finished_paused = false;
+            countdown_timer.onFinish();
         }
 
     }
