@@ -100,8 +100,8 @@ public class level38_info_activity extends AppCompatActivity
     private ProgressDialog mProgressDialog;
 
     /**
-     * Each flag is XORed rather than set, so a call while the flags are on turns them off and the
-     * next call turns them back on. onResume calls this on every resume.
+     * Each flag is set rather than XORed, so a call while the flags are on leaves them on.
+     * onResume calls this on every resume.
      */
     public void HideNavigationBar() {
 
@@ -117,19 +117,19 @@ public class level38_info_activity extends AppCompatActivity
 
         // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         // Immersive mode.
         // Note that this flag doesn't do anything by itself, it only augments the behavior
-        // of HIDE_NAVIGATION and FLAG_FULLSCREEN. All three flags are toggled together.
+        // of HIDE_NAVIGATION and FLAG_FULLSCREEN. All three flags are set together.
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -598,26 +598,27 @@ public class level38_info_activity extends AppCompatActivity
     }
 
     /**
-     * Byte layout: bytes 0 to 5 are the temp counts of boosters 1 to 6, and byte 6 is
-     * levels_crossed. Anything reading the snapshot must use this order. Each int is narrowed to a
-     * byte, so only -128 to 127 survive; 300 would be stored as 44.
+     * Byte layout: bytes 0 to 5 are the counts of boosters 1 to 6 (temp counts when unlocked,
+     * stored counts when locked), and byte 6 is levels_crossed. Anything reading the snapshot
+     * must use this order. Each int is narrowed to a byte, so only -128 to 127 survive; 300 would
+     * be stored as 44.
      */
     private byte[] getData() {
         SharedPreferences settings;
         settings = getSharedPreferences("com.torsalio.fruiteria", Context.MODE_PRIVATE);
 
-        // levels_crossed is read fresh from preferences here, while the booster counts come from
-        // this screen's temp fields.
+        // levels_crossed is read fresh from preferences here, while unlocked booster counts come
+        // from this screen's temp fields and locked ones from the counts read in onCreate.
         int levels_crossed = settings.getInt("com.torsalio.fruiteria.levels_crossed", 0);
 
         byte[] b = new byte[7];
 
-        b[0] = (byte) booster1_counts_temp;
-        b[1] = (byte) booster2_counts_temp;
-        b[2] = (byte) booster3_counts_temp;
-        b[3] = (byte) booster4_counts_temp;
-        b[4] = (byte) booster5_counts_temp;
-        b[5] = (byte) booster6_counts_temp;
+        b[0] = (byte) (this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts);
+        b[1] = (byte) (this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts);
+        b[2] = (byte) (this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts);
+        b[3] = (byte) (this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts);
+        b[4] = (byte) (this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts);
+        b[5] = (byte) (this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts);
         b[6] = (byte) levels_crossed;
 
         return b;
@@ -700,21 +701,20 @@ public class level38_info_activity extends AppCompatActivity
 
                 // setAnimation only attaches the animation; it begins when the view is next drawn.
                 play_button.setAnimation(play_button_scale_anim);
+                play_button.setClickable(true);
 
             }
         });
 
         // Selects boosters 4 and 5 through the button's click handler when any are left. This runs
-        // on every resume, and the handler toggles. A resume while one of them is already
-        // selected, with its count still above 0, therefore deselects it and returns the booster
-        // to the count.
-        if (booster4_counts_temp>0) {
+        // on every resume; a booster that is already selected is left as it is.
+        if (booster4_counts_temp>0 && !booster4_click) {
             Button click_button1 = (Button) findViewById(R.id.booster4);
 
             click_button1.performClick();
         }
 
-        if (booster5_counts_temp>0) {
+        if (booster5_counts_temp>0 && !booster5_click) {
             Button click_button1 = (Button) findViewById(R.id.booster5);
 
             click_button1.performClick();
@@ -735,6 +735,9 @@ public class level38_info_activity extends AppCompatActivity
     public void booster1_click(View view) {
 
         if (levels_crossed<1){
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
             // false makes the popup non-focusable, so it does not take key input. Dismissal is
             // left to close_question_popup.
@@ -818,6 +821,9 @@ public class level38_info_activity extends AppCompatActivity
         // This checks booster1_counts as loaded in onCreate, not the live temp value. The purchase
         // popup appears only if the screen opened with none of this booster left.
         if (booster1_counts == 0) {
+            if (purchase_popup != null) {
+                purchase_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
             purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); // Creation of popup
             // The negative offset places the purchase popup 85 dp (before scaling) above center.
@@ -863,6 +869,9 @@ public class level38_info_activity extends AppCompatActivity
     public void booster2_click(View view) {
 
         if (levels_crossed<1){
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); // Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
@@ -935,6 +944,9 @@ public class level38_info_activity extends AppCompatActivity
             }
 
             if (booster2_counts == 0) {
+            if (purchase_popup != null) {
+                purchase_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
             purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); // Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -978,6 +990,9 @@ public class level38_info_activity extends AppCompatActivity
     public void booster3_click(View view) {
 
         if (levels_crossed<1){
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); // Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
@@ -1050,6 +1065,9 @@ public class level38_info_activity extends AppCompatActivity
                 }
             }
             if (booster3_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); // Creation of popup
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1093,6 +1111,9 @@ public class level38_info_activity extends AppCompatActivity
     public void booster4_click(View view) {
 
         if (levels_crossed<3){
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); // Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
@@ -1164,6 +1185,9 @@ public class level38_info_activity extends AppCompatActivity
                 }
             }
             if (booster4_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); // Creation of popup
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1207,6 +1231,9 @@ public class level38_info_activity extends AppCompatActivity
     public void booster5_click(View view) {
 
         if (levels_crossed<3){
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); // Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
@@ -1278,6 +1305,9 @@ public class level38_info_activity extends AppCompatActivity
                 }
             }
             if (booster5_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); // Creation of popup
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1321,6 +1351,9 @@ public class level38_info_activity extends AppCompatActivity
     public void booster6_click(View view) {
 
         if (levels_crossed<3){
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); // Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
@@ -1392,6 +1425,9 @@ public class level38_info_activity extends AppCompatActivity
                 }
             }
             if (booster6_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); // Creation of popup
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1452,6 +1488,9 @@ public class level38_info_activity extends AppCompatActivity
         boolean internet = isInternetAvailable();
 
         if (!internet) {
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null); // inflating popup layout
             internet_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); // Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 0, getResources().getDisplayMetrics());
@@ -1532,6 +1571,9 @@ public class level38_info_activity extends AppCompatActivity
         boolean internet = isInternetAvailable();
 
         if (!internet) {
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null); // inflating popup layout
             internet_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); // Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 0, getResources().getDisplayMetrics());
