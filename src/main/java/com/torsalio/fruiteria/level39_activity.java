@@ -95,6 +95,7 @@ public class level39_activity extends AppCompatActivity  implements
      * Countdown length in ms. The clock and shield pickup delays are also derived from it.
      */
     TextView countdown; CountDownTimer countdown_timer; int duration_of_game = 90000;
+    boolean countdown_finished_paused = false;
     /**
      * Points needed to win this level.
      */
@@ -117,10 +118,10 @@ public class level39_activity extends AppCompatActivity  implements
     View ufo_item2_view; ObjectAnimator slideanim1_ufo_item1; ObjectAnimator slideanim1_ufo_item2; View clock_view;
     ObjectAnimator slideanim1_clock; View slow_meter_view; ObjectAnimator slideanim1_slow_meter; View shield_view;
     ObjectAnimator slideanim1_shield; boolean shieldon = false; public static final String TAG = "saved";
+    View top_patch_view; TextView attempts_txt; boolean carry_over_applied = false;
 
     /**
-     * Each flag is flipped with XOR rather than set. A call while the bars are hidden shows them
-     * again, and two calls in a row cancel out.
+     * Each flag is set with OR. A call while the bars are hidden keeps them hidden.
      */
     public void HideNavigationBar() {
         int uiOptions = this.getWindow().getDecorView().getSystemUiVisibility();
@@ -137,15 +138,15 @@ public class level39_activity extends AppCompatActivity  implements
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         this.getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -195,9 +196,11 @@ public class level39_activity extends AppCompatActivity  implements
                                     item_animation.setInterpolator(new AccelerateInterpolator((float) accelerateInterpolator_speed));
                                     item_animation.start();
                                     // Restarted items are drawn at 97% size. This also resets the
-                                    // 1.3 or 0.7 scale left by the booster 5 effect.
+                                    // 1.3 or 0.7 scale and stops the blink left by the booster 5
+                                    // effect.
                                     myitemview.setScaleX((float) 0.97);
                                     myitemview.setScaleY((float) 0.97);
+                                    myitemview.clearAnimation();
                                     item_animation.setDuration(duration_of_animation);
                                 }
                                 counter_anim_update_item = 0;
@@ -250,11 +253,13 @@ public class level39_activity extends AppCompatActivity  implements
                             if(booster5_activate &&  scale_rand < 3 && diff_y < py2 ){
                                 myitemview.setScaleX((float)1.3);
                                 myitemview.setScaleY((float)1.3);
-                                AlphaAnimation blinkanimation = new AlphaAnimation(1, 0);
-                                blinkanimation.setDuration(400);
-                                blinkanimation.setInterpolator(new LinearInterpolator());
-                                blinkanimation.setRepeatCount(Animation.INFINITE);  // repeat infinite no. of times ...
-                                myitemview.startAnimation(blinkanimation);
+                                if (myitemview.getAnimation() == null) {
+                                    AlphaAnimation blinkanimation = new AlphaAnimation(1, 0);
+                                    blinkanimation.setDuration(400);
+                                    blinkanimation.setInterpolator(new LinearInterpolator());
+                                    blinkanimation.setRepeatCount(Animation.INFINITE);  // repeat infinite no. of times ...
+                                    myitemview.startAnimation(blinkanimation);
+                                }
                             }
 
 
@@ -353,9 +358,9 @@ public class level39_activity extends AppCompatActivity  implements
                                         if(isslowmeter)
                                         {
                                             // The slow meter lowers the acceleration factor by 3.5
-                                            // in one step. Later catches raise it again by 0.05
-                                            // each.
-                                            accelerateInterpolator_speed -= 3.5;
+                                            // in one step, down to no less than 1. Later catches
+                                            // raise it again by 0.05 each.
+                                            accelerateInterpolator_speed = Math.max(accelerateInterpolator_speed - 3.5, 1.0);
                                             final TextView timer_reset_view;
                                             timer_reset_view = new TextView(level39_activity.this);
                                             timer_reset_view.setText("Slowing Down...");
@@ -750,6 +755,24 @@ public class level39_activity extends AppCompatActivity  implements
                                                 anim3.setDuration(1000);
                                                 anim3.setInterpolator(new DecelerateInterpolator());
                                                 anim3.setFillAfter(true);
+                                                anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                    @Override
+                                                    public void onAnimationStart(Animation fade) {
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationEnd(Animation fade) {
+                                                        MyLayout.post(new Runnable() {
+                                                            public void run() {
+                                                                MyLayout.removeView(score_increment_view);
+                                                            }
+                                                        });
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationRepeat(Animation fade) {
+                                                    }
+                                                });
                                                 score_increment_view.setAnimation(anim3);
                                                 score_increment_view.startAnimation(anim3);
                                             }
@@ -862,6 +885,7 @@ public class level39_activity extends AppCompatActivity  implements
                                                     // item's update listener stop scoring and every end
                                                     // callback stop rescheduling.
                                                     level_failed = true;
+                                                    countdown_timer.cancel();
                                                     SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", Context.MODE_PRIVATE);
                                                     SharedPreferences.Editor editor = settings.edit();
                                                     // The failed attempt is counted and the current
@@ -928,10 +952,7 @@ public class level39_activity extends AppCompatActivity  implements
                                                                     @Override
                                                                     public void onCompletion(MediaPlayer mp) {
                                                                         Intent intent = new Intent(level39_activity.this, play_again_activity.class);
-                                                                        // finishActivity(1) only closes an activity that
-                                                                        // this one started for result with request code 1.
-                                                                        // It does not finish this activity.
-                                                                        finishActivity(1);
+                                                                        finish();
                                                                         intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                         startActivity(intent);
 
@@ -940,7 +961,7 @@ public class level39_activity extends AppCompatActivity  implements
                                                             }
                                                             else{
                                                                 Intent intent = new Intent(level39_activity.this, play_again_activity.class);
-                                                                finishActivity(1);
+                                                                finish();
                                                                 intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                 startActivity(intent);
                                                             }
@@ -985,7 +1006,7 @@ public class level39_activity extends AppCompatActivity  implements
                             } else if (isslowmeter) {
                                 Random rand = new Random();
                                 int delay = rand.nextInt(duration_of_game / 3 - duration_of_game / 5) + duration_of_game / 5;
-                                item_animation.setStartDelay(100000);
+                                item_animation.setStartDelay(delay);
                             }
                         } else if (isclock) {
                             Random rand = new Random();
@@ -1105,11 +1126,11 @@ public class level39_activity extends AppCompatActivity  implements
                                     g.setCurrentscore(score_1);
                                     if (levels_crossed == 39) {
                                         Intent intent = new Intent(level39_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     } else {
                                         Intent intent = new Intent(level39_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }
                                 }
@@ -1144,9 +1165,12 @@ public class level39_activity extends AppCompatActivity  implements
             }
 
             public void onFinish() {
-                // The level has no time limit: the timer restarts while the activity runs
+                // The level has no time limit: the timer restarts while the activity runs, and
+                // onResume runs this again if it ended while paused
                 if(isactivityrunning) {
                     createCountdownTimer();
+                } else {
+                    countdown_finished_paused = true;
                 }
             }
         }.start();
@@ -1344,8 +1368,9 @@ public class level39_activity extends AppCompatActivity  implements
         // The button is disabled on first tap so a double tap cannot open two play-again screens.
         view.setClickable(false);
         ((Globals) getApplication()).setCurrentlevel(39);
+        countdown_timer.cancel();
         Intent intent = new Intent(this, play_again_activity.class);
-        finishActivity(1);
+        finish();
         intent.putExtra(MYSCORE, Integer.toString(score_1));
         startActivity(intent);
     }
@@ -1389,6 +1414,9 @@ public class level39_activity extends AppCompatActivity  implements
         MyLayout.removeView(myitem3_view4);  MyLayout.removeView(myitem3_view5);  MyLayout.removeView(myitem3_view6);
         MyLayout.removeView(baditem_view1);  MyLayout.removeView(baditem_view2);  MyLayout.removeView(baditem_view3);
         MyLayout.removeView(baditem_view4);  MyLayout.removeView(baditem_view5);  MyLayout.removeView(baditem_view6);
+        MyLayout.removeView(top_patch_view);  MyLayout.removeView(score_txt);  MyLayout.removeView(attempts_txt);
+        if(booster1_activate)
+            MyLayout.removeView(heart);
 
 
     }
@@ -1401,8 +1429,7 @@ public class level39_activity extends AppCompatActivity  implements
     @Override
     protected void onResume() {
         super.onResume();
-        // Called on every resume. Because it flips the flags, the bars are hidden or shown
-        // according to their current state.
+        // Called on every resume. It sets the flags, so the bars stay hidden.
         HideNavigationBar();
         ////////////// Initialse the variables
         isactivityrunning = true;
@@ -1442,6 +1469,7 @@ public class level39_activity extends AppCompatActivity  implements
 
         myslider = (View) findViewById(R.id.myslider);
         myslider.setX(pxc1);
+        slider = 0;
         // The slider sits 100 scaled dp below the vertical middle. The vertical catch window in
         // start_item_animation is measured from this y.
         myslider.setY(height_of_screen / 2 + py_slider);
@@ -1687,6 +1715,7 @@ public class level39_activity extends AppCompatActivity  implements
         int px_top_patch_height = applyDimension("COMPLEX_UNIT_DIP", 50,  r.getDisplayMetrics());
         top_patch.setLayoutParams(new ActionBar.LayoutParams( ActionBar.LayoutParams.MATCH_PARENT, px_top_patch_height)  );
         MyLayout.addView(top_patch);
+        top_patch_view = top_patch;
         top_patch.setX(0);
         int py_top_patch = applyDimension("COMPLEX_UNIT_DIP", 5,  r.getDisplayMetrics());
         top_patch.setY(py_top_patch);
@@ -1697,16 +1726,20 @@ public class level39_activity extends AppCompatActivity  implements
         String myscore_title = getString(R.string.score_title);
         int temp_level_score = settings.getInt("com.torsalio.fruiteria.level39_temp_score", 0);
         int attempts =  settings.getInt("com.torsalio.fruiteria.level39_attempts", 0);
-        // Up to three failed attempts keep the accumulated score. At three or more, the score and
-        // attempts are reset and the reset is stored.
-        if(attempts < 3)
-            score_1 = temp_level_score;
+        // Up to three failed attempts keep the accumulated score, taken on the first resume only so
+        // a pause keeps this run's points. At three or more, the score and attempts are reset and
+        // the reset is stored.
+        if(attempts < 3) {
+            if(!carry_over_applied)
+                score_1 = temp_level_score;
+        }
         else {
             score_1 = 0; attempts = 0;
             SharedPreferences.Editor editor = settings.edit();
             editor.putInt("com.torsalio.fruiteria.level39_attempts", 0);
             editor.commit();
         }
+        carry_over_applied = true;
         score_txt.setText(myscore_title + " " + Integer.toString(score_1) + "/" + Integer.toString(target));
         score_txt.setTextColor(ContextCompat.getColor(level39_activity.this, R.color.white_color));
         int px_score_text_size =  applyDimension("COMPLEX_UNIT_SP", 18,  r.getDisplayMetrics());
@@ -1731,6 +1764,7 @@ public class level39_activity extends AppCompatActivity  implements
         attempts_text.setLayoutParams(new ActionBar.LayoutParams( ActionBar.LayoutParams.MATCH_PARENT,  px_attempts_text_position_x));
         attempts_text.setTypeface(custom_font);
         MyLayout.addView(attempts_text);
+        attempts_txt = attempts_text;
 
         // The heart is drawn only when booster 1 is still unused. heart must be non-null whenever
         // booster1_activate is true, because a hit swaps its drawable.
@@ -2026,6 +2060,10 @@ public class level39_activity extends AppCompatActivity  implements
             MyLayout.addView(shield_view);
             slideanim1_shield = ObjectAnimator.ofFloat(shield_view, "y", height_of_screen + px2);
             start_item_animation(slideanim1_shield, shield_view, myslider, false, false, -10,false, false, false, true);
+        }
+        if(countdown_finished_paused && !level_won && !level_failed) {
+            countdown_finished_paused = false;
+            countdown_timer.onFinish();
         }
 
     }
