@@ -108,8 +108,7 @@ public class level39_info_activity extends AppCompatActivity
     boolean issoundpaused;
 
     /**
-     * Each flag is toggled with XOR rather than set, so the result depends on the current
-     * visibility. Calling this twice in a row restores the original flags. The log line only
+     * Each flag is set with OR, so the bars stay hidden however often this runs. The log line only
      * reports whether sticky immersive was already set.
      */
     public void HideNavigationBar()
@@ -125,16 +124,16 @@ public class level39_info_activity extends AppCompatActivity
 
         // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
 // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -614,16 +613,17 @@ public class level39_info_activity extends AppCompatActivity
     }
 
     /**
-     * Packs the save as seven bytes in a fixed order: the working counts of boosters 1 to 6, then
-     * levels crossed. Each value is cast to byte, which keeps only its low 8 bits, so a count of
-     * 200 is stored as -56 and 256 as 0. Any reader has to use the same order.
+     * Packs the save as seven bytes in a fixed order: the working counts of boosters 1 to 6 (the
+     * stored count for a locked one), then levels crossed. Each value is cast to byte, which keeps
+     * only its low 8 bits, so a count of 200 is stored as -56 and 256 as 0. Any reader has to use
+     * the same order.
      */
     private byte[] getData() {
         // Levels crossed is read again from preferences rather than taken from the field, so a
         // value written after onCreate is included.
         int levels_crossed = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE).getInt("com.torsalio.fruiteria.levels_crossed", 0);
         byte[] data = new byte[]{
-                (byte)booster1_counts_temp, (byte)booster2_counts_temp, (byte)booster3_counts_temp, (byte)booster4_counts_temp, (byte)booster5_counts_temp, (byte)booster6_counts_temp,
+                (byte)(this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts), (byte)(this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts), (byte)(this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts), (byte)(this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts), (byte)(this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts), (byte)(this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts),
         (byte)levels_crossed};
         return data;
     }
@@ -678,6 +678,7 @@ public class level39_info_activity extends AppCompatActivity
             public void run() {
                 Log.d("UI thread", "I am the UI thread");
                 r = getResources();
+                play_button.setClickable(true);
 
                 // Slides the button from its starting position up to 500 dip (band-scaled) with an
                 // overshoot, after a 1 s delay.
@@ -704,16 +705,16 @@ public class level39_info_activity extends AppCompatActivity
         // Boosters 1, 4 and 5 are preselected while a working count is left. performClick runs the
         // button's click handler, so this behaves like a tap. A locked booster has a working count
         // of 0 and is skipped.
-        if (booster1_counts_temp > 0) {
+        if (booster1_counts_temp > 0 && !booster1_click) {
             Button click_button1 = (Button) findViewById(R.id.booster1);
             click_button1.performClick();
         }
 
-        if (booster4_counts_temp > 0) {
+        if (booster4_counts_temp > 0 && !booster4_click) {
             Button click_button1 = (Button) findViewById(R.id.booster4);
             click_button1.performClick();
         }
-        if (booster5_counts_temp > 0) {
+        if (booster5_counts_temp > 0 && !booster5_click) {
             Button click_button1 = (Button) findViewById(R.id.booster5);
             click_button1.performClick();
         }
@@ -733,6 +734,9 @@ public class level39_info_activity extends AppCompatActivity
      */
     public void booster1_click(View view) {
         if (levels_crossed < 1){
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
 
             LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
@@ -809,6 +813,9 @@ public class level39_info_activity extends AppCompatActivity
             // Tests the count read in onCreate, not the working count. The purchase popup
             // therefore shows on every tap when the booster had none when the screen opened.
             if (booster1_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
@@ -853,6 +860,9 @@ public class level39_info_activity extends AppCompatActivity
      */
     public void booster2_click(View view) {
         if (levels_crossed < 1){
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
@@ -919,6 +929,9 @@ public class level39_info_activity extends AppCompatActivity
                 editor.commit();
             }
             if (booster2_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
@@ -962,6 +975,9 @@ public class level39_info_activity extends AppCompatActivity
      */
     public void booster3_click(View view) {
         if (levels_crossed < 1){
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
@@ -1027,6 +1043,9 @@ public class level39_info_activity extends AppCompatActivity
                 editor.commit();
             }
             if (booster3_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
@@ -1069,6 +1088,9 @@ public class level39_info_activity extends AppCompatActivity
      */
     public void booster4_click(View view) {
         if (levels_crossed < 3){
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
@@ -1134,6 +1156,9 @@ public class level39_info_activity extends AppCompatActivity
                 editor.commit();
             }
             if (booster4_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
@@ -1175,6 +1200,9 @@ public class level39_info_activity extends AppCompatActivity
      */
     public void booster5_click(View view) {
         if (levels_crossed < 3){
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
@@ -1241,6 +1269,9 @@ public class level39_info_activity extends AppCompatActivity
                 editor.commit();
             }
             if (booster5_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
@@ -1283,6 +1314,9 @@ public class level39_info_activity extends AppCompatActivity
      */
     public void booster6_click(View view) {
         if (levels_crossed < 3){
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
@@ -1347,6 +1381,9 @@ public class level39_info_activity extends AppCompatActivity
                 editor.commit();
             }
             if (booster6_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
@@ -1385,14 +1422,14 @@ public class level39_info_activity extends AppCompatActivity
     }
 
     /**
-     * Precondition: a purchase popup has been shown. Only the latest one is dismissed.
+     * Precondition: a purchase popup has been shown. It is dismissed.
      */
     public void close_booster_purchase_popup(View view){
         purchase_popup.dismiss();
     }
 
     /**
-     * Precondition: a question popup has been shown. Only the latest one is dismissed.
+     * Precondition: a question popup has been shown. It is dismissed.
      */
     public void close_question_popup(View view){
         question_popup.dismiss();
@@ -1405,6 +1442,9 @@ public class level39_info_activity extends AppCompatActivity
     public void go_to_in_app_purchase(View view){
         boolean internet = isInternetAvailable();
         if (!internet) {
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.internet_popup, null);
             internet_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
@@ -1458,7 +1498,7 @@ public class level39_info_activity extends AppCompatActivity
     }
 
     /**
-     * Precondition: an internet popup has been shown. Only the latest one is dismissed.
+     * Precondition: an internet popup has been shown. It is dismissed.
      */
     public void close_internet_popup(View view){
         internet_popup.dismiss();
@@ -1476,6 +1516,9 @@ public class level39_info_activity extends AppCompatActivity
     public void goto_gamerequest_activity( View view) {
         boolean internet = isInternetAvailable();
         if (!internet) {
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.internet_popup, null);
             internet_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
