@@ -116,13 +116,12 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
 
 
     /**
-     * Flips hide-navigation, fullscreen and immersive-sticky together. The flags are XOR-ed, so
-     * each call inverts the current state: on a window where they are already set, a call brings
-     * the bars back.
+     * Sets hide-navigation, fullscreen and immersive-sticky together. The flags are OR-ed in, so
+     * on a window where they are already set, a call leaves them set.
      */
     public void HideNavigationBar()
     {
-        // The sticky check only chooses the log message. The XORs below run either way.
+        // The sticky check only chooses the log message. The flags below are set either way.
         int uiOptions = this.getWindow().getDecorView().getSystemUiVisibility();
         boolean isImmersiveModeEnabled =
                 ((uiOptions | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) == uiOptions);
@@ -132,11 +131,11 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
 
         // Each flag changes only when the SDK level meets its check. On lower levels that bit is
         // left as it was.
-        if (Build.VERSION.SDK_INT >= 14) uiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+        if (Build.VERSION.SDK_INT >= 14) uiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 
-        if (Build.VERSION.SDK_INT >= 16) uiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+        if (Build.VERSION.SDK_INT >= 16) uiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
 
-        if (Build.VERSION.SDK_INT >= 18) uiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+        if (Build.VERSION.SDK_INT >= 18) uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
         this.getWindow().getDecorView().setSystemUiVisibility(uiOptions);
     }
@@ -680,11 +679,12 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
 
         int levels_crossed = settings.getInt("com.torsalio.fruiteria.levels_crossed", 0);
 
-        // Layout: indexes 0–5 hold the temp counts of boosters 1–6, and index 6 holds
+        // Layout: indexes 0–5 hold the counts of boosters 1–6 (the temp count once unlocked, the
+        // loaded count while locked), and index 6 holds
         // levels_crossed read fresh from preferences (this local shadows the field). A selected
         // booster appears as one less than owned. Each value keeps only its low 8 bits: 200 is
         // stored as -56 and 300 as 44.
-        byte[] bytes = new byte[]{ (byte)booster1_counts_temp, (byte)booster2_counts_temp, (byte)booster3_counts_temp, (byte)booster4_counts_temp, (byte)booster5_counts_temp, (byte)booster6_counts_temp, (byte)levels_crossed };
+        byte[] bytes = new byte[]{ (byte)(this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts), (byte)(this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts), (byte)(this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts), (byte)(this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts), (byte)(this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts), (byte)(this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts), (byte)levels_crossed };
 
         return bytes;
     }
@@ -781,11 +781,13 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
                 // as long as the view shows it.
                 play_button_scale_anim.setRepeatMode(2);
                 play_button.setAnimation(play_button_scale_anim);
+                play_button.setClickable(true);
             }
         });
 
-        // Simulates a tap on booster 1 on resume whenever the temp count still has at least one.
-        if(booster1_counts_temp > 0)    {
+        // Simulates a tap on booster 1 on resume whenever the temp count still has at least one
+        // and booster 1 is not selected yet.
+        if(booster1_counts_temp > 0 && !booster1_click)    {
             Button click_button1 = (Button)findViewById(R.id.booster1);
             click_button1.performClick();
         }
@@ -822,6 +824,9 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
     {
 
         if(levels_crossed < 1)  {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
             LayoutInflater inflater = layoutInflater;
             View popUpView = inflater.inflate(R.layout.question_popup, null);
@@ -942,6 +947,9 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
                 LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
                 LayoutInflater inflater = layoutInflater;
                 final View popUpView = inflater.inflate(R.layout.booster_purchase_popup_layout, null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(
                         popUpView,
                         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -993,6 +1001,9 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
     public void booster2_click(View view)
     {
         if(levels_crossed < 1)  {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
             LayoutInflater inflater = layoutInflater;
             View popUpView = inflater.inflate(R.layout.question_popup, null);
@@ -1097,6 +1108,9 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
                 LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
                 LayoutInflater inflater = layoutInflater;
                 final View popUpView = inflater.inflate(R.layout.booster_purchase_popup_layout, null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(
                         popUpView,
                         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1147,6 +1161,9 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
     public void booster3_click(View view)
     {
         if(levels_crossed < 1)  {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
             LayoutInflater inflater = layoutInflater;
             View popUpView = inflater.inflate(R.layout.question_popup, null);
@@ -1251,6 +1268,9 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
                 LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
                 LayoutInflater inflater = layoutInflater;
                 final View popUpView = inflater.inflate(R.layout.booster_purchase_popup_layout, null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(
                         popUpView,
                         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1300,6 +1320,9 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
     public void booster4_click(View view)
     {
         if(levels_crossed < 3)  {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
             LayoutInflater inflater = layoutInflater;
             View popUpView = inflater.inflate(R.layout.question_popup, null);
@@ -1404,6 +1427,9 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
                 LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
                 LayoutInflater inflater = layoutInflater;
                 final View popUpView = inflater.inflate(R.layout.booster_purchase_popup_layout, null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(
                         popUpView,
                         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1453,6 +1479,9 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
     public void booster5_click(View view)
     {
         if(levels_crossed < 3)  {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
             LayoutInflater inflater = layoutInflater;
             View popUpView = inflater.inflate(R.layout.question_popup, null);
@@ -1557,6 +1586,9 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
                 LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
                 LayoutInflater inflater = layoutInflater;
                 final View popUpView = inflater.inflate(R.layout.booster_purchase_popup_layout, null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(
                         popUpView,
                         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1606,6 +1638,9 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
     public void booster6_click(View view)
     {
         if(levels_crossed < 3)  {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
             LayoutInflater inflater = layoutInflater;
             View popUpView = inflater.inflate(R.layout.question_popup, null);
@@ -1710,6 +1745,9 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
                 LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
                 LayoutInflater inflater = layoutInflater;
                 final View popUpView = inflater.inflate(R.layout.booster_purchase_popup_layout, null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(
                         popUpView,
                         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1784,6 +1822,9 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
             LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
             LayoutInflater inflater = layoutInflater;
             View popUpView = inflater.inflate(R.layout.internet_popup, null);
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(
                     popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1878,6 +1919,9 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
             LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
             LayoutInflater inflater = layoutInflater;
             View popUpView = inflater.inflate(R.layout.internet_popup, null);
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(
                     popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
