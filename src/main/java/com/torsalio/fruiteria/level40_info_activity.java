@@ -104,18 +104,18 @@ public class level40_info_activity extends AppCompatActivity implements GoogleAp
 
         // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= 14) {
-            // XOR toggles each flag rather than setting it. A call made while the flags are
-            // already set clears them again, so two calls in a row undo each other.
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            // OR sets each flag. A call made while the flags are already set leaves them set,
+            // so repeated calls keep the bars hidden.
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
         // Status bar hiding.
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
         // Immersive mode: this flag doesn't do anything by itself, it only augments the behavior
         // of HIDE_NAVIGATION and FULLSCREEN.
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE;
         }
         View decorView = getWindow().getDecorView();
         decorView.setSystemUiVisibility(newUiOptions);
@@ -570,10 +570,10 @@ public class level40_info_activity extends AppCompatActivity implements GoogleAp
     private byte[] getData() {
         SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
         int levels_crossed = settings.getInt("com.torsalio.fruiteria.levels_crossed", 0);
-        // The layout is 7 bytes: boosters 1 to 6, then levels_crossed read fresh from preferences.
-        // Each int cast to byte keeps only its low 8 bits, so 300 is stored as 44 and 200 reads
-        // back as -56.
-        byte[] data = {(byte) booster1_counts_temp, (byte) booster2_counts_temp, (byte) booster3_counts_temp, (byte) booster4_counts_temp, (byte) booster5_counts_temp, (byte) booster6_counts_temp,
+        // The layout is 7 bytes: boosters 1 to 6 (the stored count for a locked one), then
+        // levels_crossed read fresh from preferences. Each int cast to byte keeps only its low 8
+        // bits, so 300 is stored as 44 and 200 reads back as -56.
+        byte[] data = {(byte) (this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts), (byte) (this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts), (byte) (this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts), (byte) (this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts), (byte) (this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts), (byte) (this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts),
                 (byte) levels_crossed};
         return data;
     }
@@ -642,22 +642,23 @@ public class level40_info_activity extends AppCompatActivity implements GoogleAp
                 play_button_scale_anim.setRepeatCount(Animation.INFINITE);
                 play_button_scale_anim.setRepeatMode(Animation.REVERSE);
                 play_button.setAnimation(play_button_scale_anim);
+                play_button.setClickable(true);
             }
         });
 
-        // On each resume, boosters 6, 4 and 5 are clicked in code when stock remains, which runs
-        // each button's click handling as if tapped.
-        if (booster6_counts_temp > 0) {
+        // On each resume, boosters 6, 4 and 5 are clicked in code when stock remains and they are
+        // not yet selected, which runs each button's click handling as if tapped.
+        if (booster6_counts_temp > 0 && !booster6_click) {
             Button click_button1;
             click_button1 = (Button) findViewById(R.id.booster6);
             click_button1.performClick();
         }
-        if (booster4_counts_temp > 0) {
+        if (booster4_counts_temp > 0 && !booster4_click) {
             Button click_button1;
             click_button1 = (Button) findViewById(R.id.booster4);
             click_button1.performClick();
         }
-        if (booster5_counts_temp > 0) {
+        if (booster5_counts_temp > 0 && !booster5_click) {
             Button click_button1;
             click_button1 = (Button) findViewById(R.id.booster5);
             click_button1.performClick();
@@ -679,6 +680,9 @@ public class level40_info_activity extends AppCompatActivity implements GoogleAp
         // The threshold matches the one in onCreate. The locked branch never touches g, which is
         // only assigned in unlocked branches.
         if (levels_crossed < 1) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater inflater = getLayoutInflater();
             View popUpView = inflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
@@ -751,6 +755,9 @@ public class level40_info_activity extends AppCompatActivity implements GoogleAp
             // This checks the stock read in onCreate, not the live count. The purchase pop-up
             // therefore appears on every tap when the screen opened with none.
             if (booster1_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 LayoutInflater inflater = getLayoutInflater();
                 View popUpView = inflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
@@ -794,6 +801,9 @@ public class level40_info_activity extends AppCompatActivity implements GoogleAp
      */
     public void booster2_click(View view) {
         if (levels_crossed < 1) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater inflater = getLayoutInflater();
             View popUpView = inflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
@@ -858,6 +868,9 @@ public class level40_info_activity extends AppCompatActivity implements GoogleAp
                 editor.commit();
             }
             if (booster2_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 LayoutInflater inflater = getLayoutInflater();
                 View popUpView = inflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
@@ -901,6 +914,9 @@ public class level40_info_activity extends AppCompatActivity implements GoogleAp
      */
     public void booster3_click(View view) {
         if (levels_crossed < 1) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater inflater = getLayoutInflater();
             View popUpView = inflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
@@ -965,6 +981,9 @@ public class level40_info_activity extends AppCompatActivity implements GoogleAp
                 editor.commit();
             }
             if (booster3_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 LayoutInflater inflater = getLayoutInflater();
                 View popUpView = inflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
@@ -1006,6 +1025,9 @@ public class level40_info_activity extends AppCompatActivity implements GoogleAp
      */
     public void booster4_click(View view) {
         if (levels_crossed < 3) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater inflater = getLayoutInflater();
             View popUpView = inflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
@@ -1070,6 +1092,9 @@ public class level40_info_activity extends AppCompatActivity implements GoogleAp
                 editor.commit();
             }
             if (booster4_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 LayoutInflater inflater = getLayoutInflater();
                 View popUpView = inflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
@@ -1112,6 +1137,9 @@ public class level40_info_activity extends AppCompatActivity implements GoogleAp
      */
     public void booster5_click(View view) {
         if (levels_crossed < 3) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater inflater = getLayoutInflater();
             View popUpView = inflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
@@ -1176,6 +1204,9 @@ public class level40_info_activity extends AppCompatActivity implements GoogleAp
                 editor.commit();
             }
             if (booster5_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 LayoutInflater inflater = getLayoutInflater();
                 View popUpView = inflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
@@ -1216,6 +1247,9 @@ public class level40_info_activity extends AppCompatActivity implements GoogleAp
      */
     public void booster6_click(View view) {
         if (levels_crossed < 3) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater inflater = getLayoutInflater();
             View popUpView = inflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
@@ -1280,6 +1314,9 @@ public class level40_info_activity extends AppCompatActivity implements GoogleAp
                 editor.commit();
             }
             if (booster6_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 LayoutInflater inflater = getLayoutInflater();
                 View popUpView = inflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
@@ -1346,6 +1383,9 @@ public class level40_info_activity extends AppCompatActivity implements GoogleAp
     public void go_to_in_app_purchase(View view) {
         boolean internet = isInternetAvailable();
         if (!internet) {
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             LayoutInflater inflater = getLayoutInflater();
             View popUpView = inflater.inflate(R.layout.internet_popup, null);
             internet_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
@@ -1427,6 +1467,9 @@ public class level40_info_activity extends AppCompatActivity implements GoogleAp
     public void goto_gamerequest_activity(View view) {
         boolean internet = isInternetAvailable();
         if (!internet) {
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             LayoutInflater inflater = getLayoutInflater();
             View popUpView = inflater.inflate(R.layout.internet_popup, null);
             internet_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
