@@ -170,6 +170,8 @@ public class level4_activity extends AppCompatActivity implements GoogleApiClien
 
     int score_1 = 0;
     TextView score_txt;
+    TextView attempts_text;
+    View top_patch;
     /**
      * Level tuning: 50000 points to win, a 90000 ms countdown period, 10000 ms fall time, up to
      * 10000 ms between falls, and an acceleration factor of 2.5. Catches change the last three
@@ -184,6 +186,7 @@ public class level4_activity extends AppCompatActivity implements GoogleApiClien
     int score_stars = 3;
     boolean level_failed = false;
     CountDownTimer countdown_timer;
+    boolean countdown_finished_paused = false;
     /**
      * Kind of the last good item caught: 1 to 3 for fruit, -10 for any power-up. It starts at -1
      * so the first catch never counts as a combo. Bad items (-2) never reach the code that sets
@@ -241,6 +244,7 @@ public class level4_activity extends AppCompatActivity implements GoogleApiClien
     MediaPlayer mPlayer_slide;
 
     boolean timelevel = false;
+    boolean temp_score_loaded = false;
 
     private ProgressDialog mProgressDialog;
 
@@ -292,10 +296,11 @@ public class level4_activity extends AppCompatActivity implements GoogleApiClien
                                               item_animation.setStartDelay(randint);
                                               item_animation.setInterpolator(new AccelerateInterpolator((float) accelerateInterpolator_speed));
                                               item_animation.start();
-                                              // Resets any 1.3x or 0.7x size left by booster 5
-                                              // before the item falls again.
+                                              // Resets any 1.3x or 0.7x size and any blink left by
+                                              // booster 5 before the item falls again.
                                               myitemview.setScaleX(.97f);
                                               myitemview.setScaleY(.97f);
+                                              myitemview.clearAnimation();
                                               item_animation.setDuration(duration_of_animation);
                                           }
                                           counter_anim_update_item =0;
@@ -362,7 +367,9 @@ public class level4_activity extends AppCompatActivity implements GoogleApiClien
                                           blinkanimation.setDuration(400);
                                           blinkanimation.setInterpolator(new LinearInterpolator());
                                           blinkanimation.setRepeatCount(Animation.INFINITE);
-                                          myitemview.startAnimation(blinkanimation);
+                                          if (myitemview.getAnimation() == null) {
+                                              myitemview.startAnimation(blinkanimation);
+                                          }
                                       }
                                       // Catch test. Both gaps are measured between the top-left
                                       // corners of the item and the slider, and each must be under
@@ -464,9 +471,9 @@ public class level4_activity extends AppCompatActivity implements GoogleApiClien
 
                                                   if (isslowmeter){
                                                       // The slow meter lowers the acceleration factor by
-                                                      // 3.5 in one step. Later good catches raise it again
-                                                      // by 0.05 each, so 70 catches undo one slow meter.
-                                                      accelerateInterpolator_speed = accelerateInterpolator_speed - 3.5;
+                                                      // 3.5 in one step, but not below 1. Later good catches
+                                                      // raise it again by 0.05 each.
+                                                      accelerateInterpolator_speed = Math.max(accelerateInterpolator_speed - 3.5, 1.0);
                                                       final TextView timer_reset_view = new TextView(level4_activity.this);
                                                       timer_reset_view.setText("Slowing Down...");
                                                       timer_reset_view.setGravity(Gravity.CENTER);
@@ -845,6 +852,24 @@ public class level4_activity extends AppCompatActivity implements GoogleApiClien
                                                           anim3.setDuration(1000);
                                                           anim3.setInterpolator(new DecelerateInterpolator());
                                                           anim3.setFillAfter(true);
+                                                          anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                              @Override
+                                                              public void onAnimationStart(Animation fade) {
+                                                              }
+
+                                                              @Override
+                                                              public void onAnimationEnd(Animation fade) {
+                                                                  MyLayout.post(new Runnable() {
+                                                                      public void run() {
+                                                                          MyLayout.removeView(score_increment_view);
+                                                                      }
+                                                                  });
+                                                              }
+
+                                                              @Override
+                                                              public void onAnimationRepeat(Animation fade) {
+                                                              }
+                                                          });
                                                           score_increment_view.setAnimation(anim3);
                                                           score_increment_view.startAnimation(anim3);
                                                       }
@@ -987,6 +1012,7 @@ public class level4_activity extends AppCompatActivity implements GoogleApiClien
                                                           // does not schedule another fall, because
                                                           // level_failed is already true.
                                                           animation.cancel();
+                                                          countdown_timer.cancel();
 
                                                           Globals g = ((Globals) getApplication());
                                                           // Tells the next screen which level to replay.
@@ -1042,7 +1068,7 @@ public class level4_activity extends AppCompatActivity implements GoogleApiClien
                                                                           @Override
                                                                           public void onCompletion(MediaPlayer mp) {
                                                                               Intent intent = new Intent(level4_activity.this, play_again_activity.class);
-                                                                              finishActivity(1);
+                                                                              finish();
                                                                               // The score is passed as text under MYSCORE.
                                                                               intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                               startActivity(intent);
@@ -1050,7 +1076,7 @@ public class level4_activity extends AppCompatActivity implements GoogleApiClien
                                                                       });
                                                                   } else {
                                                                       Intent intent = new Intent(level4_activity.this, play_again_activity.class);
-                                                                      finishActivity(1);
+                                                                      finish();
                                                                       intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                       startActivity(intent);
                                                                   }
@@ -1078,7 +1104,7 @@ public class level4_activity extends AppCompatActivity implements GoogleApiClien
                               });
                               // Start delay depends on the item kind. Fruit and bad items wait
                               // 1000 to wait_for_next_animation - 1 ms. The clock and shield wait
-                              // 30000 to 44999 ms, and the slow meter waits a fixed 100000 ms. UFO
+                              // 30000 to 44999 ms, and the slow meter waits 18000 to 29999 ms. UFO
                               // drops start at once, because the UFO has already waited.
                               if (isufoboosteritem == false) {
                                   if (isclock == false){
@@ -1105,10 +1131,7 @@ public class level4_activity extends AppCompatActivity implements GoogleApiClien
                                       else if (isslowmeter == true){
                                           Random rand = new Random();
                                           int i = (int) (rand.nextInt(duration_of_game/3 - (duration_of_game/5)) + (duration_of_game/5));
-                                          // 100000 ms is longer than one 90 s countdown period, so
-                                          // the slow meter arrives only after the countdown has
-                                          // looped once.
-                                          item_animation.setStartDelay(100000);
+                                          item_animation.setStartDelay(i);
                                       }
                                   }
                                   else if (isclock == true){
@@ -1130,7 +1153,7 @@ public class level4_activity extends AppCompatActivity implements GoogleApiClien
         int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
         int newUiOptions = uiOptions;
         // Immersive mode counts as on when the sticky flag is already among the current flags. The
-        // log reports the state before the toggle below.
+        // log reports the state before the flags are set below.
         boolean isImmersiveModeEnabled =
                 ((uiOptions | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) == uiOptions);
         if (isImmersiveModeEnabled) {
@@ -1142,20 +1165,19 @@ public class level4_activity extends AppCompatActivity implements GoogleApiClien
 
 // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= 14) {
-            // The flags are toggled with XOR, not set. Calling this twice on the same window turns
-            // hiding back off, and turns it on again the next time.
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            // The flags are set with OR, so calling this again on the same window keeps hiding on.
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
 // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         // The sticky immersive flag exists from API 18. Below that, only the navigation and status
         // bar flags change.
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -1280,12 +1302,12 @@ public class level4_activity extends AppCompatActivity implements GoogleApiClien
                                         g.setCurrentscore(score_1);
                                         if (levels_crossed == 3){
                                             Intent intent = new Intent(level4_activity.this, game_score.class);
-                                            finishActivity(1);
+                                            finish();
                                             startActivity(intent);
                                         }
                                         else{
                                             Intent intent = new Intent(level4_activity.this, game_score.class);
-                                            finishActivity(1);
+                                            finish();
                                             startActivity(intent);
                                         }
                                     }
@@ -1317,12 +1339,15 @@ public class level4_activity extends AppCompatActivity implements GoogleApiClien
 
             }
 
-            // When the 90 s period runs out the countdown simply starts again, for as long as the
-            // activity is in front. The level therefore never ends on time. It ends only by
-            // reaching the target, by an unshielded hit, or through stop_level.
+            // When the 90 s period runs out the countdown simply starts again; if the activity is
+            // paused then, onResume starts it. The level therefore never ends on time. It ends only
+            // by reaching the target, by an unshielded hit, or through stop_level.
             public void onFinish() {
                 if(isactivityrunning == true) {
                     createCountdownTimer();
+                }
+                else {
+                    countdown_finished_paused = true;
                 }
             }
 
@@ -1552,8 +1577,9 @@ public class level4_activity extends AppCompatActivity implements GoogleApiClien
         view.setClickable(false);
         Globals g = ((Globals) getApplication());
         g.setCurrentlevel(4);
+        countdown_timer.cancel();
         Intent intent = new Intent(this, play_again_activity.class);
-        finishActivity(1);
+        finish();
         intent.putExtra(MYSCORE, Integer.toString(score_1));
         startActivity(intent);
     }
@@ -1641,6 +1667,12 @@ public class level4_activity extends AppCompatActivity implements GoogleApiClien
         MyLayout.removeView(cloud1);
         MyLayout.removeView(cloud2);
         MyLayout.removeView(cloud3);
+        MyLayout.removeView(top_patch);
+        MyLayout.removeView(score_txt);
+        MyLayout.removeView(attempts_text);
+        if (booster1_activate == true) {
+            MyLayout.removeView(heart);
+        }
     }
 
     @Override
@@ -1750,6 +1782,7 @@ public class level4_activity extends AppCompatActivity implements GoogleApiClien
         // The slider starts in the first lane, matching slider = 0, halfway down the screen plus
         // 100 dp (scaled).
         myslider.setX(pxc1);
+        slider = 0;
         myslider.setY(height_of_screen/2 + py_slider);
 
         myitem1_view1 = new View(this);
@@ -2058,7 +2091,7 @@ public class level4_activity extends AppCompatActivity implements GoogleApiClien
         slideanim6_baditem = ObjectAnimator.ofFloat(baditem_view6, "y", height_of_screen + px2);
         start_item_animation(slideanim6_baditem, baditem_view6, myslider, false, true, -2, false, false, false, false);
 
-        View top_patch = new View(this);
+        top_patch = new View(this);
         top_patch.setId(R.id.top_patch);
         if (Build.VERSION.SDK_INT >= 16) {
             top_patch.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -2079,15 +2112,16 @@ public class level4_activity extends AppCompatActivity implements GoogleApiClien
         score_txt.setId(R.id.score);
 
         final String myscore_title = getString(R.string.score_title);
-        // Restores the score stored by the last failure. A win stores 0, so a fresh start after a
-        // win begins at 0.
+        // The first resume restores the score stored by the last failure. A win stores 0, so a
+        // fresh start after a win begins at 0.
         final int temp_level_score = settings.getInt("com.torsalio.fruiteria.level4_temp_score", 0);
         int attempts = settings.getInt("com.torsalio.fruiteria.level4_attempts", 0);
         // The score carries over between tries. Example: fail at 20000 with attempts 0, and the
         // next run starts at 20000 with attempts 1. After the third stored failure (attempts 3)
         // the score and the counter both go back to 0.
         if (attempts < 3){
-            score_1 = temp_level_score;
+            if (temp_score_loaded == false)
+                score_1 = temp_level_score;
         }
         else{
             score_1 = 0;
@@ -2097,6 +2131,7 @@ public class level4_activity extends AppCompatActivity implements GoogleApiClien
             editor.commit();
 
         }
+        temp_score_loaded = true;
         score_txt.setText(myscore_title + " " + Integer.toString(score_1) + "/" + Integer.toString(target));
         score_txt.setTextColor(ContextCompat.getColor(this, R.color.white_color));
         final int px_score_text_size= applyDimension("COMPLEX_UNIT_SP", 18, r.getDisplayMetrics());
@@ -2109,7 +2144,7 @@ public class level4_activity extends AppCompatActivity implements GoogleApiClien
         score_txt.setY(px_score_title_position);
         score_txt.setTypeface(custom_font);
 
-        TextView attempts_text = new TextView(this);
+        attempts_text = new TextView(this);
         attempts_text.setTextColor(ContextCompat.getColor(this, R.color.white_color));
         final int px_attempts_text_text_size= applyDimension("COMPLEX_UNIT_SP", 18, r.getDisplayMetrics());
         attempts_text.setTextSize(TypedValue.COMPLEX_UNIT_SP, px_attempts_text_text_size);
@@ -2444,6 +2479,10 @@ public class level4_activity extends AppCompatActivity implements GoogleApiClien
             MyLayout.addView(shield_view);
             slideanim1_shield = ObjectAnimator.ofFloat(shield_view, "y", height_of_screen + px2);
             start_item_animation(slideanim1_shield, shield_view, myslider, false, false, -10, false, false, false, true);
+        }
+        if (countdown_finished_paused && level_won == false && level_failed == false) {
+            countdown_finished_paused = false;
+            countdown_timer.onFinish();
         }
     }
 
