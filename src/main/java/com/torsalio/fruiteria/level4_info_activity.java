@@ -91,9 +91,8 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
     PopupWindow internet_popup;
 
     /**
-     * Toggles rather than sets the hide flags: each XOR flips a bit of the current visibility, so
-     * calling this on a screen that is already immersive brings the bars back. Called on every
-     * onResume.
+     * Sets the hide flags on the current visibility, so calling this on a screen that is already
+     * immersive keeps the bars hidden. Called on every onResume.
      */
     public void HideNavigationBar()
     {
@@ -107,13 +106,13 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
             Log.i(TAG, "Turning immersive mode mode on.");
         }
         // Navigation bar hiding:  Backwards compatible to ICS.
-        if( Build.VERSION.SDK_INT >= 14 ) { uiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION; }
+        if( Build.VERSION.SDK_INT >= 14 ) { uiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION; }
         // Status bar hiding: Backwards compatible to Jellybean
-        if( Build.VERSION.SDK_INT >= 16 ) { uiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN; }
+        if( Build.VERSION.SDK_INT >= 16 ) { uiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN; }
         // Immersive mode: this flag doesn't do anything by itself, it only augments the behavior
-        // of HIDE_NAVIGATION and FLAG_FULLSCREEN, so all three flags are toggled together.
+        // of HIDE_NAVIGATION and FLAG_FULLSCREEN, so all three flags are set together.
         if( Build.VERSION.SDK_INT >= 18 ) {
-            uiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
 
         }
@@ -707,8 +706,8 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
         // Packs the save as seven bytes: booster counts one to six in order, then levels crossed.
         // Each int is narrowed to a byte, so values above 127 read back negative and values above
         // 255 keep only their low eight bits; a count of 130 is stored as -126. Temp counts of
-        // locked boosters are never assigned in onCreate, so they are written as 0.
-        byte[] a = new byte[]{(byte) booster1_counts_temp, (byte) booster2_counts_temp, (byte) booster3_counts_temp, (byte) booster4_counts_temp, (byte) booster5_counts_temp, (byte) booster6_counts_temp, (byte) levels_crossed_info};
+        // locked boosters are never assigned in onCreate, so their loaded counts are written.
+        byte[] a = new byte[]{(byte) (levels_crossed >= 1 ? booster1_counts_temp : booster1_counts), (byte) (levels_crossed >= 1 ? booster2_counts_temp : booster2_counts), (byte) (levels_crossed >= 1 ? booster3_counts_temp : booster3_counts), (byte) (levels_crossed >= 3 ? booster4_counts_temp : booster4_counts), (byte) (levels_crossed >= 3 ? booster5_counts_temp : booster5_counts), (byte) (levels_crossed >= 3 ? booster6_counts_temp : booster6_counts), (byte) levels_crossed_info};
 
         return a;
     }
@@ -773,6 +772,8 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
 
                 r = getResources();
 
+                play_button.setClickable(true);
+
                 // Slides the button up to 500 dp with an overshoot after a 1 s delay, on every
                 // resume.
                 float py2 = applyDimension("COMPLEX_UNIT_DIP",500,r.getDisplayMetrics());
@@ -798,9 +799,9 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
             }
         });
 
-        // Whenever booster six has stock, it is clicked programmatically on each resume. This runs
-        // the button's click handling as a tap would.
-        if (booster6_counts_temp > 0) {
+        // Whenever booster six has stock and is unselected, it is clicked programmatically on
+        // resume. This runs the button's click handling as a tap would.
+        if (booster6_counts_temp > 0 && !booster6_click) {
 
             Button click_button1 = (Button) findViewById(R.id.booster6);
 
@@ -829,6 +830,9 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
 
         if (levels_crossed < 1) {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(
                     popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -922,6 +926,9 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
         // opened, the toggle above did nothing and every tap shows the purchase popup.
         if (booster1_counts == 0) {
             View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
+            if (purchase_popup != null) {
+                purchase_popup.dismiss();
+            }
             purchase_popup = new PopupWindow(
                     popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -971,6 +978,9 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
 
         if (levels_crossed < 1) {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(
                     popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1050,6 +1060,9 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
 
         if (booster2_counts == 0) {
             View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
+            if (purchase_popup != null) {
+                purchase_popup.dismiss();
+            }
             purchase_popup = new PopupWindow(
                     popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1099,6 +1112,9 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
 
         if (levels_crossed < 1) {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(
                     popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1178,6 +1194,9 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
 
         if (booster3_counts == 0) {
             View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
+            if (purchase_popup != null) {
+                purchase_popup.dismiss();
+            }
             purchase_popup = new PopupWindow(
                     popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1227,6 +1246,9 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
 
         if (levels_crossed < 3) {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(
                     popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1305,6 +1327,9 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
 
         if (booster4_counts == 0) {
             View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
+            if (purchase_popup != null) {
+                purchase_popup.dismiss();
+            }
             purchase_popup = new PopupWindow(
                     popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1354,6 +1379,9 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
 
         if (levels_crossed < 3) {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(
                     popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1432,6 +1460,9 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
 
         if (booster5_counts == 0) {
             View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
+            if (purchase_popup != null) {
+                purchase_popup.dismiss();
+            }
             purchase_popup = new PopupWindow(
                     popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1481,6 +1512,9 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
 
         if (levels_crossed < 3) {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(
                     popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1558,6 +1592,9 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
 
         if (booster6_counts == 0) {
             View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
+            if (purchase_popup != null) {
+                purchase_popup.dismiss();
+            }
             purchase_popup = new PopupWindow(
                     popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1623,6 +1660,9 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
 
         if(!internet) {
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null);
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(
                     popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1712,6 +1752,9 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
 
         if(!internet) {
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null);
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(
                     popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
