@@ -76,19 +76,19 @@ public class fruiteria extends AppCompatActivity implements GoogleApiClient.Conn
 
         // Navigation bar hiding
         if (Build.VERSION.SDK_INT >= 14) {
-            // XOR toggles rather than sets, so calling this while the flags are still set turns
-            // them off again.
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            // OR sets rather than toggles, so calling this while the flags are still set keeps
+            // them on.
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
-        // Sticky immersive mode; all three flags are toggled together.
+        // Sticky immersive mode; all three flags are set together.
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -393,6 +393,7 @@ public class fruiteria extends AppCompatActivity implements GoogleApiClient.Conn
                                 Log.d(TAG, "/////////////////////// setting DATA in savedGamesLoad");
                             } catch (IOException e) {
                             }
+                            Games.Snapshots.discardAndClose(mGoogleApiClient, openSnapshotResult.getSnapshot());
                         }
                     }
                 };
@@ -484,6 +485,7 @@ public class fruiteria extends AppCompatActivity implements GoogleApiClient.Conn
             slideanim.setInterpolator(new OvershootInterpolator());
             slideanim.setStartDelay(1000);
             slideanim.start();
+            play_button.setClickable(true);
 
             {
                 // Only the width pulses, between 105% and 95% around the button's centre, and the

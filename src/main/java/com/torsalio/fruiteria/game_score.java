@@ -46,7 +46,7 @@ public class game_score extends AppCompatActivity {
 
     public void HideNavigationBar() {
         int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
-        // This value is only logged and does not affect which flags are flipped.
+        // This value is only logged and does not affect which flags are set.
         boolean isImmersiveModeEnabled =
                 ((uiOptions | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) == uiOptions);
         if (isImmersiveModeEnabled) {
@@ -57,19 +57,18 @@ public class game_score extends AppCompatActivity {
 
         // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            // XOR flips these flags instead of setting them. If a flag is already on in the
-            // current visibility, this call turns it off, and the same applies to the two flags
-            // below.
-            uiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            // OR sets these flags instead of flipping them. If a flag is already on in the
+            // current visibility, it stays on, and the same applies to the two flags below.
+            uiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            uiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            uiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            uiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(uiOptions);
@@ -414,6 +413,7 @@ public class game_score extends AppCompatActivity {
         // overshoot carries the button past 500 dp before it settles back.
         slideanim2.setStartDelay(1000);
         slideanim2.start();
+        play_button.setClickable(true);
 
         //Pulse the button horizontally
         ScaleAnimation play_button_scale_anim = new ScaleAnimation(1.05f, 0.95f, 1.0f, 1.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 1.0f);

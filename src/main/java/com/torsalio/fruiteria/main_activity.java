@@ -91,8 +91,8 @@ public class main_activity extends AppCompatActivity implements
 
 
     /**
-     * Each flag is flipped with XOR rather than set, so calling this twice puts the bars back as
-     * they were. The immersive check only decides which message is logged.
+     * Each flag is set with OR, so calling this twice keeps the bars hidden. The immersive check
+     * only decides which message is logged.
      */
     public void HideNavigationBar(){
 
@@ -108,21 +108,19 @@ public class main_activity extends AppCompatActivity implements
 
 // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
 // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
-// Immersive mode flag, toggled on API 18 and above.
+// Immersive mode flag, set on API 18 and above.
 // Note that this flag doesn't do anything by itself, it only augments the behavior
-// of HIDE_NAVIGATION and FLAG_FULLSCREEN. All three flags are toggled together.
+// of HIDE_NAVIGATION and FLAG_FULLSCREEN. All three flags are set together.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            // Flipping immersive together with the two hide flags keeps all three in step across
-            // repeated calls.
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -571,6 +569,9 @@ public class main_activity extends AppCompatActivity implements
         if(!internet){
 
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null);
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(
                     popUpView,
                     WindowManager.LayoutParams.WRAP_CONTENT,
@@ -642,6 +643,9 @@ public class main_activity extends AppCompatActivity implements
             final View popUpView = layoutInflater.inflate(R.layout.internet_popup, null); // inflating popup layout
             // The window is created non-focusable. The reference is kept in the field so
             // close_internet_popup can dismiss this exact instance.
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(popUpView, ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT, false); // Creation of popup
 
             Resources r = getResources();
@@ -716,6 +720,9 @@ public class main_activity extends AppCompatActivity implements
 
         LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
         final View popUpView = layoutInflater.inflate(R.layout.credits_popup_layout, null); // inflating popup layout
+        if (credits_popup != null) {
+            credits_popup.dismiss();
+        }
         credits_popup = new PopupWindow(popUpView, ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT, false); // Creation of popup
 
         Resources r = getResources();
@@ -755,8 +762,8 @@ public class main_activity extends AppCompatActivity implements
     }
 
     /**
-     * Dismisses the window stored by credits_popup(View). Opening the credits twice before closing
-     * replaces the reference, so only the newer window can be closed here.
+     * Dismisses the window stored by credits_popup(View). Opening the credits again dismisses the
+     * earlier window first, so the stored one is the only one open.
      */
     public void close_credits_popup(View v) {
 
@@ -788,6 +795,9 @@ public class main_activity extends AppCompatActivity implements
 
         LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
         final View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+        if (purchase_popup != null) {
+            purchase_popup.dismiss();
+        }
         purchase_popup = new PopupWindow(popUpView, ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT, false); // Creation of popup
 
         Resources r = getResources();

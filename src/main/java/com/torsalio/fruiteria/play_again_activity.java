@@ -41,9 +41,9 @@ public class play_again_activity extends AppCompatActivity
     float smallestWidth;
 
     /**
-     * XOR flips the navigation, fullscreen and sticky immersive flags rather than setting them, so
-     * a call made while they are already set clears them. The two log lines report which way the
-     * toggle goes. Each flag is touched only from the API level that defines it.
+     * OR sets the navigation, fullscreen and sticky immersive flags rather than flipping them, so
+     * a call made while they are already set keeps them. The two log lines report the state found
+     * before the call. Each flag is touched only from the API level that defines it.
      */
     public void HideNavigationBar()
     {
@@ -65,18 +65,18 @@ public class play_again_activity extends AppCompatActivity
         // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= 14)
         {
-            uiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            uiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= 16)
         {
-            uiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            uiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         if (Build.VERSION.SDK_INT >= 18)
         {
-            uiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(uiOptions);
@@ -690,6 +690,8 @@ public class play_again_activity extends AppCompatActivity
         slideanim4.setInterpolator(new OvershootInterpolator());
         slideanim4.setStartDelay(1000);
         slideanim4.start();
+        next_button.setClickable(true);
+        back_button.setClickable(true);
 
         // Pulses the width between 105% and 95% while the height stays at 100%, reversing each 800
         // ms cycle without end. Only x scales, and the pivot at 1.25 of the button's own width

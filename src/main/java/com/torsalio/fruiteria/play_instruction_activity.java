@@ -18,8 +18,8 @@ public class play_instruction_activity extends AppCompatActivity
 
 
     /**
-     * Same toggle as in play_again_activity: XOR flips each flag, so a call made while the flags
-     * are set clears them.
+     * Same as in play_again_activity: OR sets each flag, so a call made while the flags are set
+     * keeps them.
      */
     public void HideNavigationBar()
     {
@@ -39,18 +39,18 @@ public class play_instruction_activity extends AppCompatActivity
         // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= 14)
         {
-            uiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            uiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= 16)
         {
-            uiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            uiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         if (Build.VERSION.SDK_INT >= 18)
         {
-            uiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(uiOptions);

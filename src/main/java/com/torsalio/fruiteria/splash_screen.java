@@ -22,8 +22,8 @@ public class splash_screen extends Activity {
         // The UI options currently enabled are represented by a bitfield.
         // getSystemUiVisibility() gives us that bitfield.
         int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
-        // Each flag below is flipped with XOR from the current value, so every call toggles
-        // navigation, status bar and sticky immersive mode together.
+        // Each flag below is set with OR on the current value, so every call hides
+        // navigation and status bar and sets sticky immersive mode together.
         int newUiOptions = uiOptions;
         // END_INCLUDE (get_current_ui_flags)
         boolean isImmersiveModeEnabled =
@@ -36,17 +36,17 @@ public class splash_screen extends Activity {
 
         // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         // Immersive sticky mode
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -63,7 +63,7 @@ public class splash_screen extends Activity {
             @Override
             public void run() {
                 Intent i = new Intent(splash_screen.this, fruiteria.class);
-                finishActivity(1);
+                finish();
                 startActivity(i);
             }
         }, 3000);

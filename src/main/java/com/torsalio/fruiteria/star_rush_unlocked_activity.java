@@ -63,17 +63,17 @@ public class star_rush_unlocked_activity extends AppCompatActivity {
 
         // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         // Immersive sticky mode
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -277,6 +277,10 @@ public class star_rush_unlocked_activity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         HideNavigationBar();
+        Globals g = (Globals) getApplication();
+        if (isbackgroundmusicpaused == false)
+            g.getForest_media_player().start();
+        play_button.setClickable(true);
         Resources Res = this.getResources();
         // Slide the bird into place
         float py = applyDimension("COMPLEX_UNIT_DIP", -150.0f);
@@ -318,7 +322,7 @@ public class star_rush_unlocked_activity extends AppCompatActivity {
         float py_bounce_1 = applyDimension("COMPLEX_UNIT_DIP", 10.0f);
         float py_bounce_2 = applyDimension("COMPLEX_UNIT_DIP", -6.0f);
         int px_bird_position = applyDimension("COMPLEX_UNIT_DIP", 200.0f);
-        TranslateAnimation slideanim_2 = new TranslateAnimation(px_bird_position, px_bird_position, mybird.getY() + py_bounce_1, mybird.getY() + py_bounce_2);
+        TranslateAnimation slideanim_2 = new TranslateAnimation(px_bird_position, px_bird_position, py_bounce_1, py_bounce_2);
         slideanim_2.setDuration(2000L);
         // Infinite repeat with REVERSE bounces the bird back and forth, taking 2 s each way.
         slideanim_2.setRepeatCount(Animation.INFINITE);
@@ -347,7 +351,7 @@ public class star_rush_unlocked_activity extends AppCompatActivity {
         slideanim3.start();
         // Standard code for bouncing the dialogue box up and down
         int px_dialogue_box_position = applyDimension("COMPLEX_UNIT_DIP", -200.0f);
-        TranslateAnimation slideanim_3 = new TranslateAnimation(px_dialogue_box_position, px_dialogue_box_position, dialogue_box.getY() + py_bounce_1, dialogue_box.getY() + py_bounce_2);
+        TranslateAnimation slideanim_3 = new TranslateAnimation(px_dialogue_box_position, px_dialogue_box_position, py_bounce_1, py_bounce_2);
         slideanim_3.setDuration(2000L);
         slideanim_3.setRepeatCount(Animation.INFINITE);
         slideanim_3.setRepeatMode(Animation.REVERSE);
@@ -359,5 +363,9 @@ public class star_rush_unlocked_activity extends AppCompatActivity {
         Globals g = (Globals) getApplication();
         MediaPlayer background_player = g.getForest_media_player();
         background_player.pause();
+        if (this.background_player != null) {
+            this.background_player.release();
+            this.background_player = null;
+        }
     }
 }
