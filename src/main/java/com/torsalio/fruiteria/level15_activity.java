@@ -93,6 +93,7 @@ public class level15_activity extends AppCompatActivity
     private AdView mAdView;
     int score_stars = 3;
     boolean level_failed=false,isstarrushon=false;
+    boolean countdown_finished_paused = false;
     int target = 55000;
     int duration_of_game = 180000; // 3 minutes
     double accelerateInterpolator_speed = 6.5;
@@ -177,10 +178,11 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
 
                                 item_animation.start();
 
-                                // Undoes the 1.3 or 0.7 scale the booster 5 path may have set.
-                                // 0.97 is the resting scale for every fall after the first.
+                                // Undoes the 1.3 or 0.7 scale and the blink the booster 5 path may
+                                // have set. 0.97 is the resting scale for every fall after the first.
                                 myitemview.setScaleX((float) 0.97);
                                 myitemview.setScaleY((float) 0.97);
+                                myitemview.clearAnimation();
                             }
 
                             counter_anim_update_item=0;
@@ -236,7 +238,9 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
                             blinkanimation.setDuration(400);
                             blinkanimation.setInterpolator(new LinearInterpolator());
                             blinkanimation.setRepeatCount(Animation.INFINITE);
-                            myitemview.startAnimation(blinkanimation);
+                            if (myitemview.getAnimation() == null) {
+                                myitemview.startAnimation(blinkanimation);
+                            }
 
                         }
                         if (diff_x < py && diff_y <py && counter_anim_update_item==0 ){
@@ -272,12 +276,13 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
                                     int py_yellow_star_count_view = applyDimension("COMPLEX_UNIT_DIP",95,r.getDisplayMetrics());
                                     yellow_star_count_view.setY(py_yellow_star_count_view);
 
+                                    MyLayout.removeView(yellow_star_count);
                                     yellow_star_count = new TextView(level15_activity.this);
 
                                     int score_text_size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, r.getDisplayMetrics());
                                     yellow_star_count.setId(R.id.score);
                                     String myscore_title = getString(R.string.score_title);
-                                    yellow_star_count.setText(Integer.toString(0));
+                                    yellow_star_count.setText(Integer.toString(yellow_star_counter));
                                     yellow_star_count.setTextColor(ContextCompat.getColor(level15_activity.this, R.color.white_color));
                                     int px_score_text_size = applyDimension("COMPLEX_UNIT_SP",18,r.getDisplayMetrics());
                                     yellow_star_count.setTextSize(TypedValue.COMPLEX_UNIT_SP, px_score_text_size);
@@ -805,6 +810,24 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
                                             anim3.setDuration(1000);
                                             anim3.setInterpolator(new DecelerateInterpolator());
                                             anim3.setFillAfter(true);
+                                            anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                @Override
+                                                public void onAnimationStart(Animation fade) {
+                                                }
+
+                                                @Override
+                                                public void onAnimationEnd(Animation fade) {
+                                                    MyLayout.post(new Runnable() {
+                                                        public void run() {
+                                                            MyLayout.removeView(score_increment_view);
+                                                        }
+                                                    });
+                                                }
+
+                                                @Override
+                                                public void onAnimationRepeat(Animation fade) {
+                                                }
+                                            });
                                             score_increment_view.setAnimation(anim3);
                                             score_increment_view.startAnimation(anim3);
                                         }
@@ -938,6 +961,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
                                             // From here on start_item_animation does nothing, and
                                             // no item's end listener restarts its item.
                                             level_failed = true;
+                                            countdown_timer.cancel();
                                             animation.cancel();
 
                                             Globals g = ((Globals) getApplication());
@@ -1002,7 +1026,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
                                                             public void onCompletion(MediaPlayer mediaPlayer) {
 
                                                                 Intent intent = new Intent(level15_activity.this, play_again_activity.class);
-                                                                finishActivity(1);
+                                                                finish();
                                                                 intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                 startActivity(intent);
 
@@ -1012,7 +1036,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
 
                                                     } else {
                                                         Intent intent = new Intent(level15_activity.this, play_again_activity.class);
-                                                        finishActivity(1);
+                                                        finish();
                                                         intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                         startActivity(intent);
                                                     }
@@ -1140,9 +1164,9 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
 
 
     /**
-     * Each call flips the navigation, fullscreen and immersive-sticky flags from their current
-     * state. A call when they are already set shows the bars again; the log lines name which way
-     * it went. The SDK checks add each flag only on versions that define it: 14, 16 and 18.
+     * Each call sets the navigation, fullscreen and immersive-sticky flags on top of their current
+     * state. A call when they are already set keeps the bars hidden; the log lines name the state
+     * found. The SDK checks add each flag only on versions that define it: 14, 16 and 18.
      */
     public void HideNavigationBar(){
         int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
@@ -1157,21 +1181,21 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
 
         // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= 14) {
-            uiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            uiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         //  Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= 16) {
 
 
-            uiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            uiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
 
         }
 
         // Immersive mode flag; it only augments HIDE_NAVIGATION and FULLSCREEN,
-        // so all three flags are toggled together.
+        // so all three flags are set together.
         if (Build.VERSION.SDK_INT >= 18) {
-            uiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
         }
 
@@ -1352,13 +1376,13 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
                                     if (levels_crossed == 14) {
 
                                         Intent intent = new Intent(level15_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
 
 
                                     } else {
                                         Intent intent = new Intent(level15_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
 
                                     }
@@ -1395,9 +1419,9 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
 
             }
 
-            // Runs only while the activity is in front. If it is paused when time runs out, no
-            // failure banner or screen change follows. Otherwise it shows 0 and leaves exactly as
-            // a bad-item failure does.
+            // Runs only while the activity is in front. If it is paused when time runs out, this
+            // is marked and onResume runs it again. Otherwise it shows 0 and leaves exactly as a
+            // bad-item failure does.
             public void onFinish() {
                 if(isactivityrunning == true) {
                     level_failed = true;
@@ -1462,7 +1486,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
                                     public void onCompletion(MediaPlayer mediaPlayer) {
 
                                         Intent intent = new Intent(level15_activity.this, play_again_activity.class);
-                                        finishActivity(1);
+                                        finish();
                                         intent.putExtra(MYSCORE, Integer.toString(score_1));
                                         startActivity(intent);
 
@@ -1472,7 +1496,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
 
                             } else {
                                 Intent intent = new Intent(level15_activity.this, play_again_activity.class);
-                                finishActivity(1);
+                                finish();
                                 intent.putExtra(MYSCORE, Integer.toString(score_1));
                                 startActivity(intent);
                             }
@@ -1488,6 +1512,9 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
 
                         }
                     });
+                }
+                else {
+                    countdown_finished_paused = true;
                 }
             }
         }.start();
@@ -1710,11 +1737,12 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
      */
     public void stop_level(View v) {
         v.setClickable(false);
+        countdown_timer.cancel();
         ((Globals) getApplication()).setCurrentlevel(15);
 
         Intent intent = new Intent(this, play_again_activity.class);
 
-        finishActivity(1);
+        finish();
         intent.putExtra(MYSCORE, Integer.toString(score_1));
         startActivity(intent);
 
@@ -1769,6 +1797,17 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
         slideanim4_baditem.end();
         slideanim5_baditem.end();
         slideanim6_baditem.end();
+        // The yellow stars are ended before the red star, whose end listener builds new yellow
+        // star animators.
+        if (slideanim1_yellowstar != null) {
+            slideanim1_yellowstar.end();
+            slideanim2_yellowstar.end();
+            slideanim3_yellowstar.end();
+            slideanim4_yellowstar.end();
+            slideanim5_yellowstar.end();
+            slideanim6_yellowstar.end();
+        }
+        slideanim1_red_star.end();
         slideanim_cloud1.cancel();
         slideanim_cloud2.cancel();
         slideanim_cloud3.cancel();
@@ -1799,6 +1838,18 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
         MyLayout.removeView(cloud1);
         MyLayout.removeView(cloud2);
         MyLayout.removeView(cloud3);
+        MyLayout.removeView(red_star_view);
+        MyLayout.removeView(yellowstar_view1);
+        MyLayout.removeView(yellowstar_view2);
+        MyLayout.removeView(yellowstar_view3);
+        MyLayout.removeView(yellowstar_view4);
+        MyLayout.removeView(yellowstar_view5);
+        MyLayout.removeView(yellowstar_view6);
+        if(booster1_activate == true){
+            MyLayout.removeView(heart);
+        }
+        MyLayout.removeView(findViewById(R.id.top_patch));
+        MyLayout.removeView(score_txt);
 
     }
     @Override
@@ -1918,6 +1969,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
 
         myslider = findViewById(R.id.myslider);
         myslider.setX(pxc1);
+        slider = 0;
         myslider.setY(height_of_screen/2+py_slider);
 
 
@@ -2905,7 +2957,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
         score_txt.setId(R.id.score);
         String myscore_title = getString(R.string.score_title);
         // The score reads as the title, then score/target.
-        score_txt.setText(myscore_title+" "+Integer.toString(0)+"/"+Integer.toString(target));
+        score_txt.setText(myscore_title+" "+Integer.toString(score_1)+"/"+Integer.toString(target));
         score_txt.setTextColor(ContextCompat.getColor(this, R.color.white_color));
         int px_score_textsize = applyDimension("COMPLEX_UNIT_SP",18,r.getDisplayMetrics());
         score_txt.setTextSize(TypedValue.COMPLEX_UNIT_SP,px_score_textsize );
@@ -2920,6 +2972,11 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
 
 
         score_txt.setTypeface(custom_font);
+
+        if (countdown_finished_paused == true && level_won == false && level_failed == false) {
+            countdown_finished_paused = false;
+            countdown_timer.onFinish();
+        }
 
     }
 

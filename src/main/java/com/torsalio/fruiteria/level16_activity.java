@@ -125,6 +125,7 @@ public class level16_activity extends AppCompatActivity implements GoogleApiClie
      */
     double accelerateInterpolator_speed = 6;
     boolean level_won=false,level_failed=false;
+    boolean countdown_finished_paused = false;
     /**
      * Score stars for this run, from 0 to 3, stored on a win.
      */
@@ -318,9 +319,10 @@ public class level16_activity extends AppCompatActivity implements GoogleApiClie
      */
     public void stop_level(View view) {
         view.setClickable(false);
+        countdown_timer.cancel();
         ((Globals) getApplication()).setCurrentlevel(16);
         Intent intent = new Intent(this, play_again_activity.class);
-        finishActivity(1);
+        finish();
         intent.putExtra(MYSCORE, Integer.toString(score_1));
         startActivity(intent);
     }
@@ -376,6 +378,7 @@ public class level16_activity extends AppCompatActivity implements GoogleApiClie
                                         item_animation.start();
                                         myitemview.setScaleX(0.97f);
                                         myitemview.setScaleY(0.97f);
+                                        myitemview.clearAnimation();
                                     }
                                     counter_anim_update_item = 0;
                                 }
@@ -433,7 +436,9 @@ public class level16_activity extends AppCompatActivity implements GoogleApiClie
                                     blinkanimation.setDuration(400);
                                     blinkanimation.setInterpolator(new LinearInterpolator());
                                     blinkanimation.setRepeatCount(Animation.INFINITE);
-                                    myitemview.startAnimation(blinkanimation);
+                                    if (myitemview.getAnimation() == null) {
+                                        myitemview.startAnimation(blinkanimation);
+                                    }
                                 }
 
                                 // A catch needs both distances under the radius and no earlier
@@ -470,6 +475,7 @@ public class level16_activity extends AppCompatActivity implements GoogleApiClie
                                             yellow_star_count_view.setY(py_yellow_star_count_view);
 
                                             //yellow star counter field
+                                            MyLayout.removeView(yellow_star_count);
                                             yellow_star_count = new TextView(level16_activity.this);
                                             int i = (int) TypedValue.applyDimension(
                                                     TypedValue.COMPLEX_UNIT_SP, 10,
@@ -477,7 +483,7 @@ public class level16_activity extends AppCompatActivity implements GoogleApiClie
                                             );
                                             yellow_star_count.setId(R.id.score);
                                             String title = getString(R.string.score_title);
-                                            yellow_star_count.setText(Integer.toString(0));
+                                            yellow_star_count.setText(Integer.toString(yellow_star_counter));
                                             yellow_star_count.setTextColor(ContextCompat.getColor(level16_activity.this,R.color.white_color));
                                             int px_score_text_size = applyDimension("COMPLEX_UNIT_SP",18,r.getDisplayMetrics());
                                             // px_score_text_size is the tier-scaled sp number from
@@ -966,6 +972,24 @@ public class level16_activity extends AppCompatActivity implements GoogleApiClie
                                                             anim3.setDuration(1000);
                                                             anim3.setInterpolator(new DecelerateInterpolator());
                                                             anim3.setFillAfter(true);
+                                                            anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                                @Override
+                                                                public void onAnimationStart(Animation fade) {
+                                                                }
+
+                                                                @Override
+                                                                public void onAnimationEnd(Animation fade) {
+                                                                    MyLayout.post(new Runnable() {
+                                                                        public void run() {
+                                                                            MyLayout.removeView(score_increment_view);
+                                                                        }
+                                                                    });
+                                                                }
+
+                                                                @Override
+                                                                public void onAnimationRepeat(Animation fade) {
+                                                                }
+                                                            });
                                                             score_increment_view.setAnimation(anim3);
                                                             score_increment_view.startAnimation(anim3);
                                                         }
@@ -1105,6 +1129,7 @@ public class level16_activity extends AppCompatActivity implements GoogleApiClie
                                                         // other item skip its collision check and its
                                                         // restart from here on.
                                                         level_failed = true;
+                                                        countdown_timer.cancel();
 
                                                         //end the animation
                                                         animation.cancel();
@@ -1167,7 +1192,7 @@ public class level16_activity extends AppCompatActivity implements GoogleApiClie
                                                                             // MYSCORE, so the receiving screen has to parse it.
                                                                             Intent intent = new Intent(level16_activity.this, play_again_activity.class);
 
-                                                                            finishActivity(1);
+                                                                            finish();
 
                                                                             //pass data
                                                                             intent.putExtra(MYSCORE, Integer.toString(score_1));
@@ -1179,7 +1204,7 @@ public class level16_activity extends AppCompatActivity implements GoogleApiClie
                                                                 } else {
                                                                     Intent intent = new Intent(level16_activity.this, play_again_activity.class);
 
-                                                                    finishActivity(1);
+                                                                    finish();
 
                                                                     intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                     startActivity(intent);
@@ -1313,9 +1338,9 @@ public class level16_activity extends AppCompatActivity implements GoogleApiClie
     }
 
     /**
-     * Flips the navigation-bar, status-bar and immersive flags with XOR, so each call inverts
-     * their current state instead of forcing them hidden. isImmersiveModeEnabled only chooses
-     * which log line is written.
+     * Sets the navigation-bar, status-bar and immersive flags with OR, so each call forces them
+     * hidden whatever their current state. isImmersiveModeEnabled only chooses which log line is
+     * written.
      */
     public void HideNavigationBar(){
         // The UI options currently enabled are represented by a bitfield.
@@ -1332,17 +1357,17 @@ public class level16_activity extends AppCompatActivity implements GoogleApiClie
 
         // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
-        // Immersive mode flag, toggled together with the two flags above.
+        // Immersive mode flag, set together with the two flags above.
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE ;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE ;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -1506,14 +1531,14 @@ public class level16_activity extends AppCompatActivity implements GoogleApiClie
                                     if(levels_crossed == 15 ) {
                                         Intent intent = new Intent(level16_activity.this, game_score.class);
 
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
 
                                     }else {
                                         //show score board activity
                                         Intent intent = new Intent(level16_activity.this, game_score.class);
 
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
 
                                     }
@@ -1543,7 +1568,8 @@ public class level16_activity extends AppCompatActivity implements GoogleApiClie
             }
 
             public void onFinish() {
-                // Time running out fails the level only while the activity is in the foreground.
+                // Time running out fails the level only while the activity is in the foreground;
+                // while paused it is marked, and onResume runs this again.
                 if(isactivityrunning) {
 
                     // level_failed stops item restarts and any further catches.
@@ -1610,7 +1636,7 @@ public class level16_activity extends AppCompatActivity implements GoogleApiClie
 
                                         Intent intent = new Intent(level16_activity.this, play_again_activity.class);
 
-                                        finishActivity(1);
+                                        finish();
 
                                         //pass data
                                         intent.putExtra(MYSCORE, Integer.toString(score_1));
@@ -1621,7 +1647,7 @@ public class level16_activity extends AppCompatActivity implements GoogleApiClie
                             } else {
                                 Intent intent = new Intent(level16_activity.this, play_again_activity.class);
 
-                                finishActivity(1);
+                                finish();
                                 intent.putExtra(MYSCORE, Integer.toString(score_1));
                                 startActivity(intent);
                             }
@@ -1638,6 +1664,9 @@ public class level16_activity extends AppCompatActivity implements GoogleApiClie
 
                         }
                     });
+                }
+                else {
+                    countdown_finished_paused = true;
                 }
                 }
         }.start();
@@ -1752,6 +1781,17 @@ public class level16_activity extends AppCompatActivity implements GoogleApiClie
         slideanim4_baditem.end();
         slideanim5_baditem.end();
         slideanim6_baditem.end();
+        // The yellow stars are ended before the red star, whose end listener builds new yellow
+        // star animators.
+        if (slideanim1_yellowstar != null) {
+            slideanim1_yellowstar.end();
+            slideanim2_yellowstar.end();
+            slideanim3_yellowstar.end();
+            slideanim4_yellowstar.end();
+            slideanim5_yellowstar.end();
+            slideanim6_yellowstar.end();
+        }
+        slideanim1_red_star.end();
         // The clouds repeat endlessly, so they are cancelled in place before their views are
         // removed.
         slideanim_cloud1.cancel();
@@ -1788,6 +1828,18 @@ public class level16_activity extends AppCompatActivity implements GoogleApiClie
         MyLayout.removeView(cloud1);
         MyLayout.removeView(cloud2);
         MyLayout.removeView(cloud3);
+        MyLayout.removeView(red_star_view);
+        MyLayout.removeView(yellowstar_view1);
+        MyLayout.removeView(yellowstar_view2);
+        MyLayout.removeView(yellowstar_view3);
+        MyLayout.removeView(yellowstar_view4);
+        MyLayout.removeView(yellowstar_view5);
+        MyLayout.removeView(yellowstar_view6);
+        if(booster1_activate){
+            MyLayout.removeView(heart);
+        }
+        MyLayout.removeView(findViewById(R.id.top_patch));
+        MyLayout.removeView(score_txt);
     }
 
     @Override
@@ -1799,7 +1851,7 @@ public class level16_activity extends AppCompatActivity implements GoogleApiClie
     /**
      * Rebuilds the whole play field on every resume: clouds, slider position, 24 falling items,
      * the red star, the yellow stars and any unspent boosters, then the top plank and the score
-     * label. onPause removes the item and cloud views created here.
+     * label. onPause removes the item, cloud, star, heart, plank and score views created here.
      */
     @Override
     protected void onResume() {
@@ -1905,6 +1957,7 @@ public class level16_activity extends AppCompatActivity implements GoogleApiClie
 
         myslider = findViewById(R.id.myslider);
         myslider.setX(pxc1);
+        slider = 0;
         // The slider sits 100 dp (tier-scaled) below mid-height.
         myslider.setY(height_of_screen / 2 + py_slider);
 
@@ -2651,8 +2704,8 @@ public class level16_activity extends AppCompatActivity implements GoogleApiClie
         score_txt.setId(R.id.score);
         String title = getString(R.string.score_title);
         // The label reads "title score/target"; every score update rewrites it in the same form,
-        // starting with 0/45000.
-        score_txt.setText(title+" "+Integer.toString(0)+"/"+Integer.toString(target));
+        // starting with the current score, 0/45000 at first.
+        score_txt.setText(title+" "+Integer.toString(score_1)+"/"+Integer.toString(target));
         score_txt.setTextColor(ContextCompat.getColor(this,R.color.white_color));
         int px_score_textsize = applyDimension("COMPLEX_UNIT_SP",18,r.getDisplayMetrics());
         score_txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, px_score_textsize);
@@ -2663,6 +2716,11 @@ public class level16_activity extends AppCompatActivity implements GoogleApiClie
         int px_score_title_position = applyDimension("COMPLEX_UNIT_DIP",15,r.getDisplayMetrics());
         score_txt.setY(px_score_title_position);
         score_txt.setTypeface(custom_font);
+
+        if (countdown_finished_paused && !level_won && !level_failed) {
+            countdown_finished_paused = false;
+            countdown_timer.onFinish();
+        }
     }
 
         @Override

@@ -150,11 +150,13 @@ public class level19_activity extends AppCompatActivity implements GoogleApiClie
     int score_increment;
 
     View heart;
+    View top_patch;
     boolean booster1_activate, booster2_activate, booster3_activate, booster4_activate, booster5_activate, booster6_activate;
     View ufo, ufo_item1_view, ufo_item2_view;
     View clock_view, slow_meter_view, shield_view;
     ObjectAnimator slideanim1_ufo_item1, slideanim1_ufo_item2, slideanim1_clock, slideanim1_slow_meter, slideanim1_shield;
     CountDownTimer countdown_timer;
+    boolean countdown_finished_paused = false;
     TextView countdown;
     boolean decrease_sore_stars1 = true, decrease_sore_stars2 = true;
     boolean shieldon;
@@ -369,10 +371,11 @@ public class level19_activity extends AppCompatActivity implements GoogleApiClie
         // setcurrent level for the global variable will be retrieved by game play again activity.
         Globals g = (Globals) getApplication();
         g.setCurrentlevel(19);
+        countdown_timer.cancel();
 
 
         Intent intent = new Intent(this, play_again_activity.class);
-        finishActivity(1);
+        finish();
         // The score goes as a decimal string under MYSCORE, the same way the level-failed path
         // sends it.
         intent.putExtra(MYSCORE, Integer.toString(score_1));
@@ -476,6 +479,11 @@ public class level19_activity extends AppCompatActivity implements GoogleApiClie
         MyLayout.removeView(cloud1);
         MyLayout.removeView(cloud2);
         MyLayout.removeView(cloud3);
+        MyLayout.removeView(top_patch);
+        MyLayout.removeView(score_txt);
+        if (booster1_activate) {
+            MyLayout.removeView(heart);
+        }
 
     }
 
@@ -595,6 +603,7 @@ public class level19_activity extends AppCompatActivity implements GoogleApiClie
 
         myslider = findViewById(R.id.myslider);
         myslider.setX(pxc1);
+        slider = 0;
         // The slider rides 100 dp below the middle of the screen. Items are caught there, well
         // before they reach their fall target.
         myslider.setY(height_of_screen / 2 + py_slider);
@@ -910,7 +919,7 @@ public class level19_activity extends AppCompatActivity implements GoogleApiClie
         start_item_animation(slideanim6_baditem, baditem_view6, myslider, false, true, -2, false, false, false, false);
 
         //top patch behind the score text
-        View top_patch = new View(this);
+        top_patch = new View(this);
         top_patch.setId(R.id.top_patch);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             top_patch.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -931,7 +940,7 @@ public class level19_activity extends AppCompatActivity implements GoogleApiClie
         int i = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, r.getDisplayMetrics());
         score_txt.setId(R.id.score);
         String myscore_title = getString(R.string.score_title);
-        score_txt.setText(myscore_title + " " + Integer.toString(0) + "/" + Integer.toString(target));
+        score_txt.setText(myscore_title + " " + Integer.toString(score_1) + "/" + Integer.toString(target));
         score_txt.setTextColor(ContextCompat.getColor(level19_activity.this, R.color.white_color));
         int px_score_text_size = applyDimension("COMPLEX_UNIT_SP", 18, r.getDisplayMetrics());
         score_txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, px_score_text_size);
@@ -1384,6 +1393,10 @@ public class level19_activity extends AppCompatActivity implements GoogleApiClie
             start_item_animation(slideanim1_shield, shield_view, myslider, false, false, -10, false, false, false, true);
 
         }
+        if (countdown_finished_paused && !level_won && !level_failed) {
+            countdown_finished_paused = false;
+            countdown_timer.onFinish();
+        }
     }
 
     @Override
@@ -1552,10 +1565,11 @@ public class level19_activity extends AppCompatActivity implements GoogleApiClie
                                     item_animation.start();
 
                                     // A restart sets the scale back close to normal. This undoes
-                                    // the 1.3 enlargement or the 0.7 shrink that booster5 may have
-                                    // applied during the last fall.
+                                    // the 1.3 enlargement or the 0.7 shrink and any blink that
+                                    // booster5 may have applied during the last fall.
                                     myitemview.setScaleX(.97f);
                                     myitemview.setScaleY(.97f);
+                                    myitemview.clearAnimation();
                                     item_animation.setDuration(duration_of_animation);
                                 }
 
@@ -1615,11 +1629,13 @@ public class level19_activity extends AppCompatActivity implements GoogleApiClie
                                 myitemview.setScaleX(1.3f);
                                 myitemview.setScaleY(1.3f);
 
-                                AlphaAnimation blinkanimation = new AlphaAnimation(1, 0); // Change alpha from fully visible - invisible
-                                blinkanimation.setDuration(400);
-                                blinkanimation.setInterpolator(new LinearInterpolator()); // do not alter
-                                blinkanimation.setRepeatCount(Animation.INFINITE); // Repeat animation infinitely
-                                myitemview.startAnimation(blinkanimation);
+                                if (myitemview.getAnimation() == null) {
+                                    AlphaAnimation blinkanimation = new AlphaAnimation(1, 0); // Change alpha from fully visible - invisible
+                                    blinkanimation.setDuration(400);
+                                    blinkanimation.setInterpolator(new LinearInterpolator()); // do not alter
+                                    blinkanimation.setRepeatCount(Animation.INFINITE); // Repeat animation infinitely
+                                    myitemview.startAnimation(blinkanimation);
+                                }
                             }
 
 
@@ -1731,11 +1747,11 @@ public class level19_activity extends AppCompatActivity implements GoogleApiClie
 
                                         if (isslowmeter) {
 
-                                            // The slow meter takes away 3.5 at once, e.g. 5.0
+                                            // The slow meter takes away 3.5 at once, not below 1, e.g. 5.0
                                             // becomes 1.5. This includes the 0.1 already added by
                                             // this same catch above, and it reaches each item at
                                             // its next restart.
-                                            accelerateInterpolator_speed = accelerateInterpolator_speed - 3.5;
+                                            accelerateInterpolator_speed = Math.max(accelerateInterpolator_speed - 3.5, 1.0);
 
                                             TextView timer_reset_view = new TextView(level19_activity.this);
                                             timer_reset_view.setText("Slowing Down...");
@@ -2236,6 +2252,24 @@ public class level19_activity extends AppCompatActivity implements GoogleApiClie
                                                 anim3.setDuration(1000);
                                                 anim3.setInterpolator(new DecelerateInterpolator());
                                                 anim3.setFillAfter(true);
+                                                anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                    @Override
+                                                    public void onAnimationStart(Animation fade) {
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationEnd(Animation fade) {
+                                                        MyLayout.post(new Runnable() {
+                                                            public void run() {
+                                                                MyLayout.removeView(score_increment_view);
+                                                            }
+                                                        });
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationRepeat(Animation fade) {
+                                                    }
+                                                });
                                                 score_increment_view.setAnimation(anim3);
                                                 score_increment_view.startAnimation(anim3);
                                             }
@@ -2364,6 +2398,7 @@ public class level19_activity extends AppCompatActivity implements GoogleApiClie
                                             else if (!shieldon) {
                                                 //no booster or shield: level failed
                                                 level_failed = true;
+                                                countdown_timer.cancel();
                                                 // level_failed is already set, so every update and
                                                 // end listener stops scoring and rescheduling.
                                                 // cancel() stops this item where it is and also runs
@@ -2437,7 +2472,7 @@ public class level19_activity extends AppCompatActivity implements GoogleApiClie
                                                                 public void onCompletion(MediaPlayer mp) {
 
                                                                     Intent intent = new Intent(level19_activity.this, play_again_activity.class);
-                                                                    finishActivity(1);
+                                                                    finish();
                                                                     intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                     startActivity(intent);
 
@@ -2448,7 +2483,7 @@ public class level19_activity extends AppCompatActivity implements GoogleApiClie
                                                         else {
 
                                                             Intent intent = new Intent(level19_activity.this, play_again_activity.class);
-                                                            finishActivity(1);
+                                                            finish();
                                                             intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                             startActivity(intent);
 
@@ -2502,7 +2537,7 @@ public class level19_activity extends AppCompatActivity implements GoogleApiClie
 
                                 Random rand = new Random();
                                 int i = rand.nextInt((duration_of_game / 3) - (duration_of_game / 5)) + (duration_of_game / 5);
-                                item_animation.setStartDelay(100000);
+                                item_animation.setStartDelay(i);
                             }
                         }
 
@@ -2525,7 +2560,7 @@ public class level19_activity extends AppCompatActivity implements GoogleApiClie
 
     public void HideNavigationBar()
     {
-        // toggles navigation bar, fullscreen and sticky immersive flags
+        // sets navigation bar, fullscreen and sticky immersive flags
         boolean isImmersiveModeEnabled;
         int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
         int newUiOptions = uiOptions;
@@ -2542,17 +2577,17 @@ public class level19_activity extends AppCompatActivity implements GoogleApiClie
         // Each flag is applied only from the API level that has it: 14 for hiding navigation, 16
         // for fullscreen, 18 for sticky immersive.
         if (android.os.Build.VERSION.SDK_INT >= 14) {
-            // XOR flips each flag rather than setting it. On a window where the flags are off this
-            // hides the bars; calling it again while they are on shows them again.
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            // OR sets each flag. On a window where the flags are off this hides the bars; calling
+            // it again while they are on keeps them hidden.
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         if (android.os.Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         if (android.os.Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
 
@@ -2681,12 +2716,12 @@ public class level19_activity extends AppCompatActivity implements GoogleApiClie
 
                                     if (levels_crossed == (current_level - 1)) {
                                         Intent intent = new Intent(level19_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
 
                                     } else {
                                         Intent intent = new Intent(level19_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }
 
@@ -2722,9 +2757,11 @@ public class level19_activity extends AppCompatActivity implements GoogleApiClie
             public void onFinish() {
 
                 // Running out of time does not end the level. While the activity is running a new
-                // full-length timer starts; when it is not, the count simply stops.
+                // full-length timer starts; when it is not, onResume runs this again.
                 if (isactivityrunning) {
                     createCountdownTimer();
+                } else {
+                    countdown_finished_paused = true;
                 }
             }
         }.start();

@@ -106,6 +106,7 @@ public class level28_activity extends AppCompatActivity implements
     TextView countdown;
     TextView yellow_star_count;
     CountDownTimer countdown_timer;
+    boolean countdown_finished_paused = false;
     boolean level_won = false;
     /**
      * Starts at 3. Lowered by the countdown and raised by five-in-a-row streaks, never above 3
@@ -124,6 +125,7 @@ public class level28_activity extends AppCompatActivity implements
     View ufo;
     View clock_view;
     View heart;
+    View top_patch;
     View shield_view;
     View slow_meter_view;
     View red_star_view;
@@ -329,11 +331,12 @@ public class level28_activity extends AppCompatActivity implements
                                     item_animation.setInterpolator(new AccelerateInterpolator((float) accelerateInterpolator_speed));
 
                                     item_animation.start();
-                                    // Replaces any 1.3 or 0.7 scale left by the booster5 branch.
-                                    // The view goes back to just under normal size for the new
-                                    // fall.
+                                    // Replaces any 1.3 or 0.7 scale and any blink left by the
+                                    // booster5 branch. The view goes back to just under normal
+                                    // size for the new fall.
                                     myitemview.setScaleX(0.97f);
                                     myitemview.setScaleY(0.97f);
+                                    myitemview.clearAnimation();
                                 }
 
                                 counter_anim_update_item = 0;
@@ -391,11 +394,13 @@ public class level28_activity extends AppCompatActivity implements
                                 myitemview.setScaleX(1.3f);
                                 myitemview.setScaleY(1.3f);
 
-                                AlphaAnimation blinkanimation = new AlphaAnimation(1, 0);
-                                blinkanimation.setDuration(400);
-                                blinkanimation.setInterpolator(new LinearInterpolator());
-                                blinkanimation.setRepeatCount(Animation.INFINITE);
-                                myitemview.startAnimation(blinkanimation);
+                                if (myitemview.getAnimation() == null) {
+                                    AlphaAnimation blinkanimation = new AlphaAnimation(1, 0);
+                                    blinkanimation.setDuration(400);
+                                    blinkanimation.setInterpolator(new LinearInterpolator());
+                                    blinkanimation.setRepeatCount(Animation.INFINITE);
+                                    myitemview.startAnimation(blinkanimation);
+                                }
                             }
 
 
@@ -984,6 +989,24 @@ public class level28_activity extends AppCompatActivity implements
                                                 anim3.setDuration(1000);
                                                 anim3.setInterpolator(new DecelerateInterpolator());
                                                 anim3.setFillAfter(true);
+                                                anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                    @Override
+                                                    public void onAnimationStart(Animation fade) {
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationEnd(Animation fade) {
+                                                        MyLayout.post(new Runnable() {
+                                                            public void run() {
+                                                                MyLayout.removeView(score_increment_view);
+                                                            }
+                                                        });
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationRepeat(Animation fade) {
+                                                    }
+                                                });
                                                 score_increment_view.setAnimation(anim3);
                                                 score_increment_view.startAnimation(anim3);
                                             }
@@ -1108,6 +1131,7 @@ public class level28_activity extends AppCompatActivity implements
                                                 // restarts and no later hit can score or fail the
                                                 // level a second time.
                                                 level_failed = true;
+                                                countdown_timer.cancel();
 
                                                 // Cancels the falling animator that struck the
                                                 // slider. Cancelling an Animator also delivers
@@ -1177,7 +1201,7 @@ public class level28_activity extends AppCompatActivity implements
                                                                 @Override
                                                                 public void onCompletion(MediaPlayer mp) {
                                                                     Intent intent = new Intent(level28_activity.this, play_again_activity.class);
-                                                                    finishActivity(1);
+                                                                    finish();
                                                                     // The score travels as a decimal string under
                                                                     // MYSCORE.
                                                                     intent.putExtra(MYSCORE, Integer.toString(score_1));
@@ -1186,7 +1210,7 @@ public class level28_activity extends AppCompatActivity implements
                                                             });
                                                         } else {
                                                             Intent intent = new Intent(level28_activity.this, play_again_activity.class);
-                                                            finishActivity(1);
+                                                            finish();
                                                             intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                             startActivity(intent);
                                                         }
@@ -1322,8 +1346,8 @@ public class level28_activity extends AppCompatActivity implements
 
         // Immersive mode is on when the sticky flag is already set.
         boolean isImmersiveModeEnabled = ((uiOptions | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) == uiOptions);
-        // The log reports the state before the toggle below. XOR flips each flag, so this call
-        // turns immersive mode off when it is on and on when it is off.
+        // The log reports the state before the flags are set below. OR sets each flag, so this
+        // call keeps immersive mode on when it is already on.
         if (isImmersiveModeEnabled) {
             Log.i(TAG, "Turning immersive mode mode off. ");
         } else {
@@ -1333,15 +1357,15 @@ public class level28_activity extends AppCompatActivity implements
         // Each flag is only applied on the API level where it exists: 14 for hiding navigation, 16
         // for fullscreen, 18 for sticky immersive.
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -1573,9 +1597,10 @@ public class level28_activity extends AppCompatActivity implements
 
         Globals g = ((Globals) getApplication());
         g.setCurrentlevel(28);
+        countdown_timer.cancel();
 
         Intent intent = new Intent(level28_activity.this, play_again_activity.class);
-        finishActivity(1);
+        finish();
         intent.putExtra(MYSCORE, Integer.toString(score_1));
         startActivity(intent);
     }
@@ -1664,6 +1689,30 @@ public class level28_activity extends AppCompatActivity implements
         MyLayout.removeView(baditem_view4);
         MyLayout.removeView(baditem_view5);
         MyLayout.removeView(baditem_view6);
+
+        // Yellow stars are ended before the red star, whose end listener may build new yellow
+        // star animators.
+        if (slideanim1_yellowstar != null) {
+            slideanim1_yellowstar.end();
+            slideanim2_yellowstar.end();
+            slideanim3_yellowstar.end();
+            slideanim4_yellowstar.end();
+            slideanim5_yellowstar.end();
+            slideanim6_yellowstar.end();
+        }
+        slideanim1_red_star.end();
+        MyLayout.removeView(red_star_view);
+        MyLayout.removeView(yellowstar_view1);
+        MyLayout.removeView(yellowstar_view2);
+        MyLayout.removeView(yellowstar_view3);
+        MyLayout.removeView(yellowstar_view4);
+        MyLayout.removeView(yellowstar_view5);
+        MyLayout.removeView(yellowstar_view6);
+        MyLayout.removeView(top_patch);
+        MyLayout.removeView(score_txt);
+        if (booster1_activate) {
+            MyLayout.removeView(heart);
+        }
     }
 
     @Override
@@ -1719,6 +1768,7 @@ public class level28_activity extends AppCompatActivity implements
 
         myslider = (View) findViewById(R.id.myslider);
         myslider.setX(pxc1);
+        slider = 0;
         // Depends on height_of_screen from onStart, which always runs before onResume.
         myslider.setY(height_of_screen / 2 + py_slider);
 
@@ -2522,7 +2572,7 @@ public class level28_activity extends AppCompatActivity implements
         }
 
         // Added after the items so the plank is drawn over them as they enter from the top.
-        View top_patch = new View(this);
+        top_patch = new View(this);
         top_patch.setId(R.id.top_patch);
 
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2546,7 +2596,7 @@ public class level28_activity extends AppCompatActivity implements
 
         score_txt.setId(R.id.score);
         String myscore_title = getString(R.string.score_title);
-        score_txt.setText(myscore_title + " " + Integer.toString(0) + "/" + Integer.toString(target));
+        score_txt.setText(myscore_title + " " + Integer.toString(score_1) + "/" + Integer.toString(target));
         score_txt.setTextColor(ContextCompat.getColor(level28_activity.this, R.color.white_color));
 
         int px_score_textsize = applyDimension("COMPLEX_UNIT_SP", 18.0, r.getDisplayMetrics());
@@ -2563,6 +2613,10 @@ public class level28_activity extends AppCompatActivity implements
         score_txt.setY(px_score_title_position);
 
         score_txt.setTypeface(custom_font);
+        if (countdown_finished_paused && !level_won && !level_failed) {
+            countdown_finished_paused = false;
+            countdown_timer.onFinish();
+        }
     }
 
     @Override
@@ -2826,11 +2880,11 @@ public class level28_activity extends AppCompatActivity implements
 
                                     if (levels_crossed == 27) {
                                         Intent intent = new Intent(level28_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     } else {
                                         Intent intent = new Intent(level28_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }
                                 }
@@ -2862,7 +2916,8 @@ public class level28_activity extends AppCompatActivity implements
 
             @Override
             public void onFinish() {
-                // A timer that runs out while the activity is not running leaves the level open.
+                // A timer that runs out while the activity is not running fails the level when
+                // onResume runs this again.
                 if (isactivityrunning) {
                     level_failed = true;
 
@@ -2922,14 +2977,14 @@ public class level28_activity extends AppCompatActivity implements
                                     @Override
                                     public void onCompletion(MediaPlayer mp) {
                                         Intent intent = new Intent(level28_activity.this, play_again_activity.class);
-                                        finishActivity(1);
+                                        finish();
                                         intent.putExtra(MYSCORE, Integer.toString(score_1));
                                         startActivity(intent);
                                     }
                                 });
                             } else {
                                 Intent intent = new Intent(level28_activity.this, play_again_activity.class);
-                                finishActivity(1);
+                                finish();
                                 intent.putExtra(MYSCORE, Integer.toString(score_1));
                                 startActivity(intent);
                             }
@@ -2945,6 +3000,8 @@ public class level28_activity extends AppCompatActivity implements
 
                         }
                     });
+                } else {
+                    countdown_finished_paused = true;
                 }
             }
         }.start();

@@ -70,6 +70,8 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
     public int height_of_screen;
 
     TextView score_txt;
+    View top_patch;
+    TextView attempts_text;
     public float slider_position;
 
     /**
@@ -166,6 +168,8 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
     View clock_view;
     Typeface custom_font;
     CountDownTimer countdown_timer;
+    boolean countdown_finished_paused = false;
+    boolean temp_score_loaded = false;
     MediaPlayer mPlayer;
 
     MediaPlayer background_player;
@@ -316,9 +320,10 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
                                     item_animation.setInterpolator(new AccelerateInterpolator((float) accelerateInterpolator_speed));
                                     item_animation.start();
                                     // Restarted items are set to 0.97 scale. This overrides the
-                                    // 1.3 and 0.7 scales used for booster5 items.
+                                    // 1.3 and 0.7 scales and the blink used for booster5 items.
                                     myitemview.setScaleX((float)0.97);
                                     myitemview.setScaleY((float)0.97);
+                                    myitemview.clearAnimation();
                                     item_animation.setDuration(duration_of_animation);
 
                                 }
@@ -384,11 +389,13 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
                                 myitemview.setScaleX((float)1.3);
                                 myitemview.setScaleY((float)1.3);
 
-                                AlphaAnimation blinkanimation = new AlphaAnimation(1, 0); // Change alpha from fully visible to invisible
-                                blinkanimation.setDuration(400);
-                                blinkanimation.setInterpolator(new LinearInterpolator()); // do not alter animation rate
-                                blinkanimation.setRepeatCount(Animation.INFINITE); // Repeat animation infinitely
-                                myitemview.startAnimation(blinkanimation);
+                                if (myitemview.getAnimation() == null) {
+                                    AlphaAnimation blinkanimation = new AlphaAnimation(1, 0); // Change alpha from fully visible to invisible
+                                    blinkanimation.setDuration(400);
+                                    blinkanimation.setInterpolator(new LinearInterpolator()); // do not alter animation rate
+                                    blinkanimation.setRepeatCount(Animation.INFINITE); // Repeat animation infinitely
+                                    myitemview.startAnimation(blinkanimation);
+                                }
 
                             }
 
@@ -505,10 +512,10 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
 
                                         if(isslowmeter) {
 
-                                            // Takes 3.5 off the shared acceleration factor. The
-                                            // change shows only as each regular item restarts its
-                                            // fall.
-                                            accelerateInterpolator_speed -= 3.5;
+                                            // Takes 3.5 off the shared acceleration factor, down to
+                                            // no less than 1. The change shows only as each regular
+                                            // item restarts its fall.
+                                            accelerateInterpolator_speed = Math.max(accelerateInterpolator_speed - 3.5, 1.0);
 
                                             final TextView timer_reset_view = new TextView(level31_activity.this);
 
@@ -986,6 +993,24 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
                                                 anim3.setDuration(1000);
                                                 anim3.setInterpolator(new DecelerateInterpolator());
                                                 anim3.setFillAfter(true);
+                                                anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                    @Override
+                                                    public void onAnimationStart(Animation fade) {
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationEnd(Animation fade) {
+                                                        MyLayout.post(new Runnable() {
+                                                            public void run() {
+                                                                MyLayout.removeView(score_increment_view);
+                                                            }
+                                                        });
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationRepeat(Animation fade) {
+                                                    }
+                                                });
                                                 score_increment_view.setAnimation(anim3);
                                                 score_increment_view.startAnimation(anim3);
                                             }
@@ -1145,6 +1170,7 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
                                                     // that follows sees level_failed and does not
                                                     // reschedule it.
                                                     animation.cancel();
+                                                    countdown_timer.cancel();
 
                                                     Globals g = ((Globals)getApplication());
                                                     // Records which level failed, for the play-again
@@ -1212,7 +1238,7 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
                                                                     @Override
                                                                     public void onCompletion(MediaPlayer mp) {
                                                                         Intent intent = new Intent(level31_activity.this, play_again_activity.class);
-                                                                        finishActivity(1);
+                                                                        finish();
 
                                                                         intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                         startActivity(intent);
@@ -1223,7 +1249,7 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
                                                             }
                                                             else {
                                                                 Intent intent = new Intent(level31_activity.this, play_again_activity.class);
-                                                                finishActivity(1);
+                                                                finish();
                                                                 intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                 startActivity(intent);
 
@@ -1278,7 +1304,7 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
                     else if(isslowmeter) {
                         Random rand = new Random();
                         int i = rand.nextInt((duration_of_game/3 - duration_of_game/5)) + duration_of_game/5;
-                        item_animation.setStartDelay(100000);
+                        item_animation.setStartDelay(i);
 
                     }
                     else if(isshieldon) {
@@ -1299,7 +1325,7 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
     }
 
     /**
-     * This toggles the navigation bar so the user enjoys a full screen experience.
+     * This hides the navigation bar so the user enjoys a full screen experience.
      */
     public void HideNavigationBar() {
         boolean isImmersiveModeEnabled;
@@ -1317,19 +1343,19 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
 
         // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= 14) {
-            // XOR flips each flag, so calling this while the flags are already set clears them;
-            // this method toggles rather than forces full screen.
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            // OR sets each flag, so calling this while the flags are already set keeps them;
+            // this method forces rather than toggles full screen.
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -1481,13 +1507,13 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
 
                                     if(levels_crossed == 30) {
                                         Intent intent = new Intent(level31_activity.this, fruit_unlocked_activity.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }
                                     else
                                     {
                                         Intent intent = new Intent(level31_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }
                                 }
@@ -1520,10 +1546,13 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
 
             public void onFinish() {
 
-                // No new timer is started while the activity is paused.
+                // While the activity is paused, the new timer is started on resume.
                 if(isactivityrunning) {
 
                     createCountdownTimer();
+                }
+                else {
+                    countdown_finished_paused = true;
                 }
             }
         }.start();
@@ -1796,12 +1825,13 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
 
         // Disabling the view keeps a second tap from starting a second play-again screen.
         view.setClickable(false);
+        countdown_timer.cancel();
 
         // Leaving this way records the level for the play-again screen but does not count a failed
         // attempt.
         g.setCurrentlevel(31);
         Intent intent = new Intent(level31_activity.this, play_again_activity.class);
-        finishActivity(1);
+        finish();
 
         intent.putExtra(MYSCORE, Integer.toString(score_1));
         startActivity(intent);
@@ -1890,6 +1920,12 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
         MyLayout.removeView(baditem_view4);
         MyLayout.removeView(baditem_view5);
         MyLayout.removeView(baditem_view6);
+        MyLayout.removeView(top_patch);
+        MyLayout.removeView(score_txt);
+        MyLayout.removeView(attempts_text);
+        if(booster1_activate) {
+            MyLayout.removeView(heart);
+        }
 
 
 
@@ -1959,6 +1995,7 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
 
         myslider = (View)findViewById(R.id.myslider);
         myslider.setX(pxc1);
+        slider = 0;
         // height_of_screen is filled in by onStart, which runs before onResume, so the slider sits
         // 100 dp (tiered) below the middle of the screen.
         myslider.setY(height_of_screen/2 + py_slider);
@@ -2285,7 +2322,7 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
 
 
         // Top patch
-        View top_patch  = new View(this);
+        top_patch  = new View(this);
 
         top_patch.setId(R.id.top_patch);
 
@@ -2313,14 +2350,15 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
         String myscore_title = getString(R.string.score_title);
 
 
-        // Below 3 recorded failures the level resumes from the score saved at the last failure. At
-        // 3 the score and the attempt count start over.
+        // Below 3 recorded failures the level resumes from the score saved at the last failure, on
+        // the first resume only. At 3 the score and the attempt count start over.
         int temp_level_score = settings.getInt("com.torsalio.fruiteria.level31_temp_score",0);
         int attempts= settings.getInt("com.torsalio.fruiteria.level31_attempts",0);
 
         if(attempts<3) {
 
-            score_1 = temp_level_score;
+            if(!temp_score_loaded)
+                score_1 = temp_level_score;
         }
         else {
             score_1 = 0;
@@ -2332,6 +2370,7 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
 
             editor.commit();
         }
+        temp_score_loaded = true;
 
         score_txt.setText(myscore_title+" "+Integer.toString(score_1)+"/"+Integer.toString(target));
 
@@ -2352,7 +2391,7 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
 
         score_txt.setTypeface(custom_font);
 
-        final TextView attempts_text = new TextView(this);
+        attempts_text = new TextView(this);
 
         attempts_text.setTextColor(ContextCompat.getColor(this, R.color.white_color));
 
@@ -2748,6 +2787,11 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
             slideanim1_shield = ObjectAnimator.ofFloat(shield_view, "y",  height_of_screen + px2);
             start_item_animation(slideanim1_shield, shield_view, myslider, false, false,-10, false, false, false, true);
 
+        }
+
+        if(countdown_finished_paused && !level_won && !level_failed) {
+            countdown_finished_paused = false;
+            countdown_timer.onFinish();
         }
     }
 

@@ -88,6 +88,7 @@ public class level33_activity extends AppCompatActivity implements GoogleApiClie
     public int slider = 0;
     GifImageView mygliter;
     TextView score_txt, countdown, yellow_star_count;
+    View top_patch;
     /**
      * Snapshot index; it names the save "Snapshot-0".
      */
@@ -138,6 +139,7 @@ public class level33_activity extends AppCompatActivity implements GoogleApiClie
      */
     int itemnumber_temp = -1, itemnumber_count = 0, counter_anim_update_item;
     CountDownTimer countdown_timer;
+    boolean countdown_finished_paused = false;
     boolean timelevel;
     /**
      * The decrease flags make each time-based star loss happen once per timer. The booster flags
@@ -155,6 +157,7 @@ public class level33_activity extends AppCompatActivity implements GoogleApiClie
      * Once true, bad items no longer end the level.
      */
     boolean shieldon = false;
+    boolean slow_meter_on = false;
     private AdView mAdView;
 
 
@@ -193,7 +196,7 @@ public class level33_activity extends AppCompatActivity implements GoogleApiClie
                             // onPause hit the last check, which stops the cycle.
                             if (score_1 < target && level_failed == false && isactivityrunning) {
                                 if (isufoboosteritem == false && isclock == false && isslowmeter == false && isshieldon == false && isredstar == false) {
-                                    if (booster4_activate == false) {
+                                    if (booster4_activate == false && slow_meter_on == false) {
                                         Random rand;
                                         int randint;
                                         rand = new Random();
@@ -203,8 +206,9 @@ public class level33_activity extends AppCompatActivity implements GoogleApiClie
                                         randint = rand.nextInt(45) + 25;
                                         accelerateInterpolator_speed = (float) randint / 10;
                                     } else {
-                                        // With booster4_activate set, every restart uses 2.5, the
-                                        // gentlest factor in the random range.
+                                        // With booster4_activate or slow_meter_on set, every
+                                        // restart uses 2.5, the gentlest factor in the random
+                                        // range.
                                         accelerateInterpolator_speed = 2.5;
                                     }
                                     Random rand;
@@ -217,9 +221,10 @@ public class level33_activity extends AppCompatActivity implements GoogleApiClie
                                     item_animation.setInterpolator(new AccelerateInterpolator((float) accelerateInterpolator_speed));
                                     item_animation.start();
                                     // Restarted items are drawn at 97% size, replacing any 1.3 or
-                                    // 0.7 scale that booster5 applied.
+                                    // 0.7 scale and any blink that booster5 applied.
                                     myitemview.setScaleX(.97f);
                                     myitemview.setScaleY(.97f);
+                                    myitemview.clearAnimation();
                                 }
                                 counter_anim_update_item = 0;
                             }
@@ -272,11 +277,13 @@ public class level33_activity extends AppCompatActivity implements GoogleApiClie
                             if (booster5_activate && scale_rand < 3 && diff_y < py2) {
                                 myitemview.setScaleX(1.3f);
                                 myitemview.setScaleY(1.3f);
-                                AlphaAnimation blinkanimation = new AlphaAnimation(1, 0);
-                                blinkanimation.setDuration(400); // animation duration
-                                blinkanimation.setInterpolator(new LinearInterpolator());
-                                blinkanimation.setRepeatCount(Animation.INFINITE); // animation repeat count
-                                myitemview.startAnimation(blinkanimation);
+                                if (myitemview.getAnimation() == null) {
+                                    AlphaAnimation blinkanimation = new AlphaAnimation(1, 0);
+                                    blinkanimation.setDuration(400); // animation duration
+                                    blinkanimation.setInterpolator(new LinearInterpolator());
+                                    blinkanimation.setRepeatCount(Animation.INFINITE); // animation repeat count
+                                    myitemview.startAnimation(blinkanimation);
+                                }
                             }
 
                             // Both axes must be within the radius. The latch check keeps one
@@ -399,11 +406,11 @@ public class level33_activity extends AppCompatActivity implements GoogleApiClie
                                             });
                                         }
                                         if (isslowmeter) {
-                                            // Example: a factor of 7.0 drops to 5.5. The field is
-                                            // shared, so only falls started before the next
-                                            // regular item's fall ends are affected; that end
-                                            // draws a fresh factor.
+                                            // Example: a factor of 7.0 drops to 5.5. From then on
+                                            // slow_meter_on makes every regular restart use 2.5
+                                            // instead of a fresh random factor.
                                             accelerateInterpolator_speed = accelerateInterpolator_speed - 1.5;
+                                            slow_meter_on = true;
                                             final TextView timer_reset_view = new TextView(level33_activity.this);
                                             timer_reset_view.setText("Slowing Down...");
                                             timer_reset_view.setGravity(Gravity.CENTER);
@@ -797,9 +804,27 @@ public class level33_activity extends AppCompatActivity implements GoogleApiClie
                                                 anim3.setDuration(1000);
                                                 DecelerateInterpolator score_increment_viewinterpolator3 = new DecelerateInterpolator();
                                                 anim3.setInterpolator(score_increment_viewinterpolator3);
-                                                // fillAfter holds alpha 0 after the fade. The view
-                                                // itself stays attached to MyLayout.
+                                                // fillAfter holds alpha 0 after the fade, until the
+                                                // view is removed from MyLayout.
                                                 anim3.setFillAfter(true);
+                                                anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                    @Override
+                                                    public void onAnimationStart(Animation fade) {
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationEnd(Animation fade) {
+                                                        MyLayout.post(new Runnable() {
+                                                            public void run() {
+                                                                MyLayout.removeView(score_increment_view);
+                                                            }
+                                                        });
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationRepeat(Animation fade) {
+                                                    }
+                                                });
                                                 score_increment_view.setAnimation(anim3);
                                                 score_increment_view.startAnimation(anim3);
                                             }
@@ -912,6 +937,7 @@ public class level33_activity extends AppCompatActivity implements GoogleApiClie
                                                 // rescheduled and blocks further catches.
                                                 level_failed = true;
                                                 animation.cancel();
+                                                countdown_timer.cancel();
                                                 g.setCurrentlevel(33);
                                                 final TextView level_failed_text = new TextView(level33_activity.this);
                                                 if (Build.VERSION.SDK_INT >= 16) {
@@ -963,17 +989,17 @@ public class level33_activity extends AppCompatActivity implements GoogleApiClie
                                                                 @Override
                                                                 public void onCompletion(MediaPlayer mp) {
                                                                     // The score travels as a decimal string under
-                                                                    // MYSCORE. finishActivity(1) targets an activity
-                                                                    // started for result with request code 1.
+                                                                    // MYSCORE. finish() closes this level, so back
+                                                                    // does not return to it.
                                                                     final Intent intent = new Intent(level33_activity.this, play_again_activity.class);
-                                                                    finishActivity(1);
+                                                                    finish();
                                                                     intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                     startActivity(intent);
                                                                 }
                                                             });
                                                         } else {
                                                             final Intent intent = new Intent(level33_activity.this, play_again_activity.class);
-                                                            finishActivity(1);
+                                                            finish();
                                                             intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                             startActivity(intent);
                                                         }
@@ -1110,8 +1136,8 @@ public class level33_activity extends AppCompatActivity implements GoogleApiClie
     }
 
     /**
-     * Each flag is XOR-toggled, so this method flips immersive mode: called while the bars are
-     * hidden, it shows them again. onResume calls it on every resume.
+     * Each flag is OR-set, so this method turns immersive mode on: called while the bars are
+     * hidden, it keeps them hidden. onResume calls it on every resume.
      */
     public void HideNavigationBar() {
 
@@ -1129,17 +1155,17 @@ public class level33_activity extends AppCompatActivity implements GoogleApiClie
 
         // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
-        // Sticky immersive mode, toggled together with the two flags above.
+        // Sticky immersive mode, set together with the two flags above.
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -1286,11 +1312,11 @@ public class level33_activity extends AppCompatActivity implements GoogleApiClie
                                     g.setCurrentscore(score_1);
                                     if (levels_crossed == 32) {
                                         Intent intent = new Intent(level33_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     } else {
                                         Intent intent = new Intent(level33_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }
                                 }
@@ -1323,8 +1349,8 @@ public class level33_activity extends AppCompatActivity implements GoogleApiClie
             }
 
             public void onFinish() {
-                // If the time runs out while paused, nothing happens: no banner and no next
-                // screen.
+                // If the time runs out while paused, the failure is shown when the activity
+                // resumes.
                 if (isactivityrunning) {
 
                     level_failed = true;
@@ -1376,14 +1402,14 @@ public class level33_activity extends AppCompatActivity implements GoogleApiClie
                                     @Override
                                     public void onCompletion(MediaPlayer mp) {
                                         final Intent intent = new Intent(level33_activity.this, play_again_activity.class);
-                                        finishActivity(1);
+                                        finish();
                                         intent.putExtra(MYSCORE, Integer.toString(score_1));
                                         startActivity(intent);
                                     }
                                 });
                             } else {
                                 final Intent intent = new Intent(level33_activity.this, play_again_activity.class);
-                                finishActivity(1);
+                                finish();
                                 intent.putExtra(MYSCORE, Integer.toString(score_1));
                                 startActivity(intent);
                             }
@@ -1401,6 +1427,9 @@ public class level33_activity extends AppCompatActivity implements GoogleApiClie
                         }
                     });
 
+                }
+                else {
+                    countdown_finished_paused = true;
                 }
             }
         }.start();
@@ -1629,9 +1658,10 @@ public class level33_activity extends AppCompatActivity implements GoogleApiClie
     public void stop_level(View view) {
         // Disabled at once, so a double tap doesn't open play_again_activity twice.
         view.setClickable(false);
+        countdown_timer.cancel();
         g.setCurrentlevel(33);
         final Intent intent = new Intent(this, play_again_activity.class);
-        finishActivity(1);
+        finish();
         intent.putExtra(MYSCORE, Integer.toString(score_1));
         startActivity(intent);
     }
@@ -1689,6 +1719,17 @@ public class level33_activity extends AppCompatActivity implements GoogleApiClie
         slideanim4_baditem.end();
         slideanim5_baditem.end();
         slideanim6_baditem.end();
+        // The yellow stars are ended before the red star, whose end listener replaces their
+        // animators.
+        if (slideanim1_yellowstar != null) {
+            slideanim1_yellowstar.end();
+            slideanim2_yellowstar.end();
+            slideanim3_yellowstar.end();
+            slideanim4_yellowstar.end();
+            slideanim5_yellowstar.end();
+            slideanim6_yellowstar.end();
+        }
+        slideanim1_red_star.end();
 
 
         MyLayout.removeView(myitem1_view1);
@@ -1720,6 +1761,18 @@ public class level33_activity extends AppCompatActivity implements GoogleApiClie
         MyLayout.removeView(baditem_view4);
         MyLayout.removeView(baditem_view5);
         MyLayout.removeView(baditem_view6);
+        MyLayout.removeView(red_star_view);
+        MyLayout.removeView(yellowstar_view1);
+        MyLayout.removeView(yellowstar_view2);
+        MyLayout.removeView(yellowstar_view3);
+        MyLayout.removeView(yellowstar_view4);
+        MyLayout.removeView(yellowstar_view5);
+        MyLayout.removeView(yellowstar_view6);
+        MyLayout.removeView(top_patch);
+        MyLayout.removeView(score_txt);
+        if (booster1_activate) {
+            MyLayout.removeView(heart);
+        }
     }
 
     @Override
@@ -1778,6 +1831,7 @@ public class level33_activity extends AppCompatActivity implements GoogleApiClie
         // The views
         myslider = findViewById(R.id.myslider);
         myslider.setX(pxc1);
+        slider = 0;
         // The slider sits 100 dp below the vertical middle; collisions compare item positions
         // against this y.
         myslider.setY(height_of_screen / 2 + py_slider);
@@ -2566,7 +2620,7 @@ public class level33_activity extends AppCompatActivity implements GoogleApiClie
 
         // The plank is added after all falling items, so it is drawn above them and items pass
         // behind it as they enter.
-        View top_patch = new View(this);
+        top_patch = new View(this);
         top_patch.setId(R.id.top_patch);
         if (Build.VERSION.SDK_INT >= 16) {
             top_patch.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -2585,9 +2639,9 @@ public class level33_activity extends AppCompatActivity implements GoogleApiClie
         int px_textsize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, r.getDisplayMetrics());
         score_txt.setId(R.id.score);
         String myscore_title = getString(R.string.score_title);
-        // Shows the score title followed by 0/50000. Scoring catches rewrite the text in the same
-        // format.
-        score_txt.setText(myscore_title + " " + Integer.toString(0) + "/" + Integer.toString(target));
+        // Shows the score title followed by score/50000. Scoring catches rewrite the text in the
+        // same format.
+        score_txt.setText(myscore_title + " " + Integer.toString(score_1) + "/" + Integer.toString(target));
         score_txt.setTextColor(ContextCompat.getColor(this, R.color.white_color));
         int px_score_textsize = applyDimension("COMPLEX_UNIT_SP", 18, r.getDisplayMetrics());
         score_txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, px_score_textsize);
@@ -2601,6 +2655,11 @@ public class level33_activity extends AppCompatActivity implements GoogleApiClie
         int px_score_title_position = applyDimension("COMPLEX_UNIT_DIP", 15, r.getDisplayMetrics());
         score_txt.setY(px_score_title_position);
         score_txt.setTypeface(custom_font);
+
+        if (countdown_finished_paused && !level_won && !level_failed) {
+            countdown_finished_paused = false;
+            countdown_timer.onFinish();
+        }
     }
 
 

@@ -72,6 +72,8 @@ public class level36_activity extends AppCompatActivity
     private boolean mSignInClicked = false;
     private boolean mAutoStartSignIn = true;
     TextView score_txt;
+    TextView attempts_text;
+    View top_patch;
     public int height_of_screen;
     public int width_of_screen;
     View slow_meter_view;
@@ -133,6 +135,8 @@ public class level36_activity extends AppCompatActivity
      */
     int target = 185000;
     CountDownTimer countdown_timer;
+    boolean countdown_finished_paused = false;
+    boolean temp_score_loaded = false;
     int duration_of_game = 90000;
     /**
      * Fall time in ms. It shrinks by 100 per good catch down to 5000.
@@ -245,6 +249,7 @@ public class level36_activity extends AppCompatActivity
                             item_animation.start();
                             myitemview.setScaleX(0.97f);
                             myitemview.setScaleY(0.97f);
+                            myitemview.clearAnimation();
                             item_animation.setDuration(duration_of_animation);
                         }
 
@@ -302,16 +307,17 @@ public class level36_activity extends AppCompatActivity
                         float py2 = applyDimension("COMPLEX_UNIT_DIP",(double) 180, r.getDisplayMetrics());
                         // Under booster 5, bonus items grow to 1.3× and blink once they are within
                         // 180 dp (tier-scaled) of the slider vertically. This runs on every
-                        // animation frame, so the blink restarts on each frame while the item
-                        // stays in range.
+                        // animation frame, but the blink is started only while the item has none.
                         if (booster5_activate&&(scale_rand < 3)&&(diff_y < py2)) {
                             myitemview.setScaleX(1.3f);
                             myitemview.setScaleY(1.3f);
-                            AlphaAnimation blinkanimation = new AlphaAnimation(1, 0);
-                            blinkanimation.setDuration(400);
-                            blinkanimation.setInterpolator(new LinearInterpolator());
-                            blinkanimation.setRepeatCount(Animation.INFINITE);
-                            myitemview.startAnimation(blinkanimation);
+                            if (myitemview.getAnimation() == null) {
+                                AlphaAnimation blinkanimation = new AlphaAnimation(1, 0);
+                                blinkanimation.setDuration(400);
+                                blinkanimation.setInterpolator(new LinearInterpolator());
+                                blinkanimation.setRepeatCount(Animation.INFINITE);
+                                myitemview.startAnimation(blinkanimation);
+                            }
                         }
 
                         // A catch needs both gaps below 25 dp (tier-scaled; 60 px in the
@@ -410,10 +416,11 @@ public class level36_activity extends AppCompatActivity
                                 }
                                 if (isslowmeter){
                                     // The slow meter lowers the acceleration factor by 3.5, for
-                                    // example from 5.0 to 1.5. Each item picks up the new factor
-                                    // only when it is next restarted, because the interpolator is
-                                    // built only at first start and in onAnimationEnd.
-                                    accelerateInterpolator_speed = accelerateInterpolator_speed - 3.5;
+                                    // example from 5.0 to 1.5, but not below 1. Each item picks up
+                                    // the new factor only when it is next restarted, because the
+                                    // interpolator is built only at first start and in
+                                    // onAnimationEnd.
+                                    accelerateInterpolator_speed = Math.max(accelerateInterpolator_speed - 3.5, 1.0);
                                     final TextView timer_reset_view  =  new TextView(level36_activity.this);
                                     timer_reset_view.setText("Slowing Down...");
                                     timer_reset_view.setGravity(Gravity.CENTER);
@@ -771,8 +778,26 @@ public class level36_activity extends AppCompatActivity
                                         anim3.setDuration(1000);
                                         anim3.setInterpolator(new DecelerateInterpolator());
                                         anim3.setFillAfter(true);
-                                        // fillAfter keeps the faded popup transparent. The view
-                                        // itself stays in the layout.
+                                        // fillAfter keeps the faded popup transparent until it
+                                        // is removed from the layout.
+                                        anim3.setAnimationListener(new Animation.AnimationListener() {
+                                            @Override
+                                            public void onAnimationStart(Animation fade) {
+                                            }
+
+                                            @Override
+                                            public void onAnimationEnd(Animation fade) {
+                                                MyLayout.post(new Runnable() {
+                                                    public void run() {
+                                                        MyLayout.removeView(score_increment_view);
+                                                    }
+                                                });
+                                            }
+
+                                            @Override
+                                            public void onAnimationRepeat(Animation fade) {
+                                            }
+                                        });
                                         score_increment_view.setAnimation(anim3);
                                         score_increment_view.startAnimation(anim3);
                                     }
@@ -900,6 +925,7 @@ public class level36_activity extends AppCompatActivity
                                                 // because level_failed is already set, so the item
                                                 // is not restarted.
                                                 animation.cancel();
+                                                countdown_timer.cancel();
                                                 g = (Globals) getApplication();
                                                 g.setCurrentlevel(36);
                                                 TextView level_failed_text = new TextView(level36_activity.this);
@@ -947,14 +973,14 @@ public class level36_activity extends AppCompatActivity
                                                                 @Override
                                                                 public void onCompletion(MediaPlayer mp) {
                                                                     Intent intent = new Intent(level36_activity.this, play_again_activity.class);
-                                                                    finishActivity(1);
+                                                                    finish();
                                                                     intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                     startActivity(intent);
                                                                 }
                                                             });
                                                         } else {
                                                             Intent intent = new Intent(level36_activity.this, play_again_activity.class);
-                                                            finishActivity(1);
+                                                            finish();
                                                             intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                             startActivity(intent);
                                                         }
@@ -995,8 +1021,7 @@ public class level36_activity extends AppCompatActivity
                 else if (isslowmeter){
                     Random rand = new Random();
                     int ran = rand.nextInt(duration_of_game/3 - duration_of_game/5) + duration_of_game/5;
-                    // The slow meter waits a fixed 100000 ms, longer than one 90000 ms timer run.
-                    item_animation.setStartDelay(100000);
+                    item_animation.setStartDelay(ran);
                 }
                 else if (isshieldon){
                     Random rand = new Random();
@@ -1009,8 +1034,8 @@ public class level36_activity extends AppCompatActivity
     }
 
     /**
-     * Flips the immersive flags with XOR, starting from the current visibility. A call while they
-     * are already set clears them; the log states which way it goes. Each flag is toggled only on
+     * Sets the immersive flags with OR, starting from the current visibility. A call while they
+     * are already set keeps them set; the log states whether they were. Each flag is set only on
      * API levels that define it: 14, 16 and 18.
      */
     public void HideNavigationBar() {
@@ -1023,14 +1048,14 @@ public class level36_activity extends AppCompatActivity
             Log.i(TAG, "Turning immersive mode mode on.");
         }
         if (Build.VERSION.SDK_INT >= 14) {
-            uiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            uiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 
         }
         if (Build.VERSION.SDK_INT >= 16) {
-            uiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            uiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
         if (Build.VERSION.SDK_INT >= 18) {
-            uiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(uiOptions);
@@ -1141,12 +1166,12 @@ public class level36_activity extends AppCompatActivity
                                     // Replays go to the score screen.
                                     if (levels_crossed == 35) {
                                         Intent intent = new Intent(level36_activity.this, fruit_unlocked_activity.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }
                                     else {
                                         Intent intent = new Intent(level36_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }
                                 }
@@ -1176,11 +1201,14 @@ public class level36_activity extends AppCompatActivity
             }
 
             // Running out of time does not end the level. While the screen is active, the finished
-            // timer is just recreated with the full duration, so in this class time never fails
-            // the level.
+            // timer is just recreated with the full duration, or else on resume, so in this class
+            // time never fails the level.
             public void onFinish () {
                 if (isactivityrunning) {
                     createCountdownTimer();
+                }
+                else {
+                    countdown_finished_paused = true;
                 }
             }
         }.start();
@@ -1394,10 +1422,11 @@ public class level36_activity extends AppCompatActivity
          */
         public void stop_level (View view){
             view.setClickable(false);
+            countdown_timer.cancel();
             g = (Globals) getApplication();
             g.setCurrentlevel(36);
             Intent intent = new Intent(this, play_again_activity.class);
-            finishActivity(1);
+            finish();
             intent.putExtra(MYSCORE, Integer.toString(score_1));
             startActivity(intent);
         }
@@ -1424,9 +1453,9 @@ public class level36_activity extends AppCompatActivity
             if (background_player != null) {
                 background_player.pause();
             }
-            // Only the 24 regular item animators are ended and their views removed. onResume
-            // builds new views and animators on every resume, and these fields are always set
-            // there first.
+            // Only the 24 regular item animators are ended. Their views and the top bar, score and
+            // tries views are removed, and the heart while booster 1 is on. onResume builds new
+            // views and animators on every resume, and these fields are always set there first.
             slideanim1_item1.end();
             slideanim2_item1.end();
             slideanim3_item1.end();
@@ -1475,6 +1504,12 @@ public class level36_activity extends AppCompatActivity
             MyLayout.removeView(baditem_view4);
             MyLayout.removeView(baditem_view5);
             MyLayout.removeView(baditem_view6);
+            MyLayout.removeView(top_patch);
+            MyLayout.removeView(score_txt);
+            MyLayout.removeView(attempts_text);
+            if (booster1_activate) {
+                MyLayout.removeView(heart);
+            }
         }
 
         @Override
@@ -1521,6 +1556,7 @@ public class level36_activity extends AppCompatActivity
             mygliter.setY(cloud_margin);
             myslider = findViewById(R.id.myslider);
             myslider.setX(pxc1);
+            slider = 0;
             // The slider sits 100 dp below the vertical middle of the screen.
             myslider.setY(height_of_screen/2 + py_slider);
             myitem1_view1 = new View(level36_activity.this);
@@ -1789,7 +1825,7 @@ public class level36_activity extends AppCompatActivity
             start_item_animation(slideanim5_baditem,baditem_view5,myslider,false,true,-2,false,false,false,false);
             slideanim6_baditem = ObjectAnimator.ofFloat(baditem_view6, "y", height_of_screen + px2);
             start_item_animation(slideanim6_baditem,baditem_view6,myslider,false,true,-2,false,false,false,false);
-            final View top_patch = new View(level36_activity.this);
+            top_patch = new View(level36_activity.this);
             top_patch.setId(R.id.top_patch);
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 top_patch.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1,null));
@@ -1808,10 +1844,13 @@ public class level36_activity extends AppCompatActivity
             String myscore_title = (String) getString(R.string.score_title);
             int temp_level_score = settings.getInt("com.torsalio.fruiteria.level36_temp_score", 0);
             int attempts = settings.getInt("com.torsalio.fruiteria.level36_attempts", 0);
-            // A partial score survives up to two failures. After the third failure, attempts is 3,
-            // and the next visit starts over at 0 with attempts reset.
+            // A partial score survives up to two failures, and is taken on the first resume only.
+            // After the third failure, attempts is 3, and the next visit starts over at 0 with
+            // attempts reset.
             if (attempts < 3) {
-                score_1 = temp_level_score;
+                if (!temp_score_loaded) {
+                    score_1 = temp_level_score;
+                }
             } else {
                 attempts = 0;
                 score_1 = 0;
@@ -1819,6 +1858,7 @@ public class level36_activity extends AppCompatActivity
                 editor.putInt("com.torsalio.fruiteria.level36_attempts", 0);
                 editor.commit();
             }
+            temp_score_loaded = true;
             score_txt.setText(myscore_title + " " + Integer.toString(score_1) + "/" + Integer.toString(target));
 
             score_txt.setTextColor(ContextCompat.getColor(level36_activity.this, R.color.white_color));
@@ -1831,7 +1871,7 @@ public class level36_activity extends AppCompatActivity
             int px_score_title_position = applyDimension("COMPLEX_UNIT_DIP", (double) 15, r.getDisplayMetrics());
             score_txt.setY(px_score_title_position);
             score_txt.setTypeface(custom_font);
-            TextView attempts_text = new TextView(level36_activity.this);
+            attempts_text = new TextView(level36_activity.this);
             attempts_text.setTextColor(ContextCompat.getColor(level36_activity.this, R.color.white_color));
             int px_attempts_text_text_size = applyDimension("COMPLEX_UNIT_SP", (double) 18, r.getDisplayMetrics());
             attempts_text.setTextSize(2,px_attempts_text_text_size);
@@ -2124,6 +2164,10 @@ public class level36_activity extends AppCompatActivity
                 MyLayout.addView(shield_view);
                 slideanim1_shield = ObjectAnimator.ofFloat(shield_view, "y", height_of_screen + px2);
                 start_item_animation(slideanim1_shield,shield_view,myslider,false,false,-10,false,false,false,true);
+            }
+            if (countdown_finished_paused && !level_won && !level_failed) {
+                countdown_finished_paused = false;
+                countdown_timer.onFinish();
             }
         }
     @Override

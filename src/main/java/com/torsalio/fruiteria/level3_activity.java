@@ -68,6 +68,7 @@ public class level3_activity extends AppCompatActivity implements
     public static final String MYSCORE = "com.torsalio.fruiteria.SCORE";
     Typeface custom_font;
     CountDownTimer countdown_timer;
+    boolean countdown_finished_paused = false;
     public static final String TAG = "saved";
     private static final int RC_SIGN_IN = 9001;
 
@@ -79,9 +80,9 @@ public class level3_activity extends AppCompatActivity implements
     private static final int RC_SELECT_SNAPSHOT = 9002;
 
     /**
-     * Toggles immersive mode. Each flag is flipped with XOR, so calling this while immersive mode
-     * is already on turns it off again. Each flag is touched only on an API level that has it: 14,
-     * 16 and 18.
+     * Turns on immersive mode. Each flag is set with OR, so calling this while immersive mode is
+     * already on keeps it on. Each flag is touched only on an API level that has it: 14, 16 and
+     * 18.
      */
     public void HideNavigationBar() {
         {
@@ -98,17 +99,17 @@ public class level3_activity extends AppCompatActivity implements
                 Log.i(TAG, "Turning immersive mode mode on.");
             }
 
-            // Toggle navigation bar hiding, fullscreen and sticky immersive mode together.
+            // Set navigation bar hiding, fullscreen and sticky immersive mode together.
             if (Build.VERSION.SDK_INT >= 14) {
-                newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+                newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
             }
 
             if (Build.VERSION.SDK_INT >= 16) {
-                newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+                newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
             }
 
             if (Build.VERSION.SDK_INT >= 18) {
-                newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+                newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
             }
 
             getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -170,10 +171,11 @@ public class level3_activity extends AppCompatActivity implements
                                     // of each view is faster.
                                     item_animation.setInterpolator(new AccelerateInterpolator((float) accelerateInterpolator_speed));
                                     item_animation.start();
-                                    // Brings the view back near full size after a booster5 bonus
-                                    // item was grown to 1.3 or shrunk to 0.7.
+                                    // Brings the view back near full size, without a blink, after
+                                    // a booster5 bonus item was grown to 1.3 or shrunk to 0.7.
                                     myitemview.setScaleX(.97f);
                                     myitemview.setScaleY(.97f);
+                                    myitemview.clearAnimation();
                                     item_animation.setDuration(duration_of_animation);
                                 }
                                 counter_anim_update_item =0;
@@ -237,7 +239,7 @@ public class level3_activity extends AppCompatActivity implements
                             py2 = (float) applyDimension("COMPLEX_UNIT_DIP", 180, r.getDisplayMetrics());
 
                             // This runs on every frame while the item is inside the band. The
-                            // scale is set and the infinite blink is started again each frame
+                            // scale is set each frame and the infinite blink is started once,
                             // until the item leaves the band or is caught.
                             if (booster5_activate && (scale_rand<3) && (diff_y < py2)) {
                                 myitemview.setScaleX(1.3f);
@@ -246,7 +248,9 @@ public class level3_activity extends AppCompatActivity implements
                                 blinkanimation.setDuration(400);
                                 blinkanimation.setInterpolator(new LinearInterpolator()); // do not alter animation rate
                                 blinkanimation.setRepeatCount(Animation.INFINITE); // Repeat animation infinitely
-                                myitemview.startAnimation(blinkanimation);
+                                if (myitemview.getAnimation() == null) {
+                                    myitemview.startAnimation(blinkanimation);
+                                }
                             }
 
                             // Counts a hit only once per fall. The counter goes to 1 here and is
@@ -761,6 +765,24 @@ public class level3_activity extends AppCompatActivity implements
                                                 anim3.setDuration(1000);
                                                 anim3.setInterpolator(new DecelerateInterpolator());
                                                 anim3.setFillAfter(true);
+                                                anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                    @Override
+                                                    public void onAnimationStart(Animation fade) {
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationEnd(Animation fade) {
+                                                        MyLayout.post(new Runnable() {
+                                                            public void run() {
+                                                                MyLayout.removeView(score_increment_view);
+                                                            }
+                                                        });
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationRepeat(Animation fade) {
+                                                    }
+                                                });
                                                 score_increment_view.setAnimation(anim3);
                                                 score_increment_view.startAnimation(anim3);
                                             }
@@ -905,6 +927,7 @@ public class level3_activity extends AppCompatActivity implements
                                                             // hits.
                                                             level_failed = true;
                                                             animation.cancel();
+                                                            countdown_timer.cancel();
                                                             ((Globals) getApplication()).setCurrentlevel(3);
 
                                                             TextView level_failed_text = new TextView(level3_activity.this);
@@ -959,7 +982,7 @@ public class level3_activity extends AppCompatActivity implements
                                                                             public void onCompletion(MediaPlayer mp) {
 
                                                                                 Intent intent = new Intent(level3_activity.this, play_again_activity.class);
-                                                                                finishActivity(1);
+                                                                                finish();
                                                                                 // The score goes to the replay screen as a decimal
                                                                                 // string under MYSCORE.
                                                                                 intent.putExtra(MYSCORE, Integer.toString(score_1));
@@ -969,7 +992,7 @@ public class level3_activity extends AppCompatActivity implements
                                                                         });
                                                                     } else {
                                                                         Intent intent = new Intent(level3_activity.this, play_again_activity.class);
-                                                                        finishActivity(1);
+                                                                        finish();
                                                                         intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                         startActivity(intent);
 
@@ -1054,8 +1077,8 @@ public class level3_activity extends AppCompatActivity implements
     }
     /**
      * Creates and starts a 90 s countdown that ticks every second. Each tick checks for the win.
-     * When it finishes, it starts a new countdown while the activity is running, so running out of
-     * time never ends the level here.
+     * When it finishes, it starts a new countdown, at once while the activity is running, else on
+     * the next resume, so running out of time never ends the level here.
      */
     void createCountdownTimer()
     {
@@ -1165,12 +1188,12 @@ public class level3_activity extends AppCompatActivity implements
                                     // extra.
                                     if (levels_crossed==2) {
                                         Intent intent = new Intent(level3_activity.this, booster_unlocked_activity.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }
                                     else {
                                         Intent intent = new Intent(level3_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }
 
@@ -1206,6 +1229,8 @@ public class level3_activity extends AppCompatActivity implements
 
                 if (isactivityrunning) {
                     createCountdownTimer();
+                } else {
+                    countdown_finished_paused = true;
                 }
 
             }
@@ -1472,8 +1497,9 @@ public class level3_activity extends AppCompatActivity implements
     public void stop_level(View view) {
         view.setClickable(false);
         ((Globals) getApplication()).setCurrentlevel(3);
+        countdown_timer.cancel();
         Intent intent = new Intent(this, play_again_activity.class);
-        finishActivity(1);
+        finish();
         intent.putExtra(MYSCORE, Integer.toString(score_1));
         startActivity(intent);
     }
@@ -1570,6 +1596,11 @@ public class level3_activity extends AppCompatActivity implements
         MyLayout.removeView(cloud1);
         MyLayout.removeView(cloud2);
         MyLayout.removeView(cloud3);
+        MyLayout.removeView(top_patch);
+        MyLayout.removeView(score_txt);
+        if (booster1_activate) {
+            MyLayout.removeView(heart);
+        }
 
     }
 
@@ -1584,8 +1615,7 @@ public class level3_activity extends AppCompatActivity implements
     {
 
         super.onResume();
-        // HideNavigationBar toggles, so each resume flips the immersive flags from whatever state
-        // they are in.
+        // HideNavigationBar sets the flags, so each resume keeps immersive mode on.
         HideNavigationBar();
 
         isactivityrunning = true;
@@ -1683,6 +1713,7 @@ public class level3_activity extends AppCompatActivity implements
         mygliter.setY(cloud_margin);
         myslider = findViewById(R.id.myslider);
         myslider.setX(px);
+        slider = 0;
         // The slider sits 100 dip below the vertical middle. onTouchEvent moves it between
         // columns.
         myslider.setY(height_of_screen/2+py_slider);
@@ -1976,7 +2007,7 @@ public class level3_activity extends AppCompatActivity implements
         start_item_animation(slideanim6_baditem,baditem_view6, myslider,false, true,-2,false,false,false,false);
 
 
-        View top_patch = new View(this);
+        top_patch = new View(this);
         top_patch.setId(R.id.top_patch);
         if (Build.VERSION.SDK_INT >= 16) {
             top_patch.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.wood_plank_1,null));
@@ -1996,8 +2027,8 @@ public class level3_activity extends AppCompatActivity implements
         unusedDimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, (float) valueInDp, r.getDisplayMetrics());
         score_txt.setId(R.id.score);
         String myscore_title = getString(R.string.score_title);
-        // Shows "title 0/target" until the first catch updates it.
-        score_txt.setText(myscore_title+" "+(Integer.toString(0))+"/"+(Integer.toString(target)));
+        // Shows "title score/target" until the next catch updates it.
+        score_txt.setText(myscore_title+" "+(Integer.toString(score_1))+"/"+(Integer.toString(target)));
         score_txt.setTextColor(ContextCompat.getColor(this,R.color.white_color));
         int px_score_text_size = applyDimension("COMPLEX_UNIT_SP",18,r.getDisplayMetrics());
         score_txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, px_score_text_size);
@@ -2349,7 +2380,10 @@ public class level3_activity extends AppCompatActivity implements
             start_item_animation(slideanim1_shield, shield_view,myslider, false, false, -10, false,false,false,true);
         }
 
-
+        if (countdown_finished_paused && !level_won && !level_failed) {
+            countdown_finished_paused = false;
+            countdown_timer.onFinish();
+        }
     }
     View clock_view;
     View ufo_item1_view;
@@ -2570,6 +2604,7 @@ public class level3_activity extends AppCompatActivity implements
     GifImageView mygliter;
     View ufo;
     View heart;
+    View top_patch;
     ObjectAnimator slideanim1_ufo_item1;
     ObjectAnimator slideanim1_ufo_item2;
     ObjectAnimator slideanim1_clock;

@@ -90,6 +90,8 @@ public class level40_activity extends AppCompatActivity
     Globals g;
     Typeface custom_font;
     CountDownTimer countdown_timer;
+    boolean countdown_finished_paused = false;
+    boolean temp_score_loaded = false;
     /**
      * The game timer length, then the starting fall time and delay bound, all in ms. The last two
      * shrink with each good catch, down to 5000.
@@ -122,6 +124,8 @@ public class level40_activity extends AppCompatActivity
     View ufo,ufo_item1_view,ufo_item2_view;
     View clock_view,slow_meter_view,shield_view;
     TextView score_txt;
+    TextView attempts_text;
+    View top_patch;
     TextView countdown;
 
     ObjectAnimator slideanim1_item1;
@@ -218,6 +222,7 @@ public class level40_activity extends AppCompatActivity
                                     item_animation.start();
                                     myitemview.setScaleX((float).97);
                                     myitemview.setScaleY((float).97);
+                                    myitemview.clearAnimation();
                                     item_animation.setDuration(duration_of_animation);
                                 }
 
@@ -274,18 +279,20 @@ public class level40_activity extends AppCompatActivity
 
                             // With booster 5 on, a marked item that comes within 180 dp (after
                             // screen scaling) of the slider vertically grows to 1.3 and blinks.
-                            // This check sets no guard, so the scale and a new blink animation are
-                            // applied on every update frame inside that band.
+                            // The scale is applied on every update frame inside that band, and the
+                            // blink is started only while the item has no animation.
                             if(booster5_activate==true && scale_rand<=2 && diff_y<py2){
 
                                 myitemview.setScaleX((float) 1.3);
                                 myitemview.setScaleY((float) 1.3);
 
-                                AlphaAnimation blinkanimation = new AlphaAnimation(1, 0); // Change alpha from fully visible to invisible
-                                blinkanimation.setDuration(400);
-                                blinkanimation.setInterpolator(new LinearInterpolator());
-                                blinkanimation.setRepeatCount(Animation.INFINITE); // Repeat animation infinitely
-                                myitemview.startAnimation(blinkanimation);
+                                if (myitemview.getAnimation() == null) {
+                                    AlphaAnimation blinkanimation = new AlphaAnimation(1, 0); // Change alpha from fully visible to invisible
+                                    blinkanimation.setDuration(400);
+                                    blinkanimation.setInterpolator(new LinearInterpolator());
+                                    blinkanimation.setRepeatCount(Animation.INFINITE); // Repeat animation infinitely
+                                    myitemview.startAnimation(blinkanimation);
+                                }
                             }
 
                             // Catch box: the horizontal and vertical distances between the
@@ -403,10 +410,11 @@ public class level40_activity extends AppCompatActivity
                                             if(isslowmeter==true)
                                             {
 
-                                                // This lowers the acceleration factor by 3.5. Later
-                                                // good catches raise it again by 0.05 each. The
-                                                // change reaches items as they restart.
-                                                accelerateInterpolator_speed =accelerateInterpolator_speed-3.5;
+                                                // This lowers the acceleration factor by 3.5, to no
+                                                // less than 1. Later good catches raise it again by
+                                                // 0.05 each. The change reaches items as they
+                                                // restart.
+                                                accelerateInterpolator_speed = Math.max(accelerateInterpolator_speed-3.5, 1.0);
 
                                                 final TextView timer_reset_view = new TextView(level40_activity.this);
                                                 timer_reset_view.setText("Slowing Down...");
@@ -841,6 +849,24 @@ public class level40_activity extends AppCompatActivity
                                                     anim3.setDuration(1000);
                                                     anim3.setInterpolator(new DecelerateInterpolator());
                                                     anim3.setFillAfter(true);
+                                                    anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                        @Override
+                                                        public void onAnimationStart(Animation fade) {
+                                                        }
+
+                                                        @Override
+                                                        public void onAnimationEnd(Animation fade) {
+                                                            MyLayout.post(new Runnable() {
+                                                                public void run() {
+                                                                    MyLayout.removeView(score_increment_view);
+                                                                }
+                                                            });
+                                                        }
+
+                                                        @Override
+                                                        public void onAnimationRepeat(Animation fade) {
+                                                        }
+                                                    });
                                                     score_increment_view.setAnimation(anim3);
                                                     score_increment_view.startAnimation(anim3);
 
@@ -994,6 +1020,7 @@ public class level40_activity extends AppCompatActivity
                                                         // listener checks level_failed, so the spike is not
                                                         // rescheduled.
                                                         animation.cancel();
+                                                        countdown_timer.cancel();
                                                         final Globals g = ((Globals) getApplication());
                                                         g.setCurrentlevel(40);
                                                         final TextView level_failed_text = new TextView(level40_activity.this);
@@ -1045,14 +1072,14 @@ public class level40_activity extends AppCompatActivity
                                                                     failure_music.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                                                         public void onCompletion(MediaPlayer mp) {
                                                                             Intent intent = new Intent(level40_activity.this, play_again_activity.class);
-                                                                            finishActivity(1);
+                                                                            finish();
                                                                             intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                             startActivity(intent);
                                                                         }
                                                                     });
                                                                 }else {
                                                                     Intent intent = new Intent(level40_activity.this, play_again_activity.class);
-                                                                    finishActivity(1);
+                                                                    finish();
                                                                     intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                     startActivity(intent);
                                                                 }
@@ -1111,7 +1138,7 @@ public class level40_activity extends AppCompatActivity
 
                         Random rand = new Random();
                         int i = rand.nextInt((int)duration_of_game/3-(int)duration_of_game/5)+(int)duration_of_game/5;
-                        item_animation.setStartDelay((long)100000);
+                        item_animation.setStartDelay((long)i);
 
                     }else if(isshieldon==true)
                     {
@@ -1162,20 +1189,20 @@ public class level40_activity extends AppCompatActivity
 
         // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= 14) {
-            // XOR flips each flag, so this method toggles. It hides the bars only when the flags
-            // are currently clear, and shows them again when they are set.
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            // OR sets each flag, so this method hides the bars whether or not the flags are
+            // already set.
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         // Sticky immersive mode flag; it only augments the behavior of
-        // HIDE_NAVIGATION and FLAG_FULLSCREEN, so all three are toggled together.
+        // HIDE_NAVIGATION and FLAG_FULLSCREEN, so all three are set together.
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -1320,13 +1347,13 @@ public class level40_activity extends AppCompatActivity
 
                                     if(levels_crossed==39) {
                                         Intent intent = new Intent(level40_activity.this, check_for_updates_activity.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }
                                     else {
 
                                         Intent intent = new Intent(level40_activity.this, check_for_updates_activity.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }
 
@@ -1362,11 +1389,14 @@ public class level40_activity extends AppCompatActivity
 
             public void onFinish() {
 
-                // When the 90000 ms run out, a new timer starts while the activity is running.
-                // Time alone never ends the level; only the win check in onTick or a spike hit
-                // does.
+                // When the 90000 ms run out, a new timer starts while the activity is running,
+                // or else on resume. Time alone never ends the level; only the win check in onTick
+                // or a spike hit does.
                 if(isactivityrunning) {
                     createCountdownTimer();
+                }
+                else {
+                    countdown_finished_paused = true;
                 }
 
             }
@@ -1595,6 +1625,7 @@ public class level40_activity extends AppCompatActivity
         // The view is disabled first so a second tap cannot start play_again_activity twice.
         // Leaving this way counts no failed try and saves no score.
         view.setClickable(false);
+        countdown_timer.cancel();
 
 
 
@@ -1602,7 +1633,7 @@ public class level40_activity extends AppCompatActivity
         g.setCurrentlevel(40);
 
         Intent intent = new Intent(this, play_again_activity.class);
-        finishActivity(1);
+        finish();
         intent.putExtra(MYSCORE, Integer.toString(score_1));
         startActivity(intent);
 
@@ -1694,6 +1725,13 @@ public class level40_activity extends AppCompatActivity
         MyLayout.removeView(baditem_view4);
         MyLayout.removeView(baditem_view5);
         MyLayout.removeView(baditem_view6);
+        MyLayout.removeView(top_patch);
+        MyLayout.removeView(score_txt);
+        MyLayout.removeView(attempts_text);
+        if(booster1_activate==true)
+        {
+            MyLayout.removeView(heart);
+        }
 
     }
 
@@ -1753,6 +1791,7 @@ public class level40_activity extends AppCompatActivity
 
         myslider= findViewById(R.id.myslider);
         myslider.setX(pxc1);
+        slider = 0;
         // The slider sits 100 dp below the vertical centre, at the first lane's x.
         myslider.setY((height_of_screen/2)+py_slider);
 
@@ -2105,7 +2144,7 @@ public class level40_activity extends AppCompatActivity
 
         ////////////////////////
 
-        final View top_patch = new View(this);
+        top_patch = new View(this);
 
         top_patch.setId(R.id.top_patch);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {top_patch.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));}else{top_patch.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));}
@@ -2122,12 +2161,14 @@ public class level40_activity extends AppCompatActivity
         String myscore_title = getString(R.string.score_title);
 
         // The score carried from a failed try is restored only while fewer than 3 tries have
-        // failed. On the third failure, the score and counter reset to 0 and the counter is
-        // written back at once.
+        // failed, and on the first resume only. On the third failure, the score and counter reset
+        // to 0 and the counter is written back at once.
         int temp_level_score=settings.getInt("com.torsalio.fruiteria.level40_temp_score", 0);
         int attempts = settings.getInt("com.torsalio.fruiteria.level40_attempts",0);
-        if(attempts<3)
+        if(attempts<3) {
+        if(temp_score_loaded==false)
         score_1=temp_level_score;
+        }
         else
         {
             score_1=0;
@@ -2138,6 +2179,7 @@ public class level40_activity extends AppCompatActivity
             editor.commit();
 
         }
+        temp_score_loaded=true;
 
         score_txt.setText(myscore_title+" "+Integer.toString(score_1)+"/"+Integer.toString(target));
         score_txt.setTextColor(ContextCompat.getColor(this,R.color.white_color));
@@ -2155,7 +2197,7 @@ public class level40_activity extends AppCompatActivity
         score_txt.setY(px_score_title_position);
         score_txt.setTypeface(custom_font);
 
-        TextView attempts_text=new TextView(this);
+        attempts_text=new TextView(this);
         attempts_text.setTextColor(ContextCompat.getColor(this,R.color.white_color));
         int px_attempts_text_text_size=applyDimension("COMPLEX_UNIT_SP",18,r.getDisplayMetrics());
         attempts_text.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)px_attempts_text_text_size);
@@ -2478,6 +2520,10 @@ public class level40_activity extends AppCompatActivity
 
         }
 
+        if(countdown_finished_paused && level_won==false && level_failed==false) {
+            countdown_finished_paused = false;
+            countdown_timer.onFinish();
+        }
 
     }
 

@@ -79,7 +79,7 @@ public class level5_activity extends AppCompatActivity implements
             myitem1_view3, myitem1_view4, myitem1_view5, myitem1_view6, myitem2_view1, myitem2_view2, myitem2_view3,
             myitem2_view4, myitem2_view5, myitem2_view6, myitem3_view1, myitem3_view2, myitem3_view3, myitem3_view4, myitem3_view5, myitem3_view6,
             cloud1, cloud2, cloud3, ufo, ufo_item2_view, ufo_item1_view, myslider, clock_view, slow_meter_view,
-            shield_view, heart;
+            shield_view, heart, top_patch;
     GifImageView mygliter;
     TextView countdown, score_txt;
     public final static String MYSCORE = "com.torsalio.fruiteria.SCORE";
@@ -108,6 +108,7 @@ public class level5_activity extends AppCompatActivity implements
     Typeface custom_font;
     MediaPlayer mPlayer, mPlayer_slide, background_player;
     CountDownTimer countdown_timer;
+    boolean countdown_finished_paused = false;
     boolean isactivityrunning;
     /**
      * Each is used at most once per timer, as described in onTick.
@@ -197,9 +198,10 @@ public class level5_activity extends AppCompatActivity implements
                                     item_animation.setInterpolator(new AccelerateInterpolator((float) accelerateInterpolator_speed));
                                     item_animation.start();
                                     // This sets the scale for all later drops and undoes the 1.3
-                                    // or 0.7 left by the point booster.
+                                    // or 0.7 and the blink left by the point booster.
                                     myitemview.setScaleX(0.97f);
                                     myitemview.setScaleY(0.97f);
+                                    myitemview.clearAnimation();
                                 }
                                 counter_anim_update_item=0;
                             }
@@ -254,7 +256,9 @@ public class level5_activity extends AppCompatActivity implements
                                 blinkanimation.setDuration(400); // duration in ms
                                 blinkanimation.setInterpolator(new LinearInterpolator());
                                 blinkanimation.setRepeatCount(Animation.INFINITE); // infinite repeat
-                                myitemview.startAnimation(blinkanimation);
+                                if (myitemview.getAnimation() == null) {
+                                    myitemview.startAnimation(blinkanimation);
+                                }
                             }
 
                             // Hit test: the item counts as caught when its top-left corner is
@@ -740,6 +744,24 @@ public class level5_activity extends AppCompatActivity implements
                                                 anim3.setDuration(1000);
                                                 anim3.setInterpolator(new DecelerateInterpolator());
                                                 anim3.setFillAfter(true);
+                                                anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                    @Override
+                                                    public void onAnimationStart(Animation fade) {
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationEnd(Animation fade) {
+                                                        MyLayout.post(new Runnable() {
+                                                            public void run() {
+                                                                MyLayout.removeView(score_increment_view);
+                                                            }
+                                                        });
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationRepeat(Animation fade) {
+                                                    }
+                                                });
                                                 score_increment_view.setAnimation(anim3);
                                                 score_increment_view.startAnimation(anim3);
                                             }
@@ -845,6 +867,7 @@ public class level5_activity extends AppCompatActivity implements
                                                 // another drop.
                                                 level_failed = true;
                                                 animation.cancel();
+                                                countdown_timer.cancel();
                                                 Globals g = ((Globals) getApplication());
                                                 // Level 5 is recorded as the current level in
                                                 // Globals before the play-again screen opens. The
@@ -893,14 +916,14 @@ public class level5_activity extends AppCompatActivity implements
                                                                 @Override
                                                                 public void onCompletion(MediaPlayer mp) {
                                                                     Intent intent = new Intent(level5_activity.this, play_again_activity.class);
-                                                                    level5_activity.this.finishActivity(1);
+                                                                    level5_activity.this.finish();
                                                                     intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                     startActivity(intent);
                                                                 }
                                                             });
                                                         }else {
                                                             Intent intent = new Intent(level5_activity.this, play_again_activity.class);
-                                                            level5_activity.this.finishActivity(1);
+                                                            level5_activity.this.finish();
                                                             intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                             startActivity(intent);
                                                         }
@@ -963,9 +986,9 @@ public class level5_activity extends AppCompatActivity implements
     }
 
     /**
-     * The flags are flipped with XOR, not set, so each call toggles hidden navigation, fullscreen
-     * and sticky immersive relative to the current state. The log line reports the direction from
-     * the sticky bit. onResume calls this on every resume.
+     * The flags are set with OR, so each call turns on hidden navigation, fullscreen and sticky
+     * immersive whatever the current state. The log line reports the state from the sticky bit.
+     * onResume calls this on every resume.
      */
     public void HideNavigationBar() {//Hides the navigation bar and the status bar.
 
@@ -980,17 +1003,17 @@ public class level5_activity extends AppCompatActivity implements
         }
 // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
 // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
 // Sticky immersive mode.
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -1137,13 +1160,13 @@ public class level5_activity extends AppCompatActivity implements
                                     // through Globals here, not as an extra.
                                     if (levels_crossed == 4) {
                                         Intent intent = new Intent(level5_activity.this, star_rush_unlocked_activity.class);
-                                        level5_activity.this.finishActivity(1);
+                                        level5_activity.this.finish();
                                         startActivity(intent);
                                     }
 
                                     else {
                                         Intent intent = new Intent(level5_activity.this, game_score.class);
-                                        level5_activity.this.finishActivity(1);
+                                        level5_activity.this.finish();
                                         startActivity(intent);
                                     }
 
@@ -1173,8 +1196,8 @@ public class level5_activity extends AppCompatActivity implements
             }
 
             public void onFinish() {
-                // A timer that runs out while the activity is paused does nothing, so the level is
-                // then neither failed nor won.
+                // A timer that runs out while the activity is paused fails the level on the next
+                // resume.
                 if (isactivityrunning) {
                     // This is set first so the item listeners stop rescheduling drops and stop
                     // scoring while the banner shows.
@@ -1234,14 +1257,14 @@ public class level5_activity extends AppCompatActivity implements
                                     @Override
                                     public void onCompletion(MediaPlayer mp) {
                                         Intent intent = new Intent(level5_activity.this, play_again_activity.class);
-                                        level5_activity.this.finishActivity(1);
+                                        level5_activity.this.finish();
                                         intent.putExtra(MYSCORE, Integer.toString(score_1));
                                         startActivity(intent);
                                     }
                                 });
                             }else {
                                 Intent intent = new Intent(level5_activity.this, play_again_activity.class);
-                                level5_activity.this.finishActivity(1);
+                                level5_activity.this.finish();
                                 intent.putExtra(MYSCORE, Integer.toString(score_1));
                                 startActivity(intent);
                             }
@@ -1257,6 +1280,8 @@ public class level5_activity extends AppCompatActivity implements
                         }
                     });
 
+                } else {
+                    countdown_finished_paused = true;
                 }
             }
         }.start();
@@ -1494,8 +1519,9 @@ public class level5_activity extends AppCompatActivity implements
         v.setClickable(false);//Prevents repeated taps.
         Globals g = (Globals) (level5_activity.this.getApplication());
         g.setCurrentlevel(5);
+        countdown_timer.cancel();
         Intent intent = new Intent(level5_activity.this, play_again_activity.class);
-        level5_activity.this.finishActivity(1);
+        level5_activity.this.finish();
         intent.putExtra(MYSCORE, Integer.toString(score_1));
         startActivity(intent);
 
@@ -1589,6 +1615,11 @@ public class level5_activity extends AppCompatActivity implements
         MyLayout.removeView(cloud1);
         MyLayout.removeView(cloud2);
         MyLayout.removeView(cloud3);
+        MyLayout.removeView(top_patch);
+        MyLayout.removeView(score_txt);
+        if (booster1_activate){
+            MyLayout.removeView(heart);
+        }
 
     }
 
@@ -1600,7 +1631,7 @@ public class level5_activity extends AppCompatActivity implements
     /**
      * Rebuilds the whole playfield on every resume: clouds, slider position, six columns of each
      * fruit and of spike balls, the top plank, the score text and the booster items. onPause
-     * removes the item views and clouds again.
+     * removes the item views, clouds, plank, score text and heart again.
      */
     @Override
     protected void onResume() {
@@ -1695,6 +1726,7 @@ public class level5_activity extends AppCompatActivity implements
         myslider = findViewById(R.id.myslider);
 
         myslider.setX(pxc1);
+        slider = 0;
         // The slider sits 100 dp below the vertical centre of the screen.
         myslider.setY(height_of_screen/2+py_slider);
 
@@ -1997,7 +2029,7 @@ public class level5_activity extends AppCompatActivity implements
         slideanim6_baditem = ObjectAnimator.ofFloat(baditem_view6, "y", height_of_screen + px2);
         start_item_animation(slideanim6_baditem, baditem_view6, myslider, false, true, -2, false,false, false,false);
 
-        View top_patch = new View(this);
+        top_patch = new View(this);
         top_patch.setId(R.id.top_patch);
         if (Build.VERSION.SDK_INT>=16)
             top_patch.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -2018,7 +2050,7 @@ public class level5_activity extends AppCompatActivity implements
         int score_txt_textsize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, my_resources.getDisplayMetrics());
         score_txt.setId(R.id.score);
         String myscore_title = getString(R.string.score_title);
-        score_txt.setText(myscore_title  + " " + Integer.toString(0) + "/" + Integer.toString(target));
+        score_txt.setText(myscore_title  + " " + Integer.toString(score_1) + "/" + Integer.toString(target));
         score_txt.setTextColor(ContextCompat.getColor(this, R.color.white_color));
         int px_score_textsize = applyDimension("COMPLEX_UNIT_SP", 18, r.getDisplayMetrics());
         score_txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, px_score_textsize);
@@ -2310,6 +2342,11 @@ public class level5_activity extends AppCompatActivity implements
             MyLayout.addView(shield_view);
             slideanim1_shield = ObjectAnimator.ofFloat(shield_view, "y", height_of_screen + px2);
             start_item_animation(slideanim1_shield, shield_view, myslider, false, false, -10, false,false,false,true);
+        }
+
+        if (countdown_finished_paused && !level_won && !level_failed) {
+            countdown_finished_paused = false;
+            countdown_timer.onFinish();
         }
     }
 

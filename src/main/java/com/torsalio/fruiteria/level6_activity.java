@@ -177,6 +177,7 @@ public class level6_activity extends AppCompatActivity implements
     int score_stars = 3;
     boolean level_failed = false;
     CountDownTimer countdown_timer;
+    boolean countdown_finished_paused = false;
     Typeface custom_font;
     boolean isactivityrunning;
     boolean isvibrator_on;
@@ -203,6 +204,7 @@ public class level6_activity extends AppCompatActivity implements
     boolean shieldon = false;
 
     View heart;
+    View top_patch;
     View ufo;
     View ufo_item1_view;
     View ufo_item2_view;
@@ -273,9 +275,10 @@ public class level6_activity extends AppCompatActivity implements
                                     item_animation.start();
                                     // After the first fall a regular item is drawn at 0.97 of its
                                     // size. A booster5-marked item also ends up here after its
-                                    // enlarge and shrink.
+                                    // enlarge and shrink, and its blink is stopped.
                                     myitemview.setScaleX((float) 0.97);
                                     myitemview.setScaleY((float) 0.97);
+                                    myitemview.clearAnimation();
 
 
                                 }
@@ -346,7 +349,9 @@ public class level6_activity extends AppCompatActivity implements
                                 blinkanimation.setDuration(400); // 400 ms
                                 blinkanimation.setInterpolator(new LinearInterpolator()); // do not alter animation rate
                                 blinkanimation.setRepeatCount(Animation.INFINITE); // Repeat animation infinitely
-                                myitemview.startAnimation(blinkanimation);
+                                if (myitemview.getAnimation() == null) {
+                                    myitemview.startAnimation(blinkanimation);
+                                }
                             }
 
 
@@ -1034,6 +1039,24 @@ public class level6_activity extends AppCompatActivity implements
                                                 anim3.setDuration(1000);
                                                 anim3.setInterpolator(new DecelerateInterpolator());
                                                 anim3.setFillAfter(true);
+                                                anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                    @Override
+                                                    public void onAnimationStart(Animation fade) {
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationEnd(Animation fade) {
+                                                        MyLayout.post(new Runnable() {
+                                                            public void run() {
+                                                                MyLayout.removeView(score_increment_view);
+                                                            }
+                                                        });
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationRepeat(Animation fade) {
+                                                    }
+                                                });
                                                 score_increment_view.setAnimation(anim3);
                                                 score_increment_view.startAnimation(anim3);
                                             }
@@ -1228,6 +1251,7 @@ public class level6_activity extends AppCompatActivity implements
                                                     // also stop other items from restarting or scoring.
                                                     level_failed = true;
                                                     animation.cancel();
+                                                    countdown_timer.cancel();
 
 
                                                     Globals g = (Globals) getApplication();
@@ -1296,7 +1320,7 @@ public class level6_activity extends AppCompatActivity implements
                                                                     @Override
                                                                     public void onCompletion(MediaPlayer mp) {
                                                                         Intent intent = new Intent(level6_activity.this, play_again_activity.class);
-                                                                        finishActivity(1);
+                                                                        finish();
                                                                         // The score goes to play_again_activity as a decimal
                                                                         // string under the MYSCORE key.
                                                                         intent.putExtra(MYSCORE, Integer.toString(score_1));
@@ -1306,7 +1330,7 @@ public class level6_activity extends AppCompatActivity implements
                                                                 });
                                                             } else {
                                                                 Intent intent = new Intent(level6_activity.this, play_again_activity.class);
-                                                                finishActivity(1);
+                                                                finish();
                                                                 intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                 startActivity(intent);
 
@@ -1484,8 +1508,8 @@ public class level6_activity extends AppCompatActivity implements
 
 
     /**
-     * XOR flips each flag, so a call made while the flags are already set clears them again. The
-     * log lines report which way the toggle goes.
+     * OR sets each flag, so a call made while the flags are already set keeps them set. The log
+     * lines report whether immersive mode was already on.
      */
     public void HideNavigationBar()
     {
@@ -1504,17 +1528,17 @@ public class level6_activity extends AppCompatActivity implements
             Log.i(TAG, "Turning immersive mode mode on.");
         }
 
-        // Toggle hide-navigation, fullscreen and sticky immersive flags together
+        // Set hide-navigation, fullscreen and sticky immersive flags together
         if (android.os.Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         if (android.os.Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         if (android.os.Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -1720,13 +1744,13 @@ public class level6_activity extends AppCompatActivity implements
                                     if(levels_crossed==5)
                                     {
                                         Intent intent = new Intent(level6_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }
                                     else
                                     {
                                         Intent intent = new Intent(level6_activity.this, game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }
                                 }
@@ -1764,7 +1788,8 @@ public class level6_activity extends AppCompatActivity implements
             @Override
             public void onFinish() {
 
-                // A timeout that arrives while the activity is not running does nothing here.
+                // A timeout that arrives while the activity is not running is noted, and onResume
+                // runs this again.
                 if(isactivityrunning) {
 
                     level_failed = true;
@@ -1827,7 +1852,7 @@ public class level6_activity extends AppCompatActivity implements
                                     @Override
                                     public void onCompletion(MediaPlayer mp) {
                                         Intent intent = new Intent(level6_activity.this, play_again_activity.class);
-                                        finishActivity(1);
+                                        finish();
                                         intent.putExtra(MYSCORE, Integer.toString(score_1));
                                         startActivity(intent);
 
@@ -1835,7 +1860,7 @@ public class level6_activity extends AppCompatActivity implements
                                 });
                             } else {
                                 Intent intent = new Intent(level6_activity.this, play_again_activity.class);
-                                finishActivity(1);
+                                finish();
                                 intent.putExtra(MYSCORE, Integer.toString(score_1));
                                 startActivity(intent);
 
@@ -1854,6 +1879,8 @@ public class level6_activity extends AppCompatActivity implements
                     });
 
 
+                } else {
+                    countdown_finished_paused = true;
                 }
 
 
@@ -2137,12 +2164,13 @@ public class level6_activity extends AppCompatActivity implements
             // The view is made unclickable so a second tap cannot start a second play-again
             // screen.
             view.setClickable(false);
+            countdown_timer.cancel();
 
             Globals g = (Globals) getApplication();
             g.setCurrentlevel(6);
 
             Intent intent = new Intent(this, play_again_activity.class);
-            finishActivity(1);
+            finish();
             intent.putExtra(MYSCORE, Integer.toString(score_1));
             startActivity(intent);
 
@@ -2217,10 +2245,20 @@ public class level6_activity extends AppCompatActivity implements
         slideanim_cloud1.cancel();
         slideanim_cloud2.cancel();
         slideanim_cloud3.cancel();
+        if (slideanim1_yellowstar != null) {
+            slideanim1_yellowstar.end();
+            slideanim2_yellowstar.end();
+            slideanim3_yellowstar.end();
+            slideanim4_yellowstar.end();
+            slideanim5_yellowstar.end();
+            slideanim6_yellowstar.end();
+        }
+        slideanim1_red_star.cancel();
 
 
-        // These views are removed because onResume builds a new set of items, clouds and animators
-        // each time. Otherwise a second copy would pile up on every resume.
+        // These views are removed because onResume builds a new set of items, stars, clouds, the
+        // heart, the top plank, the score and their animators each time. Otherwise a second copy
+        // would pile up on every resume.
         MyLayout.removeView(myitem1_view1);
         MyLayout.removeView(myitem1_view2);
         MyLayout.removeView(myitem1_view3);
@@ -2253,6 +2291,19 @@ public class level6_activity extends AppCompatActivity implements
         MyLayout.removeView(cloud2);
         MyLayout.removeView(cloud3);
 
+        MyLayout.removeView(red_star_view);
+        MyLayout.removeView(yellowstar_view1);
+        MyLayout.removeView(yellowstar_view2);
+        MyLayout.removeView(yellowstar_view3);
+        MyLayout.removeView(yellowstar_view4);
+        MyLayout.removeView(yellowstar_view5);
+        MyLayout.removeView(yellowstar_view6);
+        if(booster1_activate) {
+            MyLayout.removeView(heart);
+        }
+        MyLayout.removeView(top_patch);
+        MyLayout.removeView(score_txt);
+
 
     }
 
@@ -2266,8 +2317,8 @@ public class level6_activity extends AppCompatActivity implements
     protected void onResume() {
         super.onResume();
 
-        // Runs on every resume. Because the flags are XOR-toggled, the result depends on the
-        // visibility state left over from before.
+        // Runs on every resume. The flags are OR-ed in, so the bars stay hidden whatever state was
+        // left over from before.
         HideNavigationBar();
 
 
@@ -2390,6 +2441,7 @@ public class level6_activity extends AppCompatActivity implements
 
         myslider = (View) findViewById(R.id.myslider);
         myslider.setX(pxc1);
+        slider = 0;
         // The slider starts in column 1 (10 dp), 100 dp below mid-screen. The touch handler's
         // index slider moves it between columns.
         myslider.setY(height_of_screen/2 + py_slider);
@@ -3268,7 +3320,7 @@ public class level6_activity extends AppCompatActivity implements
 
         // The top plank and score text are added after all falling views, so they draw above items
         // passing the top edge.
-        final View top_patch = new View(level6_activity.this);
+        top_patch = new View(level6_activity.this);
         top_patch.setId(R.id.top_patch);
 
         if (Build.VERSION.SDK_INT >= 16) {
@@ -3294,7 +3346,7 @@ public class level6_activity extends AppCompatActivity implements
         int px_sp10 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, r.getDisplayMetrics());
         score_txt.setId(R.id.score);
         String myscore_title = getString(R.string.score_title);
-        score_txt.setText(myscore_title + " "+ Integer.toString(0)+ "/"+ Integer.toString(target));
+        score_txt.setText(myscore_title + " "+ Integer.toString(score_1)+ "/"+ Integer.toString(target));
         score_txt.setTextColor(ContextCompat.getColor(this, R.color.white_color));
         int px_score_textsize = applyDimension("COMPLEX_UNIT_SP", 18, r.getDisplayMetrics());
         score_txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, px_score_textsize);
@@ -3308,6 +3360,11 @@ public class level6_activity extends AppCompatActivity implements
         score_txt.setY(px_score_title_position);
 
         score_txt.setTypeface(custom_font);
+
+        if (countdown_finished_paused && !level_won && !level_failed) {
+            countdown_finished_paused = false;
+            countdown_timer.onFinish();
+        }
 
 
     }

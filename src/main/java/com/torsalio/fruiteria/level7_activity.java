@@ -77,6 +77,8 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
     private GoogleApiClient mGoogleApiClient;
 
     CountDownTimer countdown_timer;
+    boolean countdown_finished_paused = false;
+    View top_patch;
 
     /**
      * This is one collision latch shared by every falling item, not one per item. A catch sets it
@@ -133,6 +135,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
     boolean booster2_activate = false;
     boolean booster3_activate = false;
     boolean booster4_activate = false;
+    boolean slow_meter_on = false;
     boolean booster5_activate = false;
     boolean booster6_activate = false;
 
@@ -199,15 +202,15 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
                                 //***************** Set Rand Num and Binding to accelerateInterpolator *************
                                 if (!isufoboosteritem && !isclock && !isslowmeter && !isshieldon && !isredstar) {
 
-                                    if (!booster4_activate) {
+                                    if (!booster4_activate && !slow_meter_on) {
                                         // nextInt(45) gives 0 to 44, so the factor ranges from 2.5
                                         // to 6.9. A larger factor keeps the item slow longer and
                                         // speeds it up harder near the bottom.
                                         int rand_speed = 25 + (new Random()).nextInt(45);
                                         accelerateInterpolator_speed = (float) rand_speed / 10;
                                     } else {
-                                        // With booster4_activate set, the factor is fixed at 2.5,
-                                        // the bottom of the random range.
+                                        // With booster4_activate set or a slow meter caught, the
+                                        // factor is fixed at 2.5, the bottom of the random range.
                                         accelerateInterpolator_speed = 2.5;
                                     }
                                     Random rand = new Random();
@@ -218,10 +221,11 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
                                     item_animation.setStartDelay(randint);
                                     item_animation.setInterpolator(new AccelerateInterpolator((float) accelerateInterpolator_speed));
                                     item_animation.start();
-                                    // This resets any 1.3 or 0.7 scale booster5 left on the item,
-                                    // so each new fall starts near normal size.
+                                    // This resets any 1.3 or 0.7 scale and any blink booster5 left
+                                    // on the item, so each new fall starts near normal size.
                                     myitemview.setScaleX(0.97f);
                                     myitemview.setScaleY(0.97f);
+                                    myitemview.clearAnimation();
                                 }
 
                                 // Reopens the shared catch latch after a recurring item ends its
@@ -300,7 +304,9 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
                                 blinkanimation.setDuration(400);
                                 blinkanimation.setInterpolator(new LinearInterpolator());
                                 blinkanimation.setRepeatCount(Animation.INFINITE);
-                                myitemview.startAnimation(blinkanimation);
+                                if (myitemview.getAnimation() == null) {
+                                    myitemview.startAnimation(blinkanimation);
+                                }
                             }
                             // A catch needs the top-left corners of the item and the slider within
                             // px of each other on both axes. Example: with smallestWidth 360 and
@@ -433,6 +439,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
                                        if (isslowmeter) {
 
                                            accelerateInterpolator_speed = accelerateInterpolator_speed - 1.5;
+                                           slow_meter_on = true;
 
 
                                            final TextView timer_reset_view = new TextView(level7_activity.this);
@@ -835,6 +842,24 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
                                                anim3.setDuration(1000);
                                                anim3.setInterpolator(new DecelerateInterpolator());
                                                anim3.setFillAfter(true);
+                                               anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                   @Override
+                                                   public void onAnimationStart(Animation fade) {
+                                                   }
+
+                                                   @Override
+                                                   public void onAnimationEnd(Animation fade) {
+                                                       MyLayout.post(new Runnable() {
+                                                           public void run() {
+                                                               MyLayout.removeView(score_increment_view);
+                                                           }
+                                                       });
+                                                   }
+
+                                                   @Override
+                                                   public void onAnimationRepeat(Animation fade) {
+                                                   }
+                                               });
                                                score_increment_view.setAnimation(anim3);
                                                score_increment_view.startAnimation(anim3);
                                            }
@@ -967,6 +992,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
                                                // rescheduling on their next end for the same
                                                // reason.
                                                animation.cancel();
+                                               countdown_timer.cancel();
                                                Globals g = (Globals) getApplication();
                                                // The current level is stored before the play-again
                                                // screen opens.
@@ -1032,7 +1058,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
                                                                public void onCompletion(MediaPlayer mp) {
 
                                                                    Intent intent = new Intent(level7_activity.this, play_again_activity.class);
-                                                                   finishActivity(1);
+                                                                   finish();
                                                                    // The score is passed as a String under MYSCORE.
                                                                    intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                    startActivity(intent);
@@ -1043,7 +1069,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
 
                                                        else {
                                                            Intent intent = new Intent(level7_activity.this, play_again_activity.class);
-                                                           finishActivity(1);
+                                                           finish();
                                                            intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                            startActivity(intent);
                                                        }
@@ -1190,8 +1216,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
     }
 
     /**
-     * Each flag is flipped with XOR, not set. Calling this while the flags are on turns them off
-     * again, which is what the log messages report.
+     * Each flag is set with OR. Calling this while the flags are on keeps them on.
      */
     public void HideNavigationBar(){
 
@@ -1209,16 +1234,16 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
 
         // Navigation bar hiding
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
         // Sticky immersive mode
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -1408,12 +1433,12 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
                                             g.setCurrentscore(score_1);
                                             if(levels_crossed==6) {
                                                 Intent intent = new Intent(level7_activity.this, fruit_unlocked_activity.class);
-                                                finishActivity(1);
+                                                finish();
                                                 startActivity(intent);
                                             }
                                             else {
                                                 Intent intent = new Intent(level7_activity.this, game_score.class);
-                                                finishActivity(1);
+                                                finish();
                                                 startActivity(intent);
                                             }
                                         }
@@ -1456,7 +1481,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
                 if(isactivityrunning) {
 
                     // onFinish acts only while the activity is in the foreground. When the timer
-                    // ends during a pause, the level is not failed here.
+                    // ends during a pause, onResume runs it again.
                     level_failed = true;
 
                     ((Globals) getApplication()).setCurrentlevel(7);
@@ -1521,14 +1546,14 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
                                     public void onCompletion(MediaPlayer mp) {
 
                                         Intent intent = new Intent(level7_activity.this, play_again_activity.class);
-                                        finishActivity(1);
+                                        finish();
                                         intent.putExtra(MYSCORE, Integer.toString(score_1));
                                         startActivity(intent);
                                     }
                                 });
                             } else {
                                 Intent intent = new Intent(level7_activity.this, play_again_activity.class);
-                                finishActivity(1);
+                                finish();
                                 intent.putExtra(MYSCORE, Integer.toString(score_1));
                                 startActivity(intent);
                             }
@@ -1549,6 +1574,8 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
                     });
 
 
+                } else {
+                    countdown_finished_paused = true;
                 }
             }
         }.start();
@@ -1787,11 +1814,12 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
         // The button is disabled at once so repeated taps cannot open the next screen more than
         // once.
         v.setClickable(false);
+        countdown_timer.cancel();
         Globals g = (Globals) getApplication();
         g.setCurrentlevel(7);
 
         Intent intent = new Intent(level7_activity.this, play_again_activity.class);
-        finishActivity(1);
+        finish();
         intent.putExtra(MYSCORE, Integer.toString(score_1));
         startActivity(intent);
 
@@ -1878,6 +1906,15 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
         slideanim_cloud1.cancel();
         slideanim_cloud2.cancel();
         slideanim_cloud3.cancel();
+        if(slideanim1_yellowstar != null) {
+            slideanim1_yellowstar.end();
+            slideanim2_yellowstar.end();
+            slideanim3_yellowstar.end();
+            slideanim4_yellowstar.end();
+            slideanim5_yellowstar.end();
+            slideanim6_yellowstar.end();
+        }
+        slideanim1_red_star.cancel();
 
         // These views are recreated and re-added in onResume, so removing them here prevents a
         // second set from stacking up.
@@ -1912,6 +1949,19 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
         MyLayout.removeView(cloud1);
         MyLayout.removeView(cloud2);
         MyLayout.removeView(cloud3);
+
+        MyLayout.removeView(red_star_view);
+        MyLayout.removeView(yellowstar_view1);
+        MyLayout.removeView(yellowstar_view2);
+        MyLayout.removeView(yellowstar_view3);
+        MyLayout.removeView(yellowstar_view4);
+        MyLayout.removeView(yellowstar_view5);
+        MyLayout.removeView(yellowstar_view6);
+        if(booster1_activate) {
+            MyLayout.removeView(heart);
+        }
+        MyLayout.removeView(top_patch);
+        MyLayout.removeView(score_txt);
     }
 
     /**
@@ -2032,6 +2082,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
         //Slider
         myslider = (View) findViewById(R.id.myslider);
         myslider.setX(pxc1);
+        slider = 0;
         // The slider rests 100 dp below the vertical middle of the screen, in lane 0.
         myslider.setY(height_of_screen / 2 + py_slider);
 
@@ -2951,7 +3002,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
 
         //******************************* Top bar with score *****************************
 
-        View top_patch = new View(this);
+        top_patch = new View(this);
         top_patch.setId(R.id.top_patch);
         if (Build.VERSION.SDK_INT >= 16) {
             top_patch.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.wood_plank_1, null));
@@ -2972,7 +3023,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
         String score_title = getString(R.string.score_title);
         // The score reads as title, then score and target. Example: "Score 0/45000" when the title
         // is "Score".
-        score_txt.setText(score_title + " " +Integer.toString(0) + "/" + Integer.toString(target));
+        score_txt.setText(score_title + " " +Integer.toString(score_1) + "/" + Integer.toString(target));
         score_txt.setTextColor(ContextCompat.getColor(this,R.color.white_color));
 
         int px_score_textsize =applyDimension("COMPLEX_UNIT_SP",18,r.getDisplayMetrics());
@@ -2984,6 +3035,11 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
         int px_score_title_position = applyDimension("COMPLEX_UNIT_DIP", 15, r.getDisplayMetrics());
         score_txt.setY(px_score_title_position);
         score_txt.setTypeface(custom_font);
+
+        if (countdown_finished_paused && !level_won && !level_failed) {
+            countdown_finished_paused = false;
+            countdown_timer.onFinish();
+        }
 
     }
 

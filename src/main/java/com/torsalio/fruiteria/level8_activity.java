@@ -118,6 +118,7 @@ public class level8_activity extends AppCompatActivity implements GoogleApiClien
     SharedPreferences settings;
     Globals g;
     View heart;
+    View top_patch;
     View cloud1;
     View cloud2;
     View cloud3;
@@ -171,6 +172,7 @@ public class level8_activity extends AppCompatActivity implements GoogleApiClien
      */
     int target = 40000;
     CountDownTimer countdown_timer;
+    boolean countdown_finished_paused = false;
     TextView countdown;
     /**
      * This is the length in ms of one countdown cycle (90 s). It also sets the clock, shield and
@@ -367,16 +369,15 @@ public class level8_activity extends AppCompatActivity implements GoogleApiClien
 
                                         Intent intent = new Intent(level8_activity.this,game_score.class);
 
-                                        // finishActivity(1) closes an activity that this one
-                                        // started with request code 1. It does not finish this
-                                        // activity.
-                                        finishActivity(1);
+                                        // finish() closes this activity, so it does not stay on
+                                        // the back stack.
+                                        finish();
                                         startActivity(intent);
                                     }
                                     else {
 
                                         Intent intent = new Intent(level8_activity.this,game_score.class);
-                                        finishActivity(1);
+                                        finish();
                                         startActivity(intent);
                                     }
                                 }
@@ -411,9 +412,12 @@ public class level8_activity extends AppCompatActivity implements GoogleApiClien
             public void onFinish() {
                 // When a cycle runs out, a fresh timer of duration_of_game ms starts instead of
                 // ending the level. Running out of time therefore never fails the level; the cycle
-                // repeats for as long as the activity is running.
+                // repeats for as long as the activity is running, and a cycle that runs out while
+                // paused is restarted by onResume.
                 if(isactivityrunning)
                     createCountdownTimer();
+                else
+                    countdown_finished_paused = true;
             }
         }.start();
     }
@@ -480,9 +484,10 @@ public class level8_activity extends AppCompatActivity implements GoogleApiClien
 
                                     item_animation.start();
                                     // Every rescheduled drop resets the scale to 0.97. This undoes
-                                    // the 1.3 or 0.7 applied to booster5 bonus items.
+                                    // the 1.3 or 0.7 and the blink applied to booster5 bonus items.
                                     myitemview.setScaleX((float) 0.97);
                                     myitemview.setScaleY((float) 0.97);
+                                    myitemview.clearAnimation();
                                     item_animation.setDuration(duration_of_animation);
                                 }
 
@@ -551,7 +556,9 @@ public class level8_activity extends AppCompatActivity implements GoogleApiClien
                                 blinkanimation.setInterpolator(new LinearInterpolator());
                                 blinkanimation.setRepeatCount(Animation.INFINITE);
 
-                                myitemview.startAnimation(blinkanimation);
+                                if (myitemview.getAnimation() == null) {
+                                    myitemview.startAnimation(blinkanimation);
+                                }
                             }
 
                             // A hit needs the distance on both axes to be under 25 dp, after
@@ -662,8 +669,9 @@ public class level8_activity extends AppCompatActivity implements GoogleApiClien
 
                                         if(isslowmeter){
                                             // The slow meter lowers the acceleration factor by
-                                            // 3.5. Later good catches raise it again by 0.05 each.
-                                            accelerateInterpolator_speed = accelerateInterpolator_speed - 3.5;
+                                            // 3.5, not below 1. Later good catches raise it again
+                                            // by 0.05 each.
+                                            accelerateInterpolator_speed = Math.max(accelerateInterpolator_speed - 3.5, 1.0);
 
                                             final TextView timer_reset_view = new TextView(level8_activity.this);
                                             timer_reset_view.setText("Slowing Down...");
@@ -1147,6 +1155,24 @@ public class level8_activity extends AppCompatActivity implements GoogleApiClien
                                                 anim3.setDuration(1000);
                                                 anim3.setInterpolator(new DecelerateInterpolator());
                                                 anim3.setFillAfter(true);
+                                                anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                    @Override
+                                                    public void onAnimationStart(Animation fade) {
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationEnd(Animation fade) {
+                                                        MyLayout.post(new Runnable() {
+                                                            public void run() {
+                                                                MyLayout.removeView(score_increment_view);
+                                                            }
+                                                        });
+                                                    }
+
+                                                    @Override
+                                                    public void onAnimationRepeat(Animation fade) {
+                                                    }
+                                                });
                                                 score_increment_view.setAnimation(anim3);
                                                 score_increment_view.startAnimation(anim3);
                                             }
@@ -1289,6 +1315,7 @@ public class level8_activity extends AppCompatActivity implements GoogleApiClien
                                                 // be queued to fall again.
                                                 level_failed = true;
                                                 animation.cancel();
+                                                countdown_timer.cancel();
 
                                                 Globals g = (Globals)getApplication();
                                                 g.setCurrentlevel(8);
@@ -1354,7 +1381,7 @@ public class level8_activity extends AppCompatActivity implements GoogleApiClien
                                                                 @Override
                                                                 public void onCompletion(MediaPlayer mp) {
                                                                     Intent intent = new Intent(level8_activity.this, play_again_activity.class);
-                                                                    finishActivity(1);
+                                                                    finish();
                                                                     intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                     startActivity(intent);
                                                                 }
@@ -1362,7 +1389,7 @@ public class level8_activity extends AppCompatActivity implements GoogleApiClien
                                                         }
                                                         else{
                                                             Intent intent = new Intent(level8_activity.this, play_again_activity.class);
-                                                            finishActivity(1);
+                                                            finish();
                                                             intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                             startActivity(intent);
                                                         }
@@ -1388,8 +1415,8 @@ public class level8_activity extends AppCompatActivity implements GoogleApiClien
 
                     // Start delays depend on the item kind. Regular items wait 1000 to
                     // wait_for_next_animation - 1 ms. Shield and clock wait a third to a half of
-                    // duration_of_game. The slow meter waits a fixed 90000 ms. UFO items get no
-                    // delay, because they are released only when the UFO arrives.
+                    // duration_of_game. The slow meter waits a fifth to a third of it. UFO items get
+                    // no delay, because they are released only when the UFO arrives.
                     if(!isufoboosteritem) {
 
                         if(!isclock) {
@@ -1418,9 +1445,7 @@ public class level8_activity extends AppCompatActivity implements GoogleApiClien
                                 Random rand = new Random();
                                 int i = rand.nextInt(duration_of_game/3 - duration_of_game/5) + duration_of_game/5;
 
-                                // 90000 ms equals duration_of_game, so the slow meter starts
-                                // falling one full countdown cycle after it is scheduled.
-                                item_animation.setStartDelay(90000);
+                                item_animation.setStartDelay(i);
                             }
                         }
 
@@ -1442,11 +1467,11 @@ public class level8_activity extends AppCompatActivity implements GoogleApiClien
     }
 
     public void HideNavigationBar(){
-        // Toggle immersive full-screen mode
+        // Turn on immersive full-screen mode
         int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
-        // Each call flips the hide-navigation, fullscreen and immersive-sticky flags with XOR.
-        // Calling it while already immersive therefore switches immersive mode off. The log lines
-        // only report which way the switch went. Each flag is changed only on API levels that
+        // Each call sets the hide-navigation, fullscreen and immersive-sticky flags with OR.
+        // Calling it while already immersive therefore keeps immersive mode on. The log lines
+        // only report whether it was on already. Each flag is changed only on API levels that
         // define it.
         int newUiOptions = uiOptions;
         boolean isImmersiveModeEnabled = ((uiOptions | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) == uiOptions);
@@ -1456,15 +1481,15 @@ public class level8_activity extends AppCompatActivity implements GoogleApiClien
             Log.i(TAG, "Turning immersive mode mode on.");
         }
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -1668,6 +1693,7 @@ public class level8_activity extends AppCompatActivity implements GoogleApiClien
         // The button is disabled first, so another tap before the next screen appears has no
         // effect.
         view.setClickable(false);
+        countdown_timer.cancel();
 
         Globals g = (Globals)getApplication();
         // Level 8 is stored in Globals, as on the failure path, before play_again_activity opens
@@ -1675,7 +1701,7 @@ public class level8_activity extends AppCompatActivity implements GoogleApiClien
         g.setCurrentlevel(8);
 
         Intent intent = new Intent(this, play_again_activity.class);
-        finishActivity(1);
+        finish();
         intent.putExtra(MYSCORE, Integer.toString(score_1));
         startActivity(intent);
     }
@@ -1780,6 +1806,12 @@ public class level8_activity extends AppCompatActivity implements GoogleApiClien
         MyLayout.removeView(cloud1);
         MyLayout.removeView(cloud2);
         MyLayout.removeView(cloud3);
+
+        MyLayout.removeView(top_patch);
+        MyLayout.removeView(score_txt);
+        if(booster1_activate) {
+            MyLayout.removeView(heart);
+        }
     }
 
     @Override
@@ -1791,7 +1823,7 @@ public class level8_activity extends AppCompatActivity implements GoogleApiClien
     protected void onResume(){
         super.onResume();
 
-        // HideNavigationBar toggles the flags, so this hides the bars only if they are showing
+        // HideNavigationBar sets the flags, so this hides the bars whether or not they are showing
         // when the activity resumes.
         HideNavigationBar();
 
@@ -1906,8 +1938,9 @@ public class level8_activity extends AppCompatActivity implements GoogleApiClien
 
         myslider = findViewById(R.id.myslider);
         myslider.setX(pxc1);
-        // The slider sits 100 dp below the vertical centre in lane 1. The field slider = 0 refers
-        // to that lane.
+        slider = 0;
+        // The slider sits 100 dp below the vertical centre in lane 1. The field slider is reset to
+        // 0, which refers to that lane.
         myslider.setY(height_of_screen/2 + py_slider);
 
         // The myitem3 views are the only good regular items in this level: itemnumber 3 with the
@@ -2237,7 +2270,7 @@ public class level8_activity extends AppCompatActivity implements GoogleApiClien
         slideanim6_baditem = ObjectAnimator.ofFloat(baditem_view6,"y",height_of_screen+px2);
         start_item_animation(slideanim6_baditem, baditem_view6, myslider, false, true, -2, false, false, false, false);
 
-        View top_patch = new View(this);
+        top_patch = new View(this);
         top_patch.setId(R.id.top_patch);
 
         if(Build.VERSION.SDK_INT>=16)
@@ -2266,7 +2299,7 @@ public class level8_activity extends AppCompatActivity implements GoogleApiClien
 
         // The score text reads "<title> score/target" and is rebuilt the same way after every
         // catch.
-        score_txt.setText(myscore_title+" "+Integer.toString(0)+"/"+Integer.toString(target));
+        score_txt.setText(myscore_title+" "+Integer.toString(score_1)+"/"+Integer.toString(target));
 
         score_txt.setTextColor(ContextCompat.getColor(level8_activity.this, R.color.white_color));
 
@@ -2653,6 +2686,11 @@ public class level8_activity extends AppCompatActivity implements GoogleApiClien
 
             slideanim1_shield = ObjectAnimator.ofFloat(shield_view,"y",height_of_screen+px2);
             start_item_animation(slideanim1_shield, shield_view, myslider, false, false, -10, false, false, false, true);
+        }
+
+        if (countdown_finished_paused && !level_won && !level_failed) {
+            countdown_finished_paused = false;
+            countdown_timer.onFinish();
         }
 
     }

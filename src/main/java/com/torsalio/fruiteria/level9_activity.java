@@ -170,6 +170,7 @@ public class level9_activity extends AppCompatActivity implements GoogleApiClien
 
     int score_1 = 0;
     TextView score_txt;
+    TextView attempts_text;
     /**
      * Level tuning: 75000 points to win, a 90000 ms countdown period, 10000 ms fall time, up to
      * 10000 ms between falls, and an acceleration factor of 2.5. Catches change the last three
@@ -183,6 +184,8 @@ public class level9_activity extends AppCompatActivity implements GoogleApiClien
     boolean level_won = false;
     int score_stars = 3;
     boolean level_failed = false;
+    boolean countdown_finished_paused = false;
+    boolean temp_score_loaded = false;
     CountDownTimer countdown_timer;
     /**
      * Kind of the last good item caught: 1 to 3 for fruit, -10 for any power-up. It starts at -1
@@ -292,10 +295,11 @@ public class level9_activity extends AppCompatActivity implements GoogleApiClien
                                               item_animation.setStartDelay(randint);
                                               item_animation.setInterpolator(new AccelerateInterpolator((float) accelerateInterpolator_speed));
                                               item_animation.start();
-                                              // Resets any 1.3x or 0.7x size left by booster 5
-                                              // before the item falls again.
+                                              // Resets any 1.3x or 0.7x size and any blink left by
+                                              // booster 5 before the item falls again.
                                               myitemview.setScaleX(.97f);
                                               myitemview.setScaleY(.97f);
+                                              myitemview.clearAnimation();
                                               item_animation.setDuration(duration_of_animation);
                                           }
                                           counter_anim_update_item =0;
@@ -362,7 +366,9 @@ public class level9_activity extends AppCompatActivity implements GoogleApiClien
                                           blinkanimation.setDuration(400);
                                           blinkanimation.setInterpolator(new LinearInterpolator());
                                           blinkanimation.setRepeatCount(Animation.INFINITE);
-                                          myitemview.startAnimation(blinkanimation);
+                                          if (myitemview.getAnimation() == null) {
+                                              myitemview.startAnimation(blinkanimation);
+                                          }
                                       }
                                       // Catch test. Both gaps are measured between the top-left
                                       // corners of the item and the slider, and each must be under
@@ -466,7 +472,7 @@ public class level9_activity extends AppCompatActivity implements GoogleApiClien
                                                       // The slow meter lowers the acceleration factor by
                                                       // 3.5 in one step. Later good catches raise it again
                                                       // by 0.05 each, so 70 catches undo one slow meter.
-                                                      accelerateInterpolator_speed = accelerateInterpolator_speed - 3.5;
+                                                      accelerateInterpolator_speed = Math.max(accelerateInterpolator_speed - 3.5, 1.0);
                                                       final TextView timer_reset_view = new TextView(level9_activity.this);
                                                       timer_reset_view.setText("Slowing Down...");
                                                       timer_reset_view.setGravity(Gravity.CENTER);
@@ -845,6 +851,24 @@ public class level9_activity extends AppCompatActivity implements GoogleApiClien
                                                           anim3.setDuration(1000);
                                                           anim3.setInterpolator(new DecelerateInterpolator());
                                                           anim3.setFillAfter(true);
+                                                          anim3.setAnimationListener(new Animation.AnimationListener() {
+                                                              @Override
+                                                              public void onAnimationStart(Animation fade) {
+                                                              }
+
+                                                              @Override
+                                                              public void onAnimationEnd(Animation fade) {
+                                                                  MyLayout.post(new Runnable() {
+                                                                      public void run() {
+                                                                          MyLayout.removeView(score_increment_view);
+                                                                      }
+                                                                  });
+                                                              }
+
+                                                              @Override
+                                                              public void onAnimationRepeat(Animation fade) {
+                                                              }
+                                                          });
                                                           score_increment_view.setAnimation(anim3);
                                                           score_increment_view.startAnimation(anim3);
                                                       }
@@ -972,6 +996,7 @@ public class level9_activity extends AppCompatActivity implements GoogleApiClien
                                                           // update listener and every new start ignore the
                                                           // level from here on.
                                                           level_failed = true;
+                                                          countdown_timer.cancel();
                                                           SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
                                                           SharedPreferences.Editor editor = settings.edit();
                                                           // Each failure adds one to the stored attempts and
@@ -1042,7 +1067,7 @@ public class level9_activity extends AppCompatActivity implements GoogleApiClien
                                                                           @Override
                                                                           public void onCompletion(MediaPlayer mp) {
                                                                               Intent intent = new Intent(level9_activity.this, play_again_activity.class);
-                                                                              finishActivity(1);
+                                                                              finish();
                                                                               // The score is passed as text under MYSCORE.
                                                                               intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                               startActivity(intent);
@@ -1050,7 +1075,7 @@ public class level9_activity extends AppCompatActivity implements GoogleApiClien
                                                                       });
                                                                   } else {
                                                                       Intent intent = new Intent(level9_activity.this, play_again_activity.class);
-                                                                      finishActivity(1);
+                                                                      finish();
                                                                       intent.putExtra(MYSCORE, Integer.toString(score_1));
                                                                       startActivity(intent);
                                                                   }
@@ -1105,10 +1130,7 @@ public class level9_activity extends AppCompatActivity implements GoogleApiClien
                                       else if (isslowmeter == true){
                                           Random rand = new Random();
                                           int i = (int) (rand.nextInt(duration_of_game/3 - (duration_of_game/5)) + (duration_of_game/5));
-                                          // 100000 ms is longer than one 90 s countdown period, so
-                                          // the slow meter arrives only after the countdown has
-                                          // looped once.
-                                          item_animation.setStartDelay(100000);
+                                          item_animation.setStartDelay(i);
                                       }
                                   }
                                   else if (isclock == true){
@@ -1130,7 +1152,7 @@ public class level9_activity extends AppCompatActivity implements GoogleApiClien
         int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
         int newUiOptions = uiOptions;
         // Immersive mode counts as on when the sticky flag is already among the current flags. The
-        // log reports the state before the toggle below.
+        // log reports the state before the flags below are set.
         boolean isImmersiveModeEnabled =
                 ((uiOptions | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) == uiOptions);
         if (isImmersiveModeEnabled) {
@@ -1142,20 +1164,20 @@ public class level9_activity extends AppCompatActivity implements GoogleApiClien
 
 // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= 14) {
-            // The flags are toggled with XOR, not set. Calling this twice on the same window turns
-            // hiding back off, and turns it on again the next time.
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            // The flags are set with OR, so calling this again on the same window keeps hiding
+            // on.
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
 // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         // The sticky immersive flag exists from API 18. Below that, only the navigation and status
         // bar flags change.
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -1280,12 +1302,12 @@ public class level9_activity extends AppCompatActivity implements GoogleApiClien
                                         g.setCurrentscore(score_1);
                                         if (levels_crossed == 8){
                                             Intent intent = new Intent(level9_activity.this, game_score.class);
-                                            finishActivity(1);
+                                            finish();
                                             startActivity(intent);
                                         }
                                         else{
                                             Intent intent = new Intent(level9_activity.this, game_score.class);
-                                            finishActivity(1);
+                                            finish();
                                             startActivity(intent);
                                         }
                                     }
@@ -1318,11 +1340,15 @@ public class level9_activity extends AppCompatActivity implements GoogleApiClien
             }
 
             // When the 90 s period runs out the countdown simply starts again, for as long as the
-            // activity is in front. The level therefore never ends on time. It ends only by
-            // reaching the target, by an unshielded hit, or through stop_level.
+            // activity is in front; one that runs out while paused is marked and starts again on
+            // resume. The level therefore never ends on time. It ends only by reaching the target,
+            // by an unshielded hit, or through stop_level.
             public void onFinish() {
                 if(isactivityrunning == true) {
                     createCountdownTimer();
+                }
+                else {
+                    countdown_finished_paused = true;
                 }
             }
 
@@ -1550,10 +1576,11 @@ public class level9_activity extends AppCompatActivity implements GoogleApiClien
     public void stop_level(View view){
         // Stops a second tap from opening the replay screen twice.
         view.setClickable(false);
+        countdown_timer.cancel();
         Globals g = ((Globals) getApplication());
         g.setCurrentlevel(9);
         Intent intent = new Intent(this, play_again_activity.class);
-        finishActivity(1);
+        finish();
         intent.putExtra(MYSCORE, Integer.toString(score_1));
         startActivity(intent);
     }
@@ -1641,6 +1668,12 @@ public class level9_activity extends AppCompatActivity implements GoogleApiClien
         MyLayout.removeView(cloud1);
         MyLayout.removeView(cloud2);
         MyLayout.removeView(cloud3);
+        MyLayout.removeView(findViewById(R.id.top_patch));
+        MyLayout.removeView(score_txt);
+        MyLayout.removeView(attempts_text);
+        if (booster1_activate == true) {
+            MyLayout.removeView(heart);
+        }
     }
 
     @Override
@@ -1747,9 +1780,10 @@ public class level9_activity extends AppCompatActivity implements GoogleApiClien
         mygliter.setY(cloud_margin);
 
         myslider = findViewById(R.id.myslider);
-        // The slider starts in the first lane, matching slider = 0, halfway down the screen plus
-        // 100 dp (scaled).
+        // The slider starts in the first lane, with slider reset to 0 to match, halfway down the
+        // screen plus 100 dp (scaled).
         myslider.setX(pxc1);
+        slider = 0;
         myslider.setY(height_of_screen/2 + py_slider);
 
         myitem1_view1 = new View(this);
@@ -2079,15 +2113,16 @@ public class level9_activity extends AppCompatActivity implements GoogleApiClien
         score_txt.setId(R.id.score);
 
         final String myscore_title = getString(R.string.score_title);
-        // Restores the score stored by the last failure. A win stores 0, so a fresh start after a
-        // win begins at 0.
+        // Restores the score stored by the last failure, on the first resume only. A win stores
+        // 0, so a fresh start after a win begins at 0.
         final int temp_level_score = settings.getInt("com.torsalio.fruiteria.level9_temp_score", 0);
         int attempts = settings.getInt("com.torsalio.fruiteria.level9_attempts", 0);
         // The score carries over between tries. Example: fail at 20000 with attempts 0, and the
         // next run starts at 20000 with attempts 1. After the third stored failure (attempts 3)
         // the score and the counter both go back to 0.
         if (attempts < 3){
-            score_1 = temp_level_score;
+            if (temp_score_loaded == false)
+                score_1 = temp_level_score;
         }
         else{
             score_1 = 0;
@@ -2097,6 +2132,7 @@ public class level9_activity extends AppCompatActivity implements GoogleApiClien
             editor.commit();
 
         }
+        temp_score_loaded = true;
         score_txt.setText(myscore_title + " " + Integer.toString(score_1) + "/" + Integer.toString(target));
         score_txt.setTextColor(ContextCompat.getColor(this, R.color.white_color));
         final int px_score_text_size= applyDimension("COMPLEX_UNIT_SP", 18, r.getDisplayMetrics());
@@ -2109,7 +2145,7 @@ public class level9_activity extends AppCompatActivity implements GoogleApiClien
         score_txt.setY(px_score_title_position);
         score_txt.setTypeface(custom_font);
 
-        TextView attempts_text = new TextView(this);
+        attempts_text = new TextView(this);
         attempts_text.setTextColor(ContextCompat.getColor(this, R.color.white_color));
         final int px_attempts_text_text_size= applyDimension("COMPLEX_UNIT_SP", 18, r.getDisplayMetrics());
         attempts_text.setTextSize(TypedValue.COMPLEX_UNIT_SP, px_attempts_text_text_size);
@@ -2444,6 +2480,10 @@ public class level9_activity extends AppCompatActivity implements GoogleApiClien
             MyLayout.addView(shield_view);
             slideanim1_shield = ObjectAnimator.ofFloat(shield_view, "y", height_of_screen + px2);
             start_item_animation(slideanim1_shield, shield_view, myslider, false, false, -10, false, false, false, true);
+        }
+        if (countdown_finished_paused == true && level_won == false && level_failed == false) {
+            countdown_finished_paused = false;
+            countdown_timer.onFinish();
         }
     }
 
