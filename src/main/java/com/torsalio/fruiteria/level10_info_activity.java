@@ -58,7 +58,7 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
     SharedPreferences.Editor
             editor;
     /**
-     * Each field holds only the most recently shown popup of its kind.
+     * Each field holds the popup of its kind now shown; a new one closes the earlier first.
      */
     PopupWindow
             question_popup,
@@ -130,10 +130,10 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
             booster6_click = false,
             question_booster_clicked = false;
     /**
-     * Flips the navigation bar, status bar and sticky immersive flags on the window's decor view.
-     * Each flag is toggled with XOR rather than set, so a flag that is already on is turned off.
+     * Sets the navigation bar, status bar and sticky immersive flags on the window's decor view.
+     * Each flag is set with OR, so a flag that is already on stays on.
      * This runs on every onResume. The log only reports whether sticky immersive was on before the
-     * toggle.
+     * call.
      */
     public void HideNavigationBar()
     {
@@ -151,17 +151,17 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
 
         // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= 14) {
-            // XOR flips the bit: if the bar was already hidden, this shows it again.
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            // OR sets the bit: if the bar was already hidden, it stays hidden.
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
     }
@@ -626,16 +626,16 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
         // The (byte) cast keeps only the low 8 bits, so each value must stay within -128..127 to
         // come back unchanged. For example, 300 is stored as 44 and -1 as 0xFF. The booster values
         // are the _temp fields, which stay 0 for any booster whose level gate was not passed in
-        // onCreate. With fewer than three levels crossed, boosters 4 to 6 are therefore written as
-        // 0.
+        // onCreate. With fewer than three levels crossed, boosters 4 to 6 are therefore written
+        // with the counts read in onCreate.
         byte[] array =
                 {
-                        (byte) booster1_counts_temp,
-                        (byte) booster2_counts_temp,
-                        (byte) booster3_counts_temp,
-                        (byte) booster4_counts_temp,
-                        (byte) booster5_counts_temp,
-                        (byte) booster6_counts_temp,
+                        (byte) (this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts),
+                        (byte) (this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts),
+                        (byte) (this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts),
+                        (byte) (this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts),
+                        (byte) (this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts),
+                        (byte) (this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts),
                         (byte) levels_crossed
                 };
         return array;
@@ -655,7 +655,7 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
     @Override
     protected void onResume()
     {
-        // Runs on first show and on every return. It re-toggles the system bars and restarts
+        // Runs on first show and on every return. It hides the system bars again and restarts
         // background music from the start unless it is muted. It also sets fonts and the target
         // text, replays the play button's entrance, and may preselect boosters 6 and 5.
         super.onResume();
@@ -703,6 +703,7 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
                 slideanim2.setInterpolator(new OvershootInterpolator());
                 slideanim2.setStartDelay(1000);
                 slideanim2.start();
+                play_button.setClickable(true);
                 ScaleAnimation
                         play_button_scale_anim = new ScaleAnimation(1.0f, 0.92f, 1.0f, 1.0f, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
                 play_button_scale_anim.setDuration(800);
@@ -715,16 +716,16 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
         });
 
         // performClick goes through the same toggle as a tap. When a count remains, the booster is
-        // selected and its count is reduced and saved. On a later resume with a count still left,
-        // the selection flips back. Booster 6 is handled before booster 5. Both tests use the
+        // selected and its count is reduced and saved. A booster already selected is not clicked
+        // again, so it stays selected. Booster 6 is handled before booster 5. Both tests use the
         // _temp fields, which stay 0 while these boosters are locked, so locked boosters are never
         // clicked from here.
-        if (booster6_counts_temp > 0)
+        if (booster6_counts_temp > 0 && !booster6_click)
         {
             Button click_button = (Button) findViewById(R.id.booster6);
             click_button.performClick();
         }
-        if (booster5_counts_temp > 0)
+        if (booster5_counts_temp > 0 && !booster5_click)
         {
             Button click_button = (Button) findViewById(R.id.booster5);
             click_button.performClick();
@@ -743,8 +744,11 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
         {
             View
                     popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
-            // The popup is not focusable. The field holds only the newest popup, so
-            // close_question_popup dismisses the last one shown.
+            // The popup is not focusable. The earlier popup is dismissed first and the field holds
+            // the newest one, so close_question_popup dismisses the only one shown.
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             // 50 dp below the screen centre, since showAtLocation with CENTER treats y as an
             // offset from the centre.
@@ -839,6 +843,9 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
                 {
                     View
                             popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                    if (purchase_popup != null) {
+                        purchase_popup.dismiss();
+                    }
                     purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                     int
                             popup_y = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -85, getResources().getDisplayMetrics()));
@@ -886,6 +893,9 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
         if (levels_crossed < 1) {
             View
                     popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int
                     popup_y = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics()));
@@ -953,6 +963,9 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
                 {
                     View
                             popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                    if (purchase_popup != null) {
+                        purchase_popup.dismiss();
+                    }
                     purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                     int
                             popup_y = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -85, getResources().getDisplayMetrics()));
@@ -995,6 +1008,9 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
         if (levels_crossed < 1) {
             View
                     popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int
                     popup_y = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics()));
@@ -1062,6 +1078,9 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
                 {
                     View
                             popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                    if (purchase_popup != null) {
+                        purchase_popup.dismiss();
+                    }
                     purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                     int
                             popup_y = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -85, getResources().getDisplayMetrics()));
@@ -1105,6 +1124,9 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
         if (levels_crossed < 3) {
             View
                     popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int
                     popup_y = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics()));
@@ -1172,6 +1194,9 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
                 {
                     View
                             popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                    if (purchase_popup != null) {
+                        purchase_popup.dismiss();
+                    }
                     purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                     int
                             popup_y = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -85, getResources().getDisplayMetrics()));
@@ -1215,6 +1240,9 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
         if (levels_crossed < 3) {
             View
                     popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int
                     popup_y = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics()));
@@ -1282,6 +1310,9 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
                 {
                     View
                             popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                    if (purchase_popup != null) {
+                        purchase_popup.dismiss();
+                    }
                     purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                     int
                             popup_y = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -85, getResources().getDisplayMetrics()));
@@ -1325,6 +1356,9 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
         if (levels_crossed < 3) {
             View
                     popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int
                     popup_y = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics()));
@@ -1392,6 +1426,9 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
                 {
                     View
                             popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                    if (purchase_popup != null) {
+                        purchase_popup.dismiss();
+                    }
                     purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                     int
                             popup_y = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -85, getResources().getDisplayMetrics()));
@@ -1456,6 +1493,9 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
         {
             View
                     popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null); // inflating popup layout
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             Resources r = getResources();
             int
@@ -1549,6 +1589,9 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
         {
             View
                     popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null); // inflating popup layout
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             Resources r = getResources();
             int

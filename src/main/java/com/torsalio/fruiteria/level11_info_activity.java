@@ -58,9 +58,9 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
 
 
     /**
-     * Called from every onResume. The flags are combined with XOR, so each call flips hide
-     * navigation, fullscreen and immersive sticky relative to the current visibility instead of
-     * forcing them on. If the decor view still carries them, a call clears them.
+     * Called from every onResume. The flags are combined with OR, so each call forces hide
+     * navigation, fullscreen and immersive sticky on. If the decor view still carries them, a
+     * call keeps them.
      */
     public void HideNavigationBar() {
         int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
@@ -75,16 +75,16 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
 
         // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -160,7 +160,8 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
 
     /**
      * Working counts. Taps change them, each change is written to preferences, and they are sent
-     * to the saved game. They stay 0 while their booster is locked.
+     * to the saved game. They stay 0 while their booster is locked, and the saved game then gets
+     * the stored count.
      */
     int booster1_counts_temp;
     int booster2_counts_temp;
@@ -630,8 +631,9 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
     /**
      * Builds the snapshot payload from the *_temp counts, which already include any boosters
      * selected on this screen. A booster whose unlock block in onCreate did not run keeps a temp
-     * count of 0, so boosters 4 to 6 are saved as 0 while levels crossed is below 3. Levels
-     * crossed is read again from preferences here instead of from the field.
+     * count of 0, so boosters 4 to 6 are saved with their counts read in onCreate while levels
+     * crossed is below 3. Levels crossed is read again from preferences here instead of from the
+     * field.
      */
     private byte[] getData() {
         // booster counts followed by levels crossed, one byte each
@@ -642,8 +644,8 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
         // crossed. Each int is narrowed to a byte, so only its low eight bits survive: 130 is
         // stored as -126 and 300 as 44. Whoever reads this snapshot must use the same order and
         // undo the signed narrowing.
-        byte[] data = {(byte)booster1_counts_temp,(byte)booster2_counts_temp,(byte)booster3_counts_temp,
-                        (byte)booster4_counts_temp,(byte)booster5_counts_temp,(byte)booster6_counts_temp,
+        byte[] data = {(byte)(this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts),(byte)(this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts),(byte)(this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts),
+                        (byte)(this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts),(byte)(this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts),(byte)(this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts),
                         (byte)levels_crossed
         };
 
@@ -687,7 +689,7 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
     protected void onResume() {
         super.onResume();
 
-        // Runs on every resume; see the XOR note on HideNavigationBar.
+        // Runs on every resume; see the note on HideNavigationBar.
         HideNavigationBar();
 
         //play background music
@@ -731,6 +733,7 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
                 slideanim2.setInterpolator(new OvershootInterpolator());
                 slideanim2.setStartDelay(1000);
                 slideanim2.start();
+                play_button.setClickable(true);
                 //repeating horizontal pulse of the play button
                 ScaleAnimation play_button_scale_anim = new ScaleAnimation(1.0f, 0.92f, 1.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 play_button_scale_anim.setDuration(800);
@@ -744,12 +747,12 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
 
 
 
-        //if booster6 or booster5 has counts left, trigger button click
-        if(booster6_counts_temp >0){
+        //if booster6 or booster5 has counts left and is not selected yet, trigger button click
+        if(booster6_counts_temp >0 && !booster6_click){
             Button click_button2 = (Button) findViewById(R.id.booster6);
             click_button2.performClick();
         }
-        if(booster5_counts_temp >0){
+        if(booster5_counts_temp >0 && !booster5_click){
             Button click_button2 = (Button) findViewById(R.id.booster5);
             click_button2.performClick();
         }
@@ -765,11 +768,14 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
      */
     public void booster1_click(View view) {
         // Locked until one level is crossed. A new popup is created on every tap and stored in
-        // question_popup, replacing any earlier reference.
+        // question_popup, after the earlier one is dismissed.
         if(levels_crossed < 1){
             //question popup
             LayoutInflater layoutinflater = getLayoutInflater();
             View popUpView = layoutinflater.inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             //setting width and height not required
             int popup_y  = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,50,getResources().getDisplayMetrics());
@@ -853,8 +859,11 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
                 //popup window creation
                 LayoutInflater layoutinflater = getLayoutInflater();
                 View popUpView = layoutinflater.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
-                // Each tap replaces purchase_popup, so close_booster_purchase_popup can reach only
-                // the most recent one.
+                // Each tap dismisses the earlier popup and replaces purchase_popup, so
+                // close_booster_purchase_popup closes the only one shown.
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                 //setting width and height not required
                 int popup_y  = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,-85,getResources().getDisplayMetrics());
@@ -903,6 +912,9 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
             //question popup
             LayoutInflater layoutinflater = getLayoutInflater();
             View popUpView = layoutinflater.inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             //setting width and height not required
             int popup_y  = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,50,getResources().getDisplayMetrics());
@@ -970,6 +982,9 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
             if(booster2_counts == 0){
                 LayoutInflater layoutinflater = getLayoutInflater();
                 View popUpView = layoutinflater.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                 //setting width and height not required
                 int popup_y  = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,-85,getResources().getDisplayMetrics());
@@ -1017,6 +1032,9 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
             //question popup
             LayoutInflater layoutinflater = getLayoutInflater();
             View popUpView = layoutinflater.inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             //setting width and height not required
             int popup_y  = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,50,getResources().getDisplayMetrics());
@@ -1085,6 +1103,9 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
             if(booster3_counts == 0){
                 LayoutInflater layoutinflater = getLayoutInflater();
                 View popUpView = layoutinflater.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                 //setting width and height not required
                 int popup_y  = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,-85,getResources().getDisplayMetrics());
@@ -1132,6 +1153,9 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
             //question popup
             LayoutInflater layoutinflater = getLayoutInflater();
             View popUpView = layoutinflater.inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             //setting width and height not required
             int popup_y  = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,50,getResources().getDisplayMetrics());
@@ -1200,6 +1224,9 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
             if(booster4_counts == 0){
                 LayoutInflater layoutinflater = getLayoutInflater();
                 View popUpView = layoutinflater.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                 //setting width and height not required
                 int popup_y  = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,-85,getResources().getDisplayMetrics());
@@ -1247,6 +1274,9 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
             //question popup
             LayoutInflater layoutinflater = getLayoutInflater();
             View popUpView = layoutinflater.inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             //setting width and height not required
             int popup_y  = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,50,getResources().getDisplayMetrics());
@@ -1315,6 +1345,9 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
             if(booster5_counts == 0){
                 LayoutInflater layoutinflater = getLayoutInflater();
                 View popUpView = layoutinflater.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                 //setting width and height not required
                 int popup_y  = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,-85,getResources().getDisplayMetrics());
@@ -1362,6 +1395,9 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
             //question popup
             LayoutInflater layoutinflater = getLayoutInflater();
             View popUpView = layoutinflater.inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             //setting width and height not required
             int popup_y  = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,50,getResources().getDisplayMetrics());
@@ -1430,6 +1466,9 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
             if(booster6_counts == 0){
                 LayoutInflater layoutinflater = getLayoutInflater();
                 View popUpView = layoutinflater.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                 //setting width and height not required
                 int popup_y  = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,-85,getResources().getDisplayMetrics());
@@ -1502,6 +1541,9 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
 
             LayoutInflater layoutinflater = getLayoutInflater();
             View popUpView = layoutinflater.inflate(R.layout.internet_popup, null); // inflating popup layout
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             Resources r = getResources();
             // An offset of 0dp is 0 px at any density, so the popup sits exactly at the screen
@@ -1591,6 +1633,9 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
             //display popup layout
             LayoutInflater layoutinflater = getLayoutInflater();
             View popUpView = layoutinflater.inflate(R.layout.internet_popup, null); // inflating popup layout
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             Resources r = getResources();
             int popup_y  = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,0,r.getDisplayMetrics());

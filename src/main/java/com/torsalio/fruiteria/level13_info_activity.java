@@ -85,8 +85,8 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
     int levels_crossed;
 
     /**
-     * Each field holds the last popup of its kind; showing a new one replaces the reference
-     * without dismissing the earlier one.
+     * Each field holds the last popup of its kind; showing a new one dismisses the earlier one
+     * and replaces the reference.
      */
     PopupWindow purchase_popup;
     PopupWindow question_popup;
@@ -130,14 +130,13 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
 
 
     /**
-     * Toggles immersive full-screen mode. Every flag is flipped with XOR, so a second call brings
-     * the bars back; onResume calls this on each resume.
+     * Turns on immersive full-screen mode. Every flag is set with OR, so a second call keeps the
+     * bars hidden; onResume calls this on each resume.
      */
     public void HideNavigationBar(){
         int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
         int newUiOptions = uiOptions;
-        // True when IMMERSIVE_STICKY is already set; the XOR below then clears it, hence the "off"
-        // message.
+        // True when IMMERSIVE_STICKY is already set; it only chooses the log message.
         boolean isImmersiveModeEnabled = ((uiOptions | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) == uiOptions);
         if (isImmersiveModeEnabled) {
             Log.i(TAG, "Turning immersive mode mode off. ");
@@ -147,13 +146,13 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
         // Each flag is only touched from the API level that introduced it; older devices keep
         // whatever they had for that flag.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
     }
@@ -736,7 +735,7 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
 
     /**
      * Builds the saved-game payload. Boosters that were locked when the screen opened contribute
-     * 0, because their _temp counts are only set once unlocked.
+     * their counts read in onCreate, because their _temp counts are only set once unlocked.
      */
     private byte[] getData(){
         SharedPreferences settings=getSharedPreferences("com.torsalio.fruiteria", 0);
@@ -748,7 +747,7 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
         // index 6 is levels_crossed. Each int is cast to byte, so only its low 8 bits survive and
         // values above 127 wrap, e.g. 130 is stored as -126 and 300 as 44. Anything reading this
         // snapshot must use the same order and width.
-        byte[] data={(byte) booster1_counts_temp, (byte) booster2_counts_temp, (byte) booster3_counts_temp, (byte) booster4_counts_temp, (byte) booster5_counts_temp, (byte)booster6_counts_temp, (byte)levels_crossed};
+        byte[] data={(byte) (this.levels_crossed>=1 ? booster1_counts_temp : booster1_counts), (byte) (this.levels_crossed>=1 ? booster2_counts_temp : booster2_counts), (byte) (this.levels_crossed>=1 ? booster3_counts_temp : booster3_counts), (byte) (this.levels_crossed>=3 ? booster4_counts_temp : booster4_counts), (byte) (this.levels_crossed>=3 ? booster5_counts_temp : booster5_counts), (byte)(this.levels_crossed>=3 ? booster6_counts_temp : booster6_counts), (byte)levels_crossed};
         return data;
     }
 
@@ -816,6 +815,7 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
                 slideanim2.setInterpolator(new OvershootInterpolator());
                 slideanim2.setStartDelay(1000);
                 slideanim2.start();
+                play_button.setClickable(true);
 
                 // Only the width pulses, between 100% and 92% around the centre, back and forth
                 // without end.
@@ -832,15 +832,15 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
             }
         });
 
-        // performClick goes through booster6_click, which toggles: the booster is selected and one
-        // count taken only if it is not already selected. Locked boosters keep _temp at 0, so they
-        // are never clicked here.
-        if(booster6_counts_temp>0){
+        // performClick goes through booster6_click, which toggles, so it runs only while the
+        // booster is not selected: the booster is selected and one count taken. Locked boosters
+        // keep _temp at 0, so they are never clicked here.
+        if(booster6_counts_temp>0 && !booster6_click){
             Button click_button1= (Button) findViewById(R.id.booster6);
             click_button1.performClick();
         }
 
-        if(booster5_counts_temp>0){
+        if(booster5_counts_temp>0 && !booster5_click){
             Button click_button1= (Button) findViewById(R.id.booster5);
             click_button1.performClick();
         }
@@ -861,6 +861,9 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
             LayoutInflater layoutInflater= (LayoutInflater) getLayoutInflater();
             View popUpView= layoutInflater.inflate(R.layout.question_popup, null);
 
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup= new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
 
             // Scaled 50dp below the screen centre.
@@ -962,6 +965,9 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
                 LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
 
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
 
                 // The negative offset places it 85dp (scaled) above the centre.
@@ -1010,6 +1016,9 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
             LayoutInflater layoutInflater= (LayoutInflater) getLayoutInflater();
             View popUpView= layoutInflater.inflate(R.layout.question_popup, null);
 
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup= new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
 
             int popup_y=applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
@@ -1102,6 +1111,9 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
                 LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
 
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
 
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1149,6 +1161,9 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
             LayoutInflater layoutInflater= (LayoutInflater) getLayoutInflater();
             View popUpView= layoutInflater.inflate(R.layout.question_popup, null);
 
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup= new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
 
             int popup_y=applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
@@ -1237,6 +1252,9 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
                 LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
 
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
 
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1283,6 +1301,9 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
             LayoutInflater layoutInflater= (LayoutInflater) getLayoutInflater();
             View popUpView= layoutInflater.inflate(R.layout.question_popup, null);
 
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup= new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
 
             int popup_y=applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
@@ -1371,6 +1392,9 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
                 LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
 
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
 
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1418,6 +1442,9 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
             LayoutInflater layoutInflater= (LayoutInflater) getLayoutInflater();
             View popUpView= layoutInflater.inflate(R.layout.question_popup, null);
 
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup= new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
 
             int popup_y=applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
@@ -1506,6 +1533,9 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
                 LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
 
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
 
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1553,6 +1583,9 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
             LayoutInflater layoutInflater= (LayoutInflater) getLayoutInflater();
             View popUpView= layoutInflater.inflate(R.layout.question_popup, null);
 
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup= new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
 
             int popup_y=applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
@@ -1643,6 +1676,9 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
                 LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
 
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
 
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1708,6 +1744,9 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
             LayoutInflater layoutInflater= (LayoutInflater) getLayoutInflater();
             View popUpView= layoutInflater.inflate(R.layout.internet_popup, null);
 
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup= new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
 
             // 0 scales to 0 on any screen, so the popup sits at the centre.
@@ -1797,6 +1836,9 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
             LayoutInflater layoutInflater= (LayoutInflater) getLayoutInflater();
             View popUpView= layoutInflater.inflate(R.layout.internet_popup, null);
 
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup= new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false);
 
             int popup_y=applyDimension("COMPLEX_UNIT_DIP", 0, getResources().getDisplayMetrics());

@@ -95,14 +95,14 @@ public class level17_info_activity extends AppCompatActivity implements
      */
     Resources r;
     /**
-     * Toggles, rather than sets, the immersive flags. XOR flips each flag, so a call made while
-     * the flags are already on turns them off again. onResume calls this on every resume.
+     * Sets the immersive flags. OR sets each flag, so a call made while the flags are already on
+     * keeps them on. onResume calls this on every resume.
      */
     public void HideNavigationBar(){
 
 
         // Example: if the current flags already include IMMERSIVE_STICKY, HIDE_NAVIGATION and
-        // FULLSCREEN, all three are cleared by the XORs below.
+        // FULLSCREEN, all three stay set by the ORs below.
         int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
         int newUiOptions = uiOptions;
         // OR-ing the flag in leaves the value unchanged only if the flag is already present. That
@@ -119,17 +119,17 @@ public class level17_info_activity extends AppCompatActivity implements
         // Each flag is guarded by the API level at which it appeared, so older devices never
         // receive an unknown bit.
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Do this only if you are targeting Android 4.1 or higher
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         // This snippet hides the system bars.
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
 
@@ -166,7 +166,7 @@ public class level17_info_activity extends AppCompatActivity implements
     /**
      * Working count that goes down on select and up on deselect, and is written back to
      * preferences on each change. It stays 0 unless the unlock check in onCreate passed, and
-     * getData sends it as-is.
+     * getData sends it as-is once unlocked (the stored count while locked).
      */
     int booster1_counts_temp;
 
@@ -746,7 +746,8 @@ public class level17_info_activity extends AppCompatActivity implements
     }
 
     /**
-     * Layout: bytes 0 to 5 hold the working counts of boosters 1 to 6 and byte 6 holds
+     * Layout: bytes 0 to 5 hold the working counts of boosters 1 to 6 (the stored count of a
+     * locked booster) and byte 6 holds
      * levels_crossed. Any reader must use the same order.
      */
     private byte[] getData() {
@@ -760,12 +761,12 @@ public class level17_info_activity extends AppCompatActivity implements
 
         // The (byte) cast keeps only the low 8 bits. A count of 130 is stored as -126 and 300 as
         // 44, so values are exact only from -128 to 127.
-        data[0] = (byte) booster1_counts_temp;
-        data[1] = (byte) booster2_counts_temp;
-        data[2] = (byte) booster3_counts_temp;
-        data[3] = (byte) booster4_counts_temp;
-        data[4] = (byte) booster5_counts_temp;
-        data[5] = (byte) booster6_counts_temp;
+        data[0] = (byte) (this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts);
+        data[1] = (byte) (this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts);
+        data[2] = (byte) (this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts);
+        data[3] = (byte) (this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts);
+        data[4] = (byte) (this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts);
+        data[5] = (byte) (this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts);
         data[6] = (byte) levels_crossed;
 
         return data;
@@ -794,8 +795,8 @@ public class level17_info_activity extends AppCompatActivity implements
     protected void onResume() {
         super.onResume();
 
-        // Runs on every resume, and because the method toggles flags, the result depends on the
-        // flags in effect at that moment.
+        // Runs on every resume, and because the method sets flags, the bars stay hidden whatever
+        // flags are in effect at that moment.
         HideNavigationBar();
 
         // Separate from the effects flag. Background music can be off while button sounds stay on.
@@ -851,6 +852,7 @@ public class level17_info_activity extends AppCompatActivity implements
                 slideanim2.setInterpolator(new OvershootInterpolator());
                 slideanim2.setStartDelay(1000L);
                 slideanim2.start();
+                play_button.setClickable(true);
 
                 // Squeezes only the width, from 1.0 to 0.92, around the button's center. The
                 // height stays at 1.0.
@@ -874,16 +876,16 @@ public class level17_info_activity extends AppCompatActivity implements
 
         //==================================== BOOSTERS BACKGROUND CLICK ========================================================
 
-        if (booster3_counts_temp > 0)
+        if (booster3_counts_temp > 0 && !booster3_click)
         {
             // performClick runs the button's click handling as if tapped. This selects booster 3
-            // automatically while its working count is above 0.
+            // automatically while its working count is above 0 and it is not selected yet.
             Button click_button2 = (Button) findViewById(R.id.booster3);
             click_button2.performClick();
         }
 
         // Same automatic selection for booster 5.
-        if (booster5_counts_temp > 0)
+        if (booster5_counts_temp > 0 && !booster5_click)
         {
             Button click_button2 = (Button) findViewById(R.id.booster5);
             click_button2.performClick();
@@ -900,8 +902,8 @@ public class level17_info_activity extends AppCompatActivity implements
     PopupWindow question_popup;
 
     /**
-     * Holds the most recent purchase popup. A new tap overwrites the field, so only the latest
-     * popup can be closed through it.
+     * Holds the most recent purchase popup. A new tap dismisses the earlier one before it
+     * overwrites the field, so the one shown can be closed through it.
      */
     PopupWindow purchase_popup;
 
@@ -917,6 +919,9 @@ public class level17_info_activity extends AppCompatActivity implements
         if (levels_crossed < 1) {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
             // Not focusable, so the popup does not take key or back events from the activity.
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             // 50 dp below screen center. Gravity.CENTER makes the offsets relative to the middle.
             int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
@@ -1011,6 +1016,9 @@ public class level17_info_activity extends AppCompatActivity implements
             // 0, every tap shows the popup, even right after an increment.
             if (booster1_counts == 0) {
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                 // -85 dp moves the purchase popup above screen center, whereas the question popup
                 // sits 50 dp below it.
@@ -1059,6 +1067,9 @@ public class level17_info_activity extends AppCompatActivity implements
     {
         if (levels_crossed < 1) {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
             question_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);  // Displaying popup
@@ -1134,6 +1145,9 @@ public class level17_info_activity extends AppCompatActivity implements
 
             if (booster2_counts == 0) {
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                 int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -85, getResources().getDisplayMetrics());
                 purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);  // Displaying popup
@@ -1180,6 +1194,9 @@ public class level17_info_activity extends AppCompatActivity implements
     {
         if (levels_crossed < 1) {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
             question_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);  // Displaying popup
@@ -1255,6 +1272,9 @@ public class level17_info_activity extends AppCompatActivity implements
 
             if (booster3_counts == 0) {
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                 int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -85, getResources().getDisplayMetrics());
                 purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);  // Displaying popup
@@ -1301,6 +1321,9 @@ public class level17_info_activity extends AppCompatActivity implements
         // Must match the threshold of 3 used in onCreate for booster 4.
         if (levels_crossed < 3) {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
             question_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);  // Displaying popup
@@ -1376,6 +1399,9 @@ public class level17_info_activity extends AppCompatActivity implements
 
             if (booster4_counts == 0) {
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                 int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -85, getResources().getDisplayMetrics());
                 purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);  // Displaying popup
@@ -1422,6 +1448,9 @@ public class level17_info_activity extends AppCompatActivity implements
     {
         if (levels_crossed < 3) {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
             question_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);  // Displaying popup
@@ -1497,6 +1526,9 @@ public class level17_info_activity extends AppCompatActivity implements
 
             if (booster5_counts == 0) {
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                 int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -85, getResources().getDisplayMetrics());
                 purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);  // Displaying popup
@@ -1542,6 +1574,9 @@ public class level17_info_activity extends AppCompatActivity implements
     {
         if (levels_crossed < 3) {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
             question_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);  // Displaying popup
@@ -1617,6 +1652,9 @@ public class level17_info_activity extends AppCompatActivity implements
 
             if (booster6_counts == 0) {
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                 int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -85, getResources().getDisplayMetrics());
                 purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);  // Displaying popup
@@ -1684,6 +1722,9 @@ public class level17_info_activity extends AppCompatActivity implements
         boolean internet = isInternetAvailable();
         if (!internet) {
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null); // inflating popup layout
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             Resources r = getResources();
             // A 0 dp offset converts to 0 px, so the internet popup sits exactly at screen center.
@@ -1774,6 +1815,9 @@ public class level17_info_activity extends AppCompatActivity implements
         boolean internet = isInternetAvailable();
         if (!internet) {
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null); // inflating popup layout
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             Resources r = getResources();
             int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, r.getDisplayMetrics());

@@ -89,9 +89,9 @@ public class level18_info_activity extends AppCompatActivity
             ,booster4_click = false,booster5_click = false,booster6_click = false,
             question_booster_clicked = false;
     /**
-     * Flips the hide-navigation, fullscreen and immersive-sticky flags, each only on the API level
-     * that has it. Because ^= toggles rather than sets, calling this while the flags are already
-     * set clears them. isImmersiveModeEnabled only chooses which message is logged.
+     * Sets the hide-navigation, fullscreen and immersive-sticky flags, each only on the API level
+     * that has it. Because |= sets them, calling this while the flags are already set keeps them.
+     * isImmersiveModeEnabled only chooses which message is logged.
      */
     public void HideNavigationBar() {
         //-- Hide navigation bar
@@ -107,18 +107,18 @@ public class level18_info_activity extends AppCompatActivity
         // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= 14)
         {
-            uiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            uiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= 16)
         {
-            uiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            uiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         if (Build.VERSION.SDK_INT >= 18)
         {
-            uiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(uiOptions);
@@ -556,10 +556,9 @@ public class level18_info_activity extends AppCompatActivity
         // Builds seven bytes in a fixed order: the six booster temp counts as they stand after any
         // selections on this screen, then levels_crossed read fresh from preferences. Each int is
         // narrowed to a byte, so a value above 127 wraps, e.g. 130 is stored as -126. A booster
-        // not yet unlocked keeps a temp count of 0 and is saved as 0 whatever preferences hold for
-        // it.
-        byte[] data = {(byte)booster1_counts_temp,(byte)booster2_counts_temp,(byte)booster3_counts_temp
-                ,(byte)booster4_counts_temp,(byte)booster5_counts_temp,(byte)booster6_counts_temp,
+        // not yet unlocked keeps a temp count of 0 and is saved with the count read in onCreate.
+        byte[] data = {(byte)(this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts),(byte)(this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts),(byte)(this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts)
+                ,(byte)(this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts),(byte)(this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts),(byte)(this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts),
                 (byte) levels_crossed};
         return data;
 
@@ -614,6 +613,7 @@ public class level18_info_activity extends AppCompatActivity
                     slideanim2.setInterpolator(new OvershootInterpolator());
                     slideanim2.setStartDelay(1000);
                     slideanim2.start();
+                    play_button.setClickable(true);
                     // Pulses the width between 100% and 92% around the button's centre, 800 ms
                     // each way, reversing without end; the height stays fixed.
                     ScaleAnimation play_button_scale_anim = new ScaleAnimation(1.0f, 0.92f, 1.0f, 1.0f,
@@ -626,15 +626,15 @@ public class level18_info_activity extends AppCompatActivity
             });
 
         // performClick runs booster 2's click handler as if tapped, so it is selected when a count
-        // is left. booster2_counts_temp stays 0 unless onCreate found the booster unlocked, so a
-        // locked booster is never clicked here.
-        if(booster2_counts_temp > 0) {
+        // is left and it is not selected yet. booster2_counts_temp stays 0 unless onCreate found
+        // the booster unlocked, so a locked booster is never clicked here.
+        if(booster2_counts_temp > 0 && !booster2_click) {
             Button click_button2 = (Button) findViewById(R.id.booster2);
             click_button2.performClick();
         }
         // The same applies to booster 6, which needs three levels crossed before its temp count
         // can be above 0.
-        if(booster6_counts_temp > 0) {
+        if(booster6_counts_temp > 0 && !booster6_click) {
             Button click_button2 = (Button) findViewById(R.id.booster6);
             click_button2.performClick();
         }
@@ -664,6 +664,9 @@ public class level18_info_activity extends AppCompatActivity
 
         if(levels_crossed < 1){
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
             // The question popup sits 50 dp below the screen centre.
@@ -744,6 +747,9 @@ public class level18_info_activity extends AppCompatActivity
             // visit at 0 shows the purchase popup on every tap.
             if (booster1_counts == 0){
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
                 // A negative offset of 85 dp places the purchase popup above the screen centre.
                 int popup_y= (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -85, getResources().getDisplayMetrics());
@@ -786,6 +792,9 @@ public class level18_info_activity extends AppCompatActivity
 
         if(levels_crossed < 1){
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
             question_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);
@@ -857,6 +866,9 @@ public class level18_info_activity extends AppCompatActivity
 
             if (booster2_counts == 0){
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
                 int popup_y= (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -85, getResources().getDisplayMetrics());
                 purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);
@@ -898,6 +910,9 @@ public class level18_info_activity extends AppCompatActivity
 
         if(levels_crossed < 1){
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
             question_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);
@@ -969,6 +984,9 @@ public class level18_info_activity extends AppCompatActivity
 
             if (booster3_counts == 0){
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
                 int popup_y= (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -85, getResources().getDisplayMetrics());
                 purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);
@@ -1010,6 +1028,9 @@ public class level18_info_activity extends AppCompatActivity
 
         if(levels_crossed < 3){
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
             question_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);
@@ -1081,6 +1102,9 @@ public class level18_info_activity extends AppCompatActivity
 
             if (booster4_counts == 0){
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
                 int popup_y= (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -85, getResources().getDisplayMetrics());
                 purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);
@@ -1122,6 +1146,9 @@ public class level18_info_activity extends AppCompatActivity
 
         if(levels_crossed < 3){
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
             question_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);
@@ -1193,6 +1220,9 @@ public class level18_info_activity extends AppCompatActivity
 
             if (booster5_counts == 0){
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
                 int popup_y= (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -85, getResources().getDisplayMetrics());
                 purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);
@@ -1234,6 +1264,9 @@ public class level18_info_activity extends AppCompatActivity
 
         if(levels_crossed < 3){
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
             question_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);
@@ -1305,6 +1338,9 @@ public class level18_info_activity extends AppCompatActivity
 
             if (booster6_counts == 0){
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
                 int popup_y= (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -85, getResources().getDisplayMetrics());
                 purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);
@@ -1360,6 +1396,9 @@ public class level18_info_activity extends AppCompatActivity
         boolean internet = isInternetAvailable();
         if(internet == false){
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null);
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             Resources r = getResources();
             // An offset of 0 dp keeps the internet popup at the exact screen centre.
@@ -1436,6 +1475,9 @@ public class level18_info_activity extends AppCompatActivity
         boolean internet = isInternetAvailable();
         if(internet == false){
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null);
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             Resources r = getResources();
             int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, r.getDisplayMetrics());

@@ -140,16 +140,16 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
         }else{
             Log.i(TAG, "Turning immersive mode mode on.");
         }
-        // Each flag is flipped with XOR, not set. A second call therefore gives back the previous
-        // visibility state instead of hiding the bars again.
+        // Each flag is set with OR. A second call therefore hides the bars again instead of giving
+        // back the previous visibility state.
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         this.getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
     }
@@ -286,8 +286,8 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
                                                        savedGamesUpdate();
                                                        // This blocks a second tap from queuing another
                                                        // save, another animation and a second start of
-                                                       // level19_activity. Nothing in this class makes the
-                                                       // button clickable again.
+                                                       // level19_activity. onResume makes the button
+                                                       // clickable again.
                                                        v.setClickable(false);
                                                        // Slides the button from its resting 500 dp down to
                                                        // 650 dp, with an anticipating pull-back. The next
@@ -341,7 +341,7 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
         booster1_count_view = (Button)findViewById(R.id.booster1_count_view);
         // A missing preference key gives two of each booster. The working copy and the Globals
         // flag are set only when the booster is unlocked. For a locked booster the working count
-        // stays 0, so the snapshot stores 0 and onResume never auto-selects it.
+        // stays 0, so the snapshot stores its loaded count and onResume never auto-selects it.
         booster1_counts = settings.getInt("com.torsalio.fruiteria.booster1_counts",2);
         // Boosters 1 to 3 unlock once levels_crossed reaches 1, and boosters 4 to 6 unlock at 3.
         // The click handlers use the same limits.
@@ -589,7 +589,8 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
         // the snapshot gets whatever value is stored at save time.
         int levels_crossed = settings.getInt("com.torsalio.fruiteria.levels_crossed",0);
         // let's make an array containing 7 items;
-        byte[] dat = { (byte)booster1_counts_temp, (byte)booster2_counts_temp, (byte)booster3_counts_temp, (byte)booster4_counts_temp, (byte)booster5_counts_temp, (byte)booster6_counts_temp, (byte)levels_crossed};
+        // A locked booster's working count stays 0, so its count read in onCreate is saved.
+        byte[] dat = { (byte)(this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts), (byte)(this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts), (byte)(this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts), (byte)(this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts), (byte)(this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts), (byte)(this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts), (byte)levels_crossed};
         byte[] result = dat;
         return result;
     }
@@ -647,6 +648,7 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
                 slideanim2.setInterpolator(interpolator2);
                 slideanim2.setStartDelay(1000);
                 slideanim2.start();
+                play_button.setClickable(true);
                 // Squeezes the button width to 92 percent around its centre and back, forever. The
                 // height is left alone.
                 ScaleAnimation play_button_scale_anim = new ScaleAnimation(1.0f,0.92f,1.0f,1.0f,Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
@@ -658,13 +660,13 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
         });
 
         // This runs on every resume, not only the first. Boosters 1 and 4 are clicked in code
-        // whenever their working count is above zero, so whatever the click listener does is
-        // repeated each time.
-        if(booster1_counts_temp>0){
+        // whenever their working count is above zero and they are not selected yet, so a
+        // selection made earlier is kept.
+        if(booster1_counts_temp>0 && !booster1_click){
             Button click_button1 = (Button)findViewById(R.id.booster1);
             click_button1.performClick();
         }
-        if(booster4_counts_temp>0){
+        if(booster4_counts_temp>0 && !booster4_click){
             Button click_button1 = (Button)findViewById(R.id.booster4);
             click_button1.performClick();
         }
@@ -682,9 +684,12 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
     public void booster1_click(View view){
         if(levels_crossed<1){
 
-            // Every tap builds a new popup and replaces question_popup, so close_question_popup
-            // dismisses only the latest one.
+            // Every tap dismisses the earlier popup, then builds a new one in question_popup, so
+            // close_question_popup dismisses the only one shown.
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup,null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,false);
             // The popup is placed 50 dp below screen centre. The sound plays only after the 400 ms
@@ -765,6 +770,9 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
             if(booster1_counts ==0){
                 // inflate the layout of the popup window
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout,null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView,
                         ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,false);
                 // A negative offset puts the purchase popup 85 dp above centre.
@@ -806,6 +814,9 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
         if(levels_crossed<1){
 
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup,null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50,getResources().getDisplayMetrics());
@@ -876,6 +887,9 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
             if(booster2_counts ==0){
                 // inflate the layout of the popup window
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout,null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView,
                         ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP",-85,getResources().getDisplayMetrics());
@@ -918,6 +932,9 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
         if(levels_crossed<1){
 
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup,null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50,getResources().getDisplayMetrics());
@@ -986,6 +1003,9 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
             if(booster3_counts ==0){
                 // inflate the layout of the popup window
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout,null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView,
                         ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP",-85,getResources().getDisplayMetrics());
@@ -1025,6 +1045,9 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
     public void booster4_click(View view){
         if(levels_crossed<3){
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup,null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50,getResources().getDisplayMetrics());
@@ -1093,6 +1116,9 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
             if(booster4_counts ==0){
                 // inflate the layout of the popup window
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout,null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView,
                         ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP",-85,getResources().getDisplayMetrics());
@@ -1133,6 +1159,9 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
         if(levels_crossed<3){
 
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup,null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50,getResources().getDisplayMetrics());
@@ -1202,6 +1231,9 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
             if(booster5_counts ==0){
                 // inflate the layout of the popup window
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout,null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView,
                         ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP",-85,getResources().getDisplayMetrics());
@@ -1241,6 +1273,9 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
     public void booster6_click(View view){
         if(levels_crossed<3){
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup,null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50,getResources().getDisplayMetrics());
@@ -1309,6 +1344,9 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
             if(booster6_counts ==0){
                 // inflate the layout of the popup window
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout,null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView,
                         ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP",-85,getResources().getDisplayMetrics());
@@ -1372,6 +1410,9 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
         boolean internet = isInternetAvailable();
         if(!internet){
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup,null);
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,false);
             // An offset of 0 dp converts to 0 px, so the popup sits exactly at centre.
@@ -1448,6 +1489,9 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
         boolean internet = isInternetAvailable();
         if(!internet){
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup,null);
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",0,getResources().getDisplayMetrics());

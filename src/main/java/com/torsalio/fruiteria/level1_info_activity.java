@@ -118,8 +118,8 @@ public class level1_info_activity extends AppCompatActivity implements
     private static final int APP_STATE_KEY = 0;
 
     /**
-     * The flags are XOR-ed, so each call flips them. If immersive mode is already on, this call
-     * turns it off again; the log lines report which way the flip goes.
+     * The flags are OR-ed in, so each call sets them. If immersive mode is already on, it stays
+     * on; the log lines report whether it was on before.
      */
     public void HideNavigationBar() {
         int uiOptions = this.getWindow().getDecorView().getSystemUiVisibility();
@@ -136,18 +136,18 @@ public class level1_info_activity extends AppCompatActivity implements
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // HIDE_NAVIGATION exists from ICE_CREAM_SANDWICH on. On older versions the bit is left
             // unchanged.
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         // Sticky immersive mode: it only augments the behavior of HIDE_NAVIGATION and
-        // FLAG_FULLSCREEN; all three flags are toggled together.
+        // FLAG_FULLSCREEN; all three flags are set together.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         // The result is applied to the decor view of this window only. Popups shown later use
@@ -666,8 +666,8 @@ public class level1_info_activity extends AppCompatActivity implements
 
     /**
      * Builds the byte array that savedGamesUpdate writes to the snapshot. A booster that is still
-     * locked never had its _temp field assigned in onCreate, so its byte is the field default of 0
-     * and not the stored count.
+     * locked never had its _temp field assigned in onCreate, so its byte is the stored count read
+     * in onCreate instead.
      */
     private byte[] getData(){
         SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
@@ -679,7 +679,7 @@ public class level1_info_activity extends AppCompatActivity implements
         // levels_crossed. Each int is narrowed to one byte, so only its low eight bits survive;
         // for example 130 is stored as -126 and 256 as 0. Any reader of "Snapshot-0" has to use
         // this order and width.
-        byte[] output = {(byte)booster1_counts_temp,(byte)booster2_counts_temp,(byte)booster3_counts_temp,(byte)booster4_counts_temp,(byte)booster5_counts_temp,(byte)booster6_counts_temp, (byte)levels_crossed};
+        byte[] output = {(byte)(this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts),(byte)(this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts),(byte)(this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts),(byte)(this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts),(byte)(this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts),(byte)(this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts), (byte)levels_crossed};
         return output;
     }
 
@@ -737,6 +737,7 @@ public class level1_info_activity extends AppCompatActivity implements
                 slideanim2.setInterpolator(new OvershootInterpolator());
                 slideanim2.setStartDelay(1000);
                 slideanim2.start();
+                play_button.setClickable(true);
 
                 // play button zoom - zoom out effect animation
 
@@ -761,6 +762,9 @@ public class level1_info_activity extends AppCompatActivity implements
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
             // The popup is created with focusable set to false, so it does not take key events
             // such as Back away from the activity.
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
             Resources r = getResources();
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50);
@@ -843,6 +847,9 @@ public class level1_info_activity extends AppCompatActivity implements
             // popup on every tap, and one that drops to 0 here does not.
             if(booster1_counts==0){
             View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
+            if (purchase_popup != null) {
+                purchase_popup.dismiss();
+            }
             purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
 
             Resources r = getResources();
@@ -885,6 +892,9 @@ public class level1_info_activity extends AppCompatActivity implements
     public void booster2_click(View view) {
         if (levels_crossed < 1) {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
             Resources r = getResources();
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50);
@@ -955,6 +965,9 @@ public class level1_info_activity extends AppCompatActivity implements
 
             if(booster2_counts==0){
             View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
+            if (purchase_popup != null) {
+                purchase_popup.dismiss();
+            }
             purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
 
             Resources r = getResources();
@@ -994,6 +1007,9 @@ public class level1_info_activity extends AppCompatActivity implements
     public void booster3_click(View view) {
         if (levels_crossed < 1) {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
             Resources r = getResources();
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50);
@@ -1064,6 +1080,9 @@ public class level1_info_activity extends AppCompatActivity implements
 
             if(booster3_counts==0){
             View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
+            if (purchase_popup != null) {
+                purchase_popup.dismiss();
+            }
             purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
 
             Resources r = getResources();
@@ -1103,6 +1122,9 @@ public class level1_info_activity extends AppCompatActivity implements
     public void booster4_click(View view) {
         if (levels_crossed < 3) {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
             Resources r = getResources();
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50);
@@ -1173,6 +1195,9 @@ public class level1_info_activity extends AppCompatActivity implements
 
             if(booster4_counts==0){
             View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
+            if (purchase_popup != null) {
+                purchase_popup.dismiss();
+            }
             purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
 
             Resources r = getResources();
@@ -1212,6 +1237,9 @@ public class level1_info_activity extends AppCompatActivity implements
     public void booster5_click(View view) {
         if (levels_crossed < 3) {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
             Resources r = getResources();
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50);
@@ -1281,6 +1309,9 @@ public class level1_info_activity extends AppCompatActivity implements
 
             if(booster5_counts==0){
             View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
+            if (purchase_popup != null) {
+                purchase_popup.dismiss();
+            }
             purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
 
             Resources r = getResources();
@@ -1320,6 +1351,9 @@ public class level1_info_activity extends AppCompatActivity implements
     public void booster6_click(View view) {
         if (levels_crossed < 3) {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
             Resources r = getResources();
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50);
@@ -1388,6 +1422,9 @@ public class level1_info_activity extends AppCompatActivity implements
 
             if(booster6_counts==0){
             View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
+            if (purchase_popup != null) {
+                purchase_popup.dismiss();
+            }
             purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
 
             Resources r = getResources();
@@ -1445,6 +1482,9 @@ public class level1_info_activity extends AppCompatActivity implements
         boolean internet = isInternetAvailable();
         if(!internet){
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null);
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
 
             Resources r = getResources();
@@ -1510,6 +1550,9 @@ public class level1_info_activity extends AppCompatActivity implements
         boolean internet = isInternetAvailable();
         if(!internet){
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null);
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
 
             Resources r = getResources();

@@ -89,7 +89,7 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
     /**
      * boosterN_counts is the stock read in onCreate. boosterN_counts_temp is the running count
      * after toggles, and it is what getData sends. A _temp value stays 0 for a locked booster,
-     * because onCreate only copies it inside the unlock branch.
+     * because onCreate only copies it inside the unlock branch, so getData sends the stock then.
      */
     int booster1_counts, booster2_counts, booster3_counts, booster4_counts, booster5_counts, booster6_counts, levels_crossed,
             booster1_counts_temp, booster2_counts_temp, booster3_counts_temp, booster4_counts_temp, booster5_counts_temp, booster6_counts_temp;
@@ -117,8 +117,8 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
     private ProgressDialog mProgressDialog;
 
     /**
-     * Flips the navigation, fullscreen and immersive flags with XOR instead of setting them. A
-     * call made while they are already on turns them off again. onResume calls it on every resume.
+     * Sets the navigation, fullscreen and immersive flags with OR. A call made while they are
+     * already on keeps them on. onResume calls it on every resume.
      */
     public void HideNavigationBar(){
 
@@ -135,13 +135,13 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
         }
         // Each flag exists only from the API level checked, so older devices skip it.
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
         if (Build.VERSION.SDK_INT >= 16)
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
 
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE;
         }//end if
 
 
@@ -642,7 +642,8 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
     }
 
     /**
-     * Packs 7 bytes. Indices 0 to 5 are boosters 1 to 6 from the _temp counts, and index 6 is
+     * Packs 7 bytes. Indices 0 to 5 are boosters 1 to 6 from the _temp counts (the stock of a
+     * locked booster), and index 6 is
      * levels_crossed read fresh from SharedPreferences. The byte cast keeps only the low 8 bits,
      * so 200 becomes -56 and 300 becomes 44. Values above 127 do not survive unchanged.
      */
@@ -651,8 +652,8 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
         settings = getSharedPreferences("com.torsalio.fruiteria", 0);
 
         int levels_crossed = settings.getInt("com.torsalio.fruiteria.levels_crossed", 0);
-        byte[] booster_bytes = {(byte) booster1_counts_temp, (byte) booster2_counts_temp, (byte) booster3_counts_temp, (byte) booster4_counts_temp, (byte) booster5_counts_temp,
-                (byte) booster6_counts_temp, (byte) levels_crossed};
+        byte[] booster_bytes = {(byte) (this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts), (byte) (this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts), (byte) (this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts), (byte) (this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts), (byte) (this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts),
+                (byte) (this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts), (byte) levels_crossed};
 
         return booster_bytes;
     }
@@ -725,6 +726,7 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
                 slideanim2.setInterpolator(new OvershootInterpolator());
                 slideanim2.setStartDelay(1000);
                 slideanim2.start();
+                play_button.setClickable(true);
 
                 // Pulses the width between 100% and 92% around the centre, with height unchanged.
                 // REVERSE with INFINITE makes it swing back and forth for as long as the view
@@ -741,13 +743,12 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
 
         // performClick runs whatever click handler the layout binds to the booster; with a toggle
         // handler, a booster that has stock gets selected and one is taken off. Because clicking
-        // toggles, a resume that finds the booster already selected deselects it and puts the
-        // count back.
-        if (booster6_counts_temp > 0) {
+        // toggles, a booster already selected is not clicked again, so it stays selected.
+        if (booster6_counts_temp > 0 && !booster6_click) {
             Button click_button1 = (Button) findViewById(R.id.booster6);
             click_button1.performClick();
         }
-        if (booster1_counts_temp > 0) {
+        if (booster1_counts_temp > 0 && !booster1_click) {
             Button click_button1 = (Button) findViewById(R.id.booster1);
             click_button1.performClick();
         }
@@ -770,6 +771,9 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
             // Not focusable (false) and sized to its content. It is kept in a field so
             // close_question_popup can dismiss it.
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(
                     popUpView,
                     WindowManager.LayoutParams.WRAP_CONTENT,
@@ -853,6 +857,9 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
             // toggle did.
             if (booster1_counts == 0) {
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(
                         popUpView,
                         WindowManager.LayoutParams.WRAP_CONTENT,
@@ -904,6 +911,9 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
 
         if (levels_crossed < 1) {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(
                     popUpView,
                     WindowManager.LayoutParams.WRAP_CONTENT,
@@ -979,6 +989,9 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
             }
             if (booster2_counts == 0) {
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(
                         popUpView,
                         WindowManager.LayoutParams.WRAP_CONTENT,
@@ -1028,6 +1041,9 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
 
         if (levels_crossed < 1) {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(
                     popUpView,
                     WindowManager.LayoutParams.WRAP_CONTENT,
@@ -1102,6 +1118,9 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
             }
             if (booster3_counts == 0) {
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(
                         popUpView,
                         WindowManager.LayoutParams.WRAP_CONTENT,
@@ -1149,6 +1168,9 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
 
         if (levels_crossed < 3) {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(
                     popUpView,
                     WindowManager.LayoutParams.WRAP_CONTENT,
@@ -1224,6 +1246,9 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
             }
             if (booster4_counts == 0) {
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(
                         popUpView,
                         WindowManager.LayoutParams.WRAP_CONTENT,
@@ -1272,6 +1297,9 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
 
         if (levels_crossed < 3) {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(
                     popUpView,
                     WindowManager.LayoutParams.WRAP_CONTENT,
@@ -1346,6 +1374,9 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
             }
             if (booster5_counts == 0) {
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(
                         popUpView,
                         WindowManager.LayoutParams.WRAP_CONTENT,
@@ -1394,6 +1425,9 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
 
         if (levels_crossed < 3) {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(
                     popUpView,
                     WindowManager.LayoutParams.WRAP_CONTENT,
@@ -1469,6 +1503,9 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
             }
             if (booster6_counts == 0) {
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(
                         popUpView,
                         WindowManager.LayoutParams.WRAP_CONTENT,
@@ -1511,8 +1548,8 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
     }
 
     /**
-     * purchase_popup must have been created by a booster tap first. The field holds only the most
-     * recent popup, so an earlier one is not dismissed here.
+     * purchase_popup must have been created by a booster tap first. A new one closes the earlier
+     * first, so this dismisses the only one open.
      */
     public void close_booster_purchase_popup(View view) {
         purchase_popup.dismiss();
@@ -1535,6 +1572,9 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
         boolean internet = isInternetAvailable();
         if (!internet) {
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null);
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(
                     popUpView,
                     WindowManager.LayoutParams.WRAP_CONTENT,
@@ -1629,6 +1669,9 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
         boolean internet = isInternetAvailable();
         if (!internet) {
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null);
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(
                     popUpView,
                     WindowManager.LayoutParams.WRAP_CONTENT,

@@ -101,7 +101,7 @@ public class level22_info_activity extends AppCompatActivity implements
 
     /**
      * Working counts that taps change and getData saves. They stay 0 for boosters that are still
-     * locked.
+     * locked, whose stored counts getData saves instead.
      */
     int booster1_counts_temp;
     int booster2_counts_temp;
@@ -137,8 +137,8 @@ public class level22_info_activity extends AppCompatActivity implements
     SharedPreferences.Editor editor;
 
     /**
-     * Toggles the fullscreen flags instead of setting them. Each flag is XORed, so a call while
-     * they are already set clears them again. The log line only reports which way the toggle goes.
+     * Sets the fullscreen flags. Each flag is ORed in, so a call while they are already set keeps
+     * them set. The log line only reports whether the sticky flag was already on.
      */
     public void HideNavigationBar() {
 
@@ -158,15 +158,15 @@ public class level22_info_activity extends AppCompatActivity implements
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // Each flag is applied only from the API level that defines it. Lower levels keep
             // their bars.
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
         // Sticky immersive mode only augments the behavior of HIDE_NAVIGATION and FULLSCREEN;
-        // all three flags are toggled together.
+        // all three flags are set together.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
     }
@@ -747,10 +747,11 @@ public class level22_info_activity extends AppCompatActivity implements
         // is stored at the moment of saving.
         int levels_crossed = getSharedPreferences("com.torsalio.fruiteria", Context.MODE_PRIVATE).getInt("com.torsalio.fruiteria.levels_crossed", 0);
 
-        // Seven bytes in a fixed order: indices 0 to 5 hold the counts of boosters 1 to 6 and
-        // index 6 holds levels crossed. Each value is narrowed to one byte, so a count of 300 is
-        // stored as 44 and 200 as -56. Anything reading the snapshot must use the same order.
-        byte[] data = {(byte) booster1_counts_temp, (byte) booster2_counts_temp, (byte) booster3_counts_temp, (byte) booster4_counts_temp, (byte) booster5_counts_temp, (byte) booster6_counts_temp, (byte) levels_crossed};
+        // Seven bytes in a fixed order: indices 0 to 5 hold the counts of boosters 1 to 6 (the
+        // stored count for a locked one) and index 6 holds levels crossed. Each value is narrowed
+        // to one byte, so a count of 300 is stored as 44 and 200 as -56. Anything reading the
+        // snapshot must use the same order.
+        byte[] data = {(byte) (this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts), (byte) (this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts), (byte) (this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts), (byte) (this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts), (byte) (this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts), (byte) (this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts), (byte) levels_crossed};
 
         return data;
 
@@ -827,6 +828,7 @@ public class level22_info_activity extends AppCompatActivity implements
                 play_button_scale_anim.setRepeatMode(Animation.REVERSE);
 
                 play_button.setAnimation(play_button_scale_anim);
+                play_button.setClickable(true);
 
             }
         };
@@ -834,15 +836,15 @@ public class level22_info_activity extends AppCompatActivity implements
         runOnUiThread(runnable);
 
         // performClick runs the same toggle as a tap. With stock left, boosters 6 and 4 are
-        // selected on entry and their lowered counts are committed. A resume while one is already
-        // selected flips it back and returns the unit.
-        if (booster6_counts_temp > 0) {
+        // selected on entry and their lowered counts are committed. A booster that is already
+        // selected is left as it is.
+        if (booster6_counts_temp > 0 && !booster6_click) {
 
             Button click_button2 = (Button) findViewById(R.id.booster6);
             click_button2.performClick();
         }
 
-        if (booster4_counts_temp > 0) {
+        if (booster4_counts_temp > 0 && !booster4_click) {
 
             Button click_button2 = (Button) findViewById(R.id.booster4);
             click_button2.performClick();
@@ -858,6 +860,9 @@ public class level22_info_activity extends AppCompatActivity implements
 
         // A locked booster shows the hint popup and returns before any selection or count changes.
         if (levels_crossed < 1) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
 
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
 
@@ -976,6 +981,9 @@ public class level22_info_activity extends AppCompatActivity implements
         // therefore appears on every tap when the stored count was zero on entry, and does not
         // appear when stock runs out during this screen.
         if (booster1_counts == 0) {
+            if (purchase_popup != null) {
+                purchase_popup.dismiss();
+            }
 
             View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
 
@@ -1033,6 +1041,9 @@ public class level22_info_activity extends AppCompatActivity implements
 
         // This threshold must match the one onCreate uses to draw booster 2 as unlocked.
         if (levels_crossed < 1) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
 
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
 
@@ -1137,6 +1148,9 @@ public class level22_info_activity extends AppCompatActivity implements
         }
 
         if (booster2_counts == 0) {
+            if (purchase_popup != null) {
+                purchase_popup.dismiss();
+            }
 
             View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
 
@@ -1192,6 +1206,9 @@ public class level22_info_activity extends AppCompatActivity implements
 
         // This threshold must match the one onCreate uses to draw booster 3 as unlocked.
         if (levels_crossed < 1) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
 
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
 
@@ -1296,6 +1313,9 @@ public class level22_info_activity extends AppCompatActivity implements
         }
 
         if (booster3_counts == 0) {
+            if (purchase_popup != null) {
+                purchase_popup.dismiss();
+            }
 
             View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
 
@@ -1351,6 +1371,9 @@ public class level22_info_activity extends AppCompatActivity implements
 
         // This threshold must match the three levels onCreate uses to draw booster 4 as unlocked.
         if (levels_crossed < 3) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
 
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
 
@@ -1455,6 +1478,9 @@ public class level22_info_activity extends AppCompatActivity implements
         }
 
         if (booster4_counts == 0) {
+            if (purchase_popup != null) {
+                purchase_popup.dismiss();
+            }
 
             View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
 
@@ -1511,6 +1537,9 @@ public class level22_info_activity extends AppCompatActivity implements
 
         // This threshold must match the three levels onCreate uses to draw booster 5 as unlocked.
         if (levels_crossed < 3) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
 
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
 
@@ -1615,6 +1644,9 @@ public class level22_info_activity extends AppCompatActivity implements
         }
 
         if (booster5_counts == 0) {
+            if (purchase_popup != null) {
+                purchase_popup.dismiss();
+            }
 
             View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
 
@@ -1670,6 +1702,9 @@ public class level22_info_activity extends AppCompatActivity implements
 
         // This threshold must match the three levels onCreate uses to draw booster 6 as unlocked.
         if (levels_crossed < 3) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
 
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
 
@@ -1774,6 +1809,9 @@ public class level22_info_activity extends AppCompatActivity implements
         }
 
         if (booster6_counts == 0) {
+            if (purchase_popup != null) {
+                purchase_popup.dismiss();
+            }
 
             View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
 
@@ -1849,6 +1887,9 @@ public class level22_info_activity extends AppCompatActivity implements
         boolean internet = isInternetAvailable();
 
         if (internet == false) {
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
 
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null);
 
@@ -1952,6 +1993,9 @@ public class level22_info_activity extends AppCompatActivity implements
         boolean internet = isInternetAvailable();
 
         if (internet == false) {
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
 
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null);
 

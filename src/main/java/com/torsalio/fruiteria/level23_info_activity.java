@@ -123,8 +123,8 @@ public class level23_info_activity extends AppCompatActivity implements
     {
         int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
         int newUiOptions = uiOptions;
-        // The check only decides the log message. The XOR steps below flip each flag, so if
-        // immersive mode is already on, this call turns it off rather than leaving it on.
+        // The check only decides the log message. The OR steps below set each flag, so if
+        // immersive mode is already on, this call leaves it on.
         boolean isImmersiveModeEnabled = ((uiOptions | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) == uiOptions);
         if (isImmersiveModeEnabled){
             Log.i(TAG, "Turning immersive mode mode off. ");
@@ -134,13 +134,13 @@ public class level23_info_activity extends AppCompatActivity implements
         // Each flag is applied only on API levels where it exists. Older devices keep whichever
         // flags the lower levels allow.
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
     }
@@ -586,14 +586,14 @@ public class level23_info_activity extends AppCompatActivity implements
         // eight bits (44).
         byte[] data = new byte[7];
         // The _temp values already reflect selections made on this screen, because each toggle
-        // raises or lowers them. A locked booster's _temp was never copied in onCreate and is
-        // written as 0.
-        data[0] = (byte) booster1_counts_temp;
-        data[1] = (byte) booster2_counts_temp;
-        data[2] = (byte) booster3_counts_temp;
-        data[3] = (byte) booster4_counts_temp;
-        data[4] = (byte) booster5_counts_temp;
-        data[5] = (byte) booster6_counts_temp;
+        // raises or lowers them. A locked booster's _temp was never copied in onCreate, so its
+        // stored count is written instead.
+        data[0] = (byte) (this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts);
+        data[1] = (byte) (this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts);
+        data[2] = (byte) (this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts);
+        data[3] = (byte) (this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts);
+        data[4] = (byte) (this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts);
+        data[5] = (byte) (this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts);
         data[6] = (byte) levels_crossed;
         return data;
     }
@@ -657,18 +657,19 @@ public class level23_info_activity extends AppCompatActivity implements
                 play_button_scale_anim.setRepeatCount(Animation.INFINITE);
                 play_button_scale_anim.setRepeatMode(Animation.REVERSE);
                 play_button.setAnimation(play_button_scale_anim);
+                play_button.setClickable(true);
             }
         });
 
         // performClick fires the button's click listener as if the user had tapped it, so boosters
-        // 6 and 4 are preselected when any remain. Each resume fires it again, and the handler
-        // toggles selection on every call.
-        if(booster6_counts_temp>0)
+        // 6 and 4 are preselected when any remain. Each resume fires it again for a booster that
+        // is not already selected, as the handler toggles selection on every call.
+        if(booster6_counts_temp>0 && !booster6_click)
         {
             Button click_button2 = (Button)findViewById(R.id.booster6);
             click_button2.performClick();
         }
-        if(booster4_counts_temp>0)
+        if(booster4_counts_temp>0 && !booster4_click)
         {
             Button click_button2 = (Button)findViewById(R.id.booster4);
             click_button2.performClick();
@@ -684,6 +685,9 @@ public class level23_info_activity extends AppCompatActivity implements
         Button booster_tick;
         booster_tick = (Button) findViewById(R.id.booster1_tick);
         if(levels_crossed<1) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
             // A non-focusable popup does not close on outside touches. It stays open until
             // close_question_popup dismisses it.
@@ -764,6 +768,9 @@ public class level23_info_activity extends AppCompatActivity implements
             // start, the purchase popup appears on every tap; when it was above 0, it never
             // appears here, even once _temp reaches 0.
             if (booster1_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView,
                         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -806,6 +813,9 @@ public class level23_info_activity extends AppCompatActivity implements
         Button booster_tick;
         booster_tick = (Button) findViewById(R.id.booster2_tick);
         if(levels_crossed<1) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -872,6 +882,9 @@ public class level23_info_activity extends AppCompatActivity implements
             }
 
             if (booster2_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView,
                         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -912,6 +925,9 @@ public class level23_info_activity extends AppCompatActivity implements
         Button booster_tick;
         booster_tick = (Button) findViewById(R.id.booster3_tick);
         if(levels_crossed<1) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -978,6 +994,9 @@ public class level23_info_activity extends AppCompatActivity implements
             }
 
             if (booster3_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView,
                         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1020,6 +1039,9 @@ public class level23_info_activity extends AppCompatActivity implements
         // Boosters 4 to 6 unlock at 3 levels crossed, which is stricter than the threshold of 1
         // used for boosters 1 to 3.
         if(levels_crossed<3) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1086,6 +1108,9 @@ public class level23_info_activity extends AppCompatActivity implements
             }
 
             if (booster4_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView,
                         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1126,6 +1151,9 @@ public class level23_info_activity extends AppCompatActivity implements
         Button booster_tick;
         booster_tick = (Button) findViewById(R.id.booster5_tick);
         if(levels_crossed<3) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1192,6 +1220,9 @@ public class level23_info_activity extends AppCompatActivity implements
             }
 
             if (booster5_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView,
                         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1232,6 +1263,9 @@ public class level23_info_activity extends AppCompatActivity implements
         Button booster_tick;
         booster_tick = (Button) findViewById(R.id.booster6_tick);
         if(levels_crossed<3) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1298,6 +1332,9 @@ public class level23_info_activity extends AppCompatActivity implements
             }
 
             if (booster6_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView,
                         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1334,15 +1371,15 @@ public class level23_info_activity extends AppCompatActivity implements
         }
     }
     /**
-     * Each new purchase popup replaces this field, so only the most recently shown one is
-     * dismissed. This expects a booster tap to have created it first.
+     * Each new purchase popup first dismisses the one shown before, so this dismisses the one
+     * still shown. This expects a booster tap to have created it first.
      */
     public void close_booster_purchase_popup(View v)
     {
         purchase_popup.dismiss();
     }
     /**
-     * Dismisses only the most recent question popup, which a tap on a locked booster creates.
+     * Dismisses the question popup, which a tap on a locked booster creates.
      */
     public void close_question_popup(View v)
     {
@@ -1357,6 +1394,9 @@ public class level23_info_activity extends AppCompatActivity implements
         boolean internet = isInternetAvailable();
         if(!internet)
         {
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null);
             internet_popup = new PopupWindow(popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1427,6 +1467,9 @@ public class level23_info_activity extends AppCompatActivity implements
         boolean internet = isInternetAvailable();
         if(!internet)
         {
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null);
             internet_popup = new PopupWindow(popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -90,8 +90,8 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
     private static final int APP_STATE_KEY = 0;
 
     /**
-     * Each call XOR-flips the navigation, fullscreen and immersive flags. It hides the bars when
-     * they are shown. If the flags are still set from an earlier call, it clears them instead. The
+     * Each call ORs in the navigation, fullscreen and immersive flags. It hides the bars when
+     * they are shown. If the flags are still set from an earlier call, they stay set. The
      * immersive check only decides which log line is written.
      */
     public void HideNavigationBar()
@@ -109,17 +109,17 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
 
         // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
-        // Immersive mode flag, toggled together with the two flags above.
+        // Immersive mode flag, set together with the two flags above.
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE;
         }
 
 
@@ -279,9 +279,8 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
 
                         //Updating google saved games data
                         savedGamesUpdate();
-                        // Nothing in this class makes the button clickable again. A second tap
-                        // cannot start a second update or a second level launch while this
-                        // instance lives.
+                        // onResume makes the button clickable again. Until then a second tap
+                        // cannot start a second update or a second level launch.
                         play_button.setClickable(false); //Restricting from multi-clicks
                         float py2;
                         py2 = applyDimension("COMPLEX_UNIT_DIP",650,r.getDisplayMetrics());
@@ -703,8 +702,8 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
      * Packs the sync payload as seven bytes in fixed order: booster1..booster6 working counts,
      * then levels_crossed. Any reader of the snapshot depends on this order. Each value keeps only
      * its low 8 bits, so a count of 130 is stored as -126 and 256 as 0. A booster that is still
-     * locked contributes 0, because its _temp field is only set once the matching unlock gate in
-     * onCreate passes.
+     * locked contributes its stored count, because its _temp field is only set once the matching
+     * unlock gate in onCreate passes.
      */
     private byte[] getData(){
         SharedPreferences settings;
@@ -714,12 +713,12 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
         // value is stored at the moment of the click.
         int levels_crossed = settings.getInt("com.torsalio.fruiteria.levels_crossed",0);
 
-        Byte bb1 = (byte) booster1_counts_temp;
-        Byte bb2 = (byte) booster2_counts_temp;
-        Byte bb3 = (byte) booster3_counts_temp;
-        Byte bb4 = (byte) booster4_counts_temp;
-        Byte bb5 = (byte) booster5_counts_temp;
-        Byte bb6 = (byte) booster6_counts_temp;
+        Byte bb1 = (byte) (this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts);
+        Byte bb2 = (byte) (this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts);
+        Byte bb3 = (byte) (this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts);
+        Byte bb4 = (byte) (this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts);
+        Byte bb5 = (byte) (this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts);
+        Byte bb6 = (byte) (this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts);
         Byte bb7 = (byte) levels_crossed;
         byte b[] = {bb1, bb2,bb3, bb4,bb5,bb6,bb7};
         return b;
@@ -807,20 +806,21 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
                 play_button_scale_anim.setRepeatMode(Animation.REVERSE);
 
                 play_button.setAnimation(play_button_scale_anim);
+                play_button.setClickable(true);
 
             }
         });
 
         // performClick runs the button's click handler, which toggles selection. A booster with a
         // positive working count is selected automatically each time the screen resumes. A booster
-        // that is already selected is toggled back off. Locked boosters keep _temp at 0, so they
+        // that is already selected is left as it is. Locked boosters keep _temp at 0, so they
         // are never clicked here and never show the question popup.
-        if(booster6_counts_temp>0)
+        if(booster6_counts_temp>0 && !booster6_click)
         {
             Button click_button1 = (Button)findViewById(R.id.booster6);
             click_button1.performClick();
         }
-        if(booster5_counts_temp>0)
+        if(booster5_counts_temp>0 && !booster5_click)
         {
             Button click_button1 = (Button)findViewById(R.id.booster5);
             click_button1.performClick();
@@ -840,11 +840,15 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
         // the count view may be in their unconfigured state.
         if(levels_crossed<1)
         {
+            if (question_popup != null)
+            {
+                question_popup.dismiss();
+            }
             //initialize a pop up window
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
-            // A new popup is created on every tap and replaces the field. close_question_popup
-            // dismisses only the most recent one. Passing false for focusable leaves the
-            // activity's views responding to touch.
+            // A new popup is created on every tap and replaces the field, once any popup still
+            // shown is dismissed. Passing false for focusable leaves the activity's views
+            // responding to touch.
             question_popup = new PopupWindow(popUpView,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,false);
 
             int popup_y;
@@ -942,6 +946,10 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
             // opened.
             if(booster1_counts==0)
             {
+                if (purchase_popup != null)
+                {
+                    purchase_popup.dismiss();
+                }
                 //initialize a pop up window
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,false);
@@ -994,6 +1002,10 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
 
         if(levels_crossed<1)
         {
+            if (question_popup != null)
+            {
+                question_popup.dismiss();
+            }
             //initialize a pop up window
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,false);
@@ -1081,6 +1093,10 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
 
             if(booster2_counts==0)
             {
+                if (purchase_popup != null)
+                {
+                    purchase_popup.dismiss();
+                }
                 //initialize a pop up window
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,false);
@@ -1131,6 +1147,10 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
 
         if (levels_crossed < 1)
         {
+            if (question_popup != null)
+            {
+                question_popup.dismiss();
+            }
             //initialize a pop up window
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,false);
@@ -1218,6 +1238,10 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
 
             if(booster3_counts==0)
             {
+                if (purchase_popup != null)
+                {
+                    purchase_popup.dismiss();
+                }
                 //initialize a pop up window
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,false);
@@ -1268,6 +1292,10 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
 
         if(levels_crossed<3)
         {
+            if (question_popup != null)
+            {
+                question_popup.dismiss();
+            }
             //initialize a pop up window
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,false);
@@ -1355,6 +1383,10 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
 
             if(booster4_counts==0)
             {
+                if (purchase_popup != null)
+                {
+                    purchase_popup.dismiss();
+                }
                 //initialize a pop up window
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,false);
@@ -1405,6 +1437,10 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
 
         if(levels_crossed<3)
         {
+            if (question_popup != null)
+            {
+                question_popup.dismiss();
+            }
             //initialize a pop up window
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,false);
@@ -1492,6 +1528,10 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
 
             if(booster5_counts==0)
             {
+                if (purchase_popup != null)
+                {
+                    purchase_popup.dismiss();
+                }
                 //initialize a pop up window
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,false);
@@ -1543,6 +1583,10 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
 
         if(levels_crossed<3)
         {
+            if (question_popup != null)
+            {
+                question_popup.dismiss();
+            }
             //initialize a pop up window
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,false);
@@ -1630,6 +1674,10 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
 
             if(booster6_counts==0)
             {
+                if (purchase_popup != null)
+                {
+                    purchase_popup.dismiss();
+                }
                 //initialize a pop up window
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,false);
@@ -1691,6 +1739,10 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
         boolean internet = isInternetAvailable();
         if(!internet)
         {
+            if (internet_popup != null)
+            {
+                internet_popup.dismiss();
+            }
             //initialize a pop up window
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null);
             internet_popup = new PopupWindow(popUpView,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,false);
@@ -1772,6 +1824,10 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
         boolean internet = isInternetAvailable();
         if(!internet)
         {
+            if (internet_popup != null)
+            {
+                internet_popup.dismiss();
+            }
             //initialize a pop up window
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null);
             internet_popup = new PopupWindow(popUpView,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,false);

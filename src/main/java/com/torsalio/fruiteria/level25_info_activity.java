@@ -106,9 +106,8 @@ public class level25_info_activity extends AppCompatActivity implements
     boolean issoundpaused;
 
     /**
-     * Toggles immersive mode by XOR-ing the hide-navigation, fullscreen and sticky flags, so a
-     * second call restores the previous state. Each flag is flipped only on the API levels tested
-     * below.
+     * Turns on immersive mode by OR-ing in the hide-navigation, fullscreen and sticky flags, so a
+     * second call keeps them set. Each flag is set only on the API levels tested below.
      */
     public void HideNavigationBar()
     {
@@ -126,15 +125,15 @@ public class level25_info_activity extends AppCompatActivity implements
             Log.i(TAG, "Turning immersive mode mode on.");
         }
 
-        // The navigation, fullscreen and sticky immersive flags are toggled together.
+        // The navigation, fullscreen and sticky immersive flags are set together.
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -334,7 +333,7 @@ public class level25_info_activity extends AppCompatActivity implements
             Log.i(TAG, "////////////////////**** booster1_counts = "+Integer.toString(booster1_counts));
             // counts keeps the value read here and is not changed afterwards. counts_temp is the
             // running value that selections move and that the snapshot saves. For a locked
-            // booster, counts_temp stays 0.
+            // booster, counts_temp stays 0 and the snapshot saves counts instead.
             booster1_counts_temp = booster1_counts;
             // g is assigned only when levels crossed is at least 1. The click handlers use it only
             // in their unlocked branch, which needs at least that much, so it is set whenever they
@@ -605,16 +604,16 @@ public class level25_info_activity extends AppCompatActivity implements
 
         // This is a fixed 7-byte layout for the cloud snapshot. Bytes 0 to 5 hold the running
         // counts of boosters 1 to 6, and byte 6 holds levels crossed. Each value is narrowed to
-        // one byte, so only its low 8 bits survive: 127 is kept, but 200 becomes -56. A player
-        // with levels crossed 1 and untouched defaults gives 2,2,2,0,0,0,1, because boosters 4 to
-        // 6 are locked and their running counts stay 0.
+        // one byte, so only its low 8 bits survive: 127 is kept, but 200 becomes -56. With levels
+        // crossed below 3, boosters 4 to 6 are locked and their running counts stay 0, so their
+        // stored counts are saved instead.
         byte [] data = new byte[7];
-        data[0] = (byte)booster1_counts_temp;
-        data[1] = (byte)booster2_counts_temp;
-        data[2] = (byte)booster3_counts_temp;
-        data[3] = (byte)booster4_counts_temp;
-        data[4] = (byte)booster5_counts_temp;
-        data[5] = (byte)booster6_counts_temp;
+        data[0] = (byte)(this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts);
+        data[1] = (byte)(this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts);
+        data[2] = (byte)(this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts);
+        data[3] = (byte)(this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts);
+        data[4] = (byte)(this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts);
+        data[5] = (byte)(this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts);
         data[6] = (byte)levels_crossed;
 
         return data;
@@ -648,8 +647,7 @@ public class level25_info_activity extends AppCompatActivity implements
     protected void onResume() {
         super.onResume();
 
-        // HideNavigationBar flips the flags rather than setting them, so each resume toggles
-        // immersive mode.
+        // HideNavigationBar sets the flags, so each resume keeps immersive mode on.
         HideNavigationBar();
 
         // Unless the player muted it, background music restarts from the beginning on every
@@ -699,20 +697,22 @@ public class level25_info_activity extends AppCompatActivity implements
                 play_button_scaleanim.setRepeatCount(Animation.INFINITE);
                 play_button_scaleanim.setRepeatMode(Animation.REVERSE);
                 play_button.setAnimation(play_button_scaleanim);
+                play_button.setClickable(true);
 
 
             }
         });
 
         // On every resume, boosters 6 and then 1 are preselected when their running counts are
-        // above 0, by running their normal tap through performClick.
-        if(booster6_counts_temp > 0){
+        // above 0 and they are not already selected, by running their normal tap through
+        // performClick.
+        if(booster6_counts_temp > 0 && !booster6_click){
 
             Button clock_booster_button = (Button)findViewById(R.id.booster6);
             clock_booster_button.performClick();
         }
 
-        if(booster1_counts_temp > 0 ){
+        if(booster1_counts_temp > 0 && !booster1_click){
             Button magnet_booster_button = (Button)findViewById(R.id.booster1);
             magnet_booster_button.performClick();
 
@@ -731,6 +731,9 @@ public class level25_info_activity extends AppCompatActivity implements
 
         // A locked booster shows an explanation popup 50 dp below centre instead of toggling.
         if (levels_crossed < 1) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             //showing a popup regarding the current locked state of the booster
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
@@ -815,6 +818,9 @@ public class level25_info_activity extends AppCompatActivity implements
             // none, every tap shows the purchase popup. Spending the last booster during this
             // visit does not show it.
             if (booster1_counts == 0){
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -861,6 +867,9 @@ public class level25_info_activity extends AppCompatActivity implements
 
 
         if (levels_crossed < 1) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             //showing a popup regarding the current locked state of the booster
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
@@ -929,6 +938,9 @@ public class level25_info_activity extends AppCompatActivity implements
                 editor.commit();
             }
             if (booster2_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -973,6 +985,9 @@ public class level25_info_activity extends AppCompatActivity implements
     public void booster3_click(View view){
 
         if (levels_crossed < 1) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             //showing a popup regarding the current locked state of the booster
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
@@ -1043,6 +1058,9 @@ public class level25_info_activity extends AppCompatActivity implements
                 editor.commit();
             }
             if (booster3_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
 
@@ -1086,6 +1104,9 @@ public class level25_info_activity extends AppCompatActivity implements
 
 
         if (levels_crossed < 3) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             //showing a popup regarding the current locked state of the booster
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
@@ -1157,6 +1178,9 @@ public class level25_info_activity extends AppCompatActivity implements
                 editor.commit();
             }
             if (booster4_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1199,6 +1223,9 @@ public class level25_info_activity extends AppCompatActivity implements
     public void booster5_click(View view){
 
         if (levels_crossed < 3) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             //showing a popup regarding the current locked state of the booster
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
@@ -1270,6 +1297,9 @@ public class level25_info_activity extends AppCompatActivity implements
                 editor.commit();
             }
             if (booster5_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1312,6 +1342,9 @@ public class level25_info_activity extends AppCompatActivity implements
 
 
         if (levels_crossed < 3) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             //showing a popup regarding the current locked state of the booster
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
@@ -1383,6 +1416,9 @@ public class level25_info_activity extends AppCompatActivity implements
                 editor.commit();
             }
             if (booster6_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
 
@@ -1421,7 +1457,7 @@ public class level25_info_activity extends AppCompatActivity implements
     }
 
     /**
-     * Dismisses the purchase popup created most recently. The field is null until one has been
+     * Dismisses the purchase popup. The field is null until one has been
      * shown.
      */
     public void close_booster_purchase_popup(View view){
@@ -1431,7 +1467,7 @@ public class level25_info_activity extends AppCompatActivity implements
 
 
     /**
-     * Dismisses the question popup created most recently. The field is null until one has been
+     * Dismisses the question popup. The field is null until one has been
      * shown.
      */
     public void close_question_popup(View view){
@@ -1447,6 +1483,9 @@ public class level25_info_activity extends AppCompatActivity implements
 
         boolean internet = isInternetAvailable();
         if (!internet) {
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             //showing a popup regarding no internet connection
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null); // inflating popup
             internet_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
@@ -1523,6 +1562,9 @@ public class level25_info_activity extends AppCompatActivity implements
 
         boolean internet = isInternetAvailable();
         if (!internet) {
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             //showing a popup regarding no internet connection
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null); // inflating popup
             internet_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);

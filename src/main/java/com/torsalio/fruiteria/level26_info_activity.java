@@ -134,31 +134,30 @@ public class level26_info_activity extends AppCompatActivity implements
     int booster6_counts_temp;
 
     /**
-     * XOR toggles each flag instead of setting it, so the result depends on the current
-     * visibility. Two calls with nothing in between restore the bars.
+     * OR sets each flag whatever the current visibility, so repeated calls keep the bars hidden.
      */
     public void HideNavigationBar(){
         //Set up immersive mode
         int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
         int newUiOptions = uiOptions;
         // This checks only the sticky flag, and only to pick the log message. It does not decide
-        // which flags are flipped.
+        // which flags are set.
         boolean isImmersiveModeEnabled = ((uiOptions | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) == uiOptions);
         if (isImmersiveModeEnabled) {
             Log.i("saved", "Turning immersive mode mode off. ");
         } else {
             Log.i("saved", "Turning immersive mode mode on.");
         }
-        // Each flag is flipped only on the API level that introduced it. The lowest level gets
+        // Each flag is set only on the API level that introduced it. The lowest level gets
         // navigation hiding only.
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         //Sets system UI visibility flags!
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -675,8 +674,8 @@ public class level26_info_activity extends AppCompatActivity implements
     }
 
     /**
-     * Builds the 7-byte saved-game payload. Bytes 0–5 hold the working counts of boosters 1–6, and
-     * byte 6 holds levels crossed.
+     * Builds the 7-byte saved-game payload. Bytes 0–5 hold the working counts of boosters 1–6 (the
+     * stored count for a locked one), and byte 6 holds levels crossed.
      */
     private byte[] getData(){
 
@@ -694,12 +693,12 @@ public class level26_info_activity extends AppCompatActivity implements
 
         // The (byte) cast keeps only the low 8 bits. Values outside -128..127 wrap, so 300 is
         // stored as 44 and 200 as -56.
-        buf[0]=(byte)booster1_counts_temp;
-        buf[1]=(byte)booster2_counts_temp;
-        buf[2]=(byte)booster3_counts_temp;
-        buf[3]=(byte)booster4_counts_temp;
-        buf[4]=(byte)booster5_counts_temp;
-        buf[5]=(byte)booster6_counts_temp;
+        buf[0]=(byte)(levels_crossed >= 1 ? booster1_counts_temp : booster1_counts);
+        buf[1]=(byte)(levels_crossed >= 1 ? booster2_counts_temp : booster2_counts);
+        buf[2]=(byte)(levels_crossed >= 1 ? booster3_counts_temp : booster3_counts);
+        buf[3]=(byte)(levels_crossed >= 3 ? booster4_counts_temp : booster4_counts);
+        buf[4]=(byte)(levels_crossed >= 3 ? booster5_counts_temp : booster5_counts);
+        buf[5]=(byte)(levels_crossed >= 3 ? booster6_counts_temp : booster6_counts);
         buf[6]=(byte)levels_store;
 
         return buf;
@@ -778,22 +777,23 @@ public class level26_info_activity extends AppCompatActivity implements
                 play_button_scale_anim.setRepeatCount(Animation.INFINITE);
                 play_button_scale_anim.setRepeatMode(Animation.REVERSE);
                 play_button.setAnimation(play_button_scale_anim);
+                play_button.setClickable(true);
             }
         });
 
         // If a working count is above 0, boosters 6 and 4 are auto-selected by running the
         // buttons' click handlers. Each auto-select spends one and commits it.
-        if(booster6_counts_temp>0)
+        if(booster6_counts_temp>0 && !booster6_click)
         {
             Button click_button2;
             click_button2 =(Button) findViewById(R.id.booster6);
-            // performClick toggles the booster. On a later resume with the booster already
-            // selected, it deselects the booster and returns the count.
+            // performClick toggles the booster, so a booster already selected on an earlier
+            // resume is skipped above and stays selected.
             click_button2.performClick();
         }
         // For locked boosters the working count is 0, so nothing is auto-clicked until three
         // levels are crossed.
-        if(booster4_counts_temp>0)
+        if(booster4_counts_temp>0 && !booster4_click)
         {
             Button click_button2;
             click_button2 =(Button) findViewById(R.id.booster4);
@@ -815,6 +815,10 @@ public class level26_info_activity extends AppCompatActivity implements
         // match the unlock check in onCreate.
         if(levels_crossed<1)
         {
+            if (question_popup != null)
+            {
+                question_popup.dismiss();
+            }
             // The popup is inflated with no parent, so it takes its size from its own content.
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
             question_popup=new PopupWindow(
@@ -910,6 +914,10 @@ public class level26_info_activity extends AppCompatActivity implements
             // appears on every tap while the screen opened with none of this booster, even during
             // a deselect.
             if(booster1_counts==0) {
+                if (purchase_popup != null)
+                {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(
                         popUpView,
@@ -961,6 +969,10 @@ public class level26_info_activity extends AppCompatActivity implements
         // onCreate.
         if(levels_crossed<1)
         {
+            if (question_popup != null)
+            {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
             question_popup=new PopupWindow(
                     popUpView,
@@ -1040,6 +1052,10 @@ public class level26_info_activity extends AppCompatActivity implements
                 }
             }
             if(booster2_counts==0) {
+                if (purchase_popup != null)
+                {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(
                         popUpView,
@@ -1086,6 +1102,10 @@ public class level26_info_activity extends AppCompatActivity implements
     {
         if(levels_crossed<1)
         {
+            if (question_popup != null)
+            {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
             question_popup=new PopupWindow(
                     popUpView,
@@ -1163,6 +1183,10 @@ public class level26_info_activity extends AppCompatActivity implements
                 }
             }
             if(booster3_counts==0) {
+                if (purchase_popup != null)
+                {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(
                         popUpView,
@@ -1212,6 +1236,10 @@ public class level26_info_activity extends AppCompatActivity implements
         // toggled without its count having been loaded.
         if(levels_crossed<3)
         {
+            if (question_popup != null)
+            {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
             question_popup=new PopupWindow(
                     popUpView,
@@ -1290,6 +1318,10 @@ public class level26_info_activity extends AppCompatActivity implements
                 }
             }
             if(booster4_counts==0) {
+                if (purchase_popup != null)
+                {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(
                         popUpView,
@@ -1337,6 +1369,10 @@ public class level26_info_activity extends AppCompatActivity implements
     {
         if(levels_crossed<3)
         {
+            if (question_popup != null)
+            {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
             question_popup=new PopupWindow(
                     popUpView,
@@ -1414,6 +1450,10 @@ public class level26_info_activity extends AppCompatActivity implements
                 }
             }
             if(booster5_counts==0) {
+                if (purchase_popup != null)
+                {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(
                         popUpView,
@@ -1461,6 +1501,10 @@ public class level26_info_activity extends AppCompatActivity implements
     {
         if(levels_crossed<3)
         {
+            if (question_popup != null)
+            {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null);
             question_popup=new PopupWindow(
                     popUpView,
@@ -1538,6 +1582,10 @@ public class level26_info_activity extends AppCompatActivity implements
                 }
             }
             if(booster6_counts==0) {
+                if (purchase_popup != null)
+                {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(
                         popUpView,
@@ -1580,13 +1628,12 @@ public class level26_info_activity extends AppCompatActivity implements
     //these are the onclick listeners for buttons on the popups, close and go to in app purchase
     public void close_booster_purchase_popup(View view)
     {
-        // Only the most recently created purchase popup is held, so this closes that one alone. It
-        // needs a purchase popup to have been shown first.
+        // Closes the purchase popup. It needs a purchase popup to have been shown first.
         purchase_popup.dismiss();
     }
 
     /**
-     * Closes only the most recently shown question popup. The field is set only when a locked
+     * Closes the question popup. The field is set only when a locked
      * booster was tapped.
      */
     public void close_question_popup(View view)
@@ -1602,6 +1649,10 @@ public class level26_info_activity extends AppCompatActivity implements
         boolean internet=isInternetAvailable();
         if(!internet)
         {
+            if (internet_popup != null)
+            {
+                internet_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null);
             internet_popup = new PopupWindow(
                     popUpView,
@@ -1685,6 +1736,10 @@ public class level26_info_activity extends AppCompatActivity implements
     public void goto_gamerequest_activity(View view) {
         boolean internet = isInternetAvailable();
         if (!internet) {
+            if (internet_popup != null)
+            {
+                internet_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null);
             internet_popup = new PopupWindow(
                     popUpView,

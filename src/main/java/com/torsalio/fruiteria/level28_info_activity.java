@@ -139,10 +139,9 @@ public class level28_info_activity extends AppCompatActivity implements
     Button play_button;
 
     /**
-     * Flips the hide-navigation, fullscreen and immersive flags with XOR, so every call toggles
-     * each one from its current state. Flags that are set get cleared, and cleared ones get set.
-     * Each flag is touched only from the SDK level checked before it. onResume calls this on every
-     * resume.
+     * Sets the hide-navigation, fullscreen and immersive flags with OR, so every call turns each
+     * one on whatever its current state; flags that are already set stay set. Each flag is touched
+     * only from the SDK level checked before it. onResume calls this on every resume.
      */
     public void HideNavigationBar() {
         int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
@@ -160,15 +159,15 @@ public class level28_info_activity extends AppCompatActivity implements
         }
 
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^=  View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |=  View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -690,18 +689,18 @@ public class level28_info_activity extends AppCompatActivity implements
      * fields, and index 6 holds levels_crossed, read fresh from preferences. The byte cast keeps
      * only the low 8 bits, so a value above 127 comes out negative. For example, 200 becomes -56
      * and 256 becomes 0. A booster still locked keeps its temp field at the default 0, so its slot
-     * is written as 0 whatever count is stored for it.
+     * is written with the count stored for it instead.
      */
     private byte[] getData() {
         SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         int levels_crossed = settings.getInt("com.torsalio.fruiteria.levels_crossed", 0);
         byte[] array = new byte[7];
-        array[0] =(byte)booster1_counts_temp;
-        array[1] = (byte)booster2_counts_temp;
-        array[2] = (byte)booster3_counts_temp;
-        array[3] = (byte)booster4_counts_temp;
-        array[4] = (byte)booster5_counts_temp;
-        array[5] = (byte)booster6_counts_temp;
+        array[0] =(byte)(this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts);
+        array[1] = (byte)(this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts);
+        array[2] = (byte)(this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts);
+        array[3] = (byte)(this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts);
+        array[4] = (byte)(this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts);
+        array[5] = (byte)(this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts);
         array[6] = (byte)levels_crossed;
         return array;
 }
@@ -777,20 +776,21 @@ public class level28_info_activity extends AppCompatActivity implements
                 play_button_scale_anim.setRepeatCount(ObjectAnimator.INFINITE);
                 play_button_scale_anim.setRepeatMode(ObjectAnimator.REVERSE);
                 play_button.setAnimation(play_button_scale_anim);
+                play_button.setClickable(true);
 
 
 
             }
         });
 
-        // Boosters 6 and 4 are clicked in code whenever units remain, booster 6 first. Any click
-        // handling those buttons have runs just as for a tap.
-        if(booster6_counts_temp > 0){
+        // Boosters 6 and 4 are clicked in code whenever units remain and they are not already
+        // selected, booster 6 first. Any click handling those buttons have runs just as for a tap.
+        if(booster6_counts_temp > 0 && !booster6_click){
             Button click_button2 = (Button)findViewById(R.id.booster6);
             click_button2.performClick();
         }
 
-        if(booster4_counts_temp > 0) {
+        if(booster4_counts_temp > 0 && !booster4_click) {
             Button click_button2 = (Button) findViewById(R.id.booster4);
             click_button2.performClick();
         }
@@ -810,6 +810,9 @@ public class level28_info_activity extends AppCompatActivity implements
 
 
         if(levels_crossed < 1) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             // A positive offset with Gravity.CENTER places the popup 50 dp below the centre, after
@@ -888,6 +891,9 @@ public class level28_info_activity extends AppCompatActivity implements
         // therefore depends on whether the booster had units when the screen opened. It runs after
         // the toggle, which changes nothing when no units are left.
         if(booster1_counts == 0){
+            if (purchase_popup != null) {
+                purchase_popup.dismiss();
+            }
 
 
 
@@ -939,6 +945,9 @@ public class level28_info_activity extends AppCompatActivity implements
 
 
         if(levels_crossed < 1) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
@@ -1006,6 +1015,9 @@ public class level28_info_activity extends AppCompatActivity implements
         }
 
         if(booster2_counts == 0 ){
+            if (purchase_popup != null) {
+                purchase_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
             purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1046,6 +1058,9 @@ public class level28_info_activity extends AppCompatActivity implements
     public void booster3_click(View view) {
 
         if(levels_crossed < 1) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
@@ -1113,6 +1128,9 @@ public class level28_info_activity extends AppCompatActivity implements
         }
 
         if(booster3_counts == 0) {
+            if (purchase_popup != null) {
+                purchase_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
 
             purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
@@ -1155,6 +1173,9 @@ public class level28_info_activity extends AppCompatActivity implements
     public void booster4_click(View view) {
 
         if(levels_crossed < 3) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
@@ -1223,6 +1244,9 @@ public class level28_info_activity extends AppCompatActivity implements
         }
 
         if(booster4_counts == 0) {
+            if (purchase_popup != null) {
+                purchase_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
 
             purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
@@ -1265,6 +1289,9 @@ public class level28_info_activity extends AppCompatActivity implements
     public void booster5_click(View view) {
 
         if(levels_crossed < 3) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
@@ -1332,6 +1359,9 @@ public class level28_info_activity extends AppCompatActivity implements
             editor.commit();
         }
         if(booster5_counts == 0) {
+            if (purchase_popup != null) {
+                purchase_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
 
             purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
@@ -1375,6 +1405,9 @@ public class level28_info_activity extends AppCompatActivity implements
     public void booster6_click(View view) {
 
         if(levels_crossed < 3) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
@@ -1442,6 +1475,9 @@ public class level28_info_activity extends AppCompatActivity implements
             editor.commit();
         }
         if(booster6_counts == 0) {
+            if (purchase_popup != null) {
+                purchase_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
 
             purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
@@ -1480,7 +1516,7 @@ public class level28_info_activity extends AppCompatActivity implements
     PopupWindow purchase_popup;
 
     /**
-     * Dismisses only the most recently created purchase popup. The field stays null until one has
+     * Dismisses the purchase popup. The field stays null until one has
      * been shown.
      */
     public void close_booster_purchase_popup(View view) {
@@ -1489,7 +1525,7 @@ public class level28_info_activity extends AppCompatActivity implements
 
 
     /**
-     * Dismisses only the most recently created question popup. The field stays null until one has
+     * Dismisses the question popup. The field stays null until one has
      * been shown.
      */
     public void close_question_popup(View view) {
@@ -1502,6 +1538,9 @@ public class level28_info_activity extends AppCompatActivity implements
     public void go_to_in_app_purchase(View view) {
         boolean internet = isInternetAvailable();
         if(internet == false) {
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null); // inflating popup layout
             internet_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 0, getResources().getDisplayMetrics());
@@ -1554,7 +1593,7 @@ public class level28_info_activity extends AppCompatActivity implements
         return isConnected;
     }
     /**
-     * Dismisses only the most recently created connection popup. The field stays null until one
+     * Dismisses the connection popup. The field stays null until one
      * has been shown.
      */
     public void close_internet_popup(View view) {
@@ -1577,6 +1616,9 @@ public class level28_info_activity extends AppCompatActivity implements
 
         boolean internet = isInternetAvailable();
         if(internet == false) {
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null); // inflating popup layout
             internet_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 0, getResources().getDisplayMetrics());

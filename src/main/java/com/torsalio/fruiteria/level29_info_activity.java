@@ -131,9 +131,8 @@ public class level29_info_activity extends AppCompatActivity implements GoogleAp
     boolean issoundpaused;
 
     /**
-     * Flips the three flags with XOR instead of setting them, so a call while they are already set
-     * clears them again. onResume calls this on every resume. The log line records which direction
-     * it went.
+     * Sets the three flags with OR, so a call while they are already set keeps them set. onResume
+     * calls this on every resume. The log line records whether the sticky flag was already on.
      */
     public void HideNavigationBar(){
 
@@ -148,18 +147,18 @@ public class level29_info_activity extends AppCompatActivity implements GoogleAp
             Log.i(TAG, "Turning immersive mode mode on.");
         }
 
-        // Toggle the hide-navigation, fullscreen and sticky immersive flags together.
+        // Set the hide-navigation, fullscreen and sticky immersive flags together.
         if (Build.VERSION.SDK_INT >= 14) {
             //noinspection all
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
         if (Build.VERSION.SDK_INT >= 16) {
             //noinspection all
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
         if (Build.VERSION.SDK_INT >= 18) {
             //noinspection all
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -639,8 +638,8 @@ public class level29_info_activity extends AppCompatActivity implements GoogleAp
      * Packs the save payload into 7 bytes: bytes 0 to 5 are the working counts of boosters 1 to 6,
      * and byte 6 is levels_crossed. Each int cast to byte keeps only its low 8 bits, so 200
      * becomes -56 and 256 becomes 0. For example, counts 2,1,2,0,0,0 with 5 levels crossed give
-     * {2,1,2,0,0,0,5}. A locked booster always contributes 0, because its working count is never
-     * copied from preferences.
+     * {2,1,2,0,0,0,5}. A locked booster contributes its stored count, because its working count
+     * is never copied from preferences.
      */
     private byte[] getData() {
 
@@ -649,12 +648,12 @@ public class level29_info_activity extends AppCompatActivity implements GoogleAp
         int levels_crossed_from_settings = getSharedPreferences("com.torsalio.fruiteria", 0).getInt("com.torsalio.fruiteria.levels_crossed", 0);
 
         byte[] data = new byte[7];
-        data[0] = (byte)booster1_counts_temp;
-        data[1] = (byte)booster2_counts_temp;
-        data[2] = (byte)booster3_counts_temp;
-        data[3] = (byte)booster4_counts_temp;
-        data[4] = (byte)booster5_counts_temp;
-        data[5] = (byte)booster6_counts_temp;
+        data[0] = (byte)(levels_crossed >= 1 ? booster1_counts_temp : booster1_counts);
+        data[1] = (byte)(levels_crossed >= 1 ? booster2_counts_temp : booster2_counts);
+        data[2] = (byte)(levels_crossed >= 1 ? booster3_counts_temp : booster3_counts);
+        data[3] = (byte)(levels_crossed >= 3 ? booster4_counts_temp : booster4_counts);
+        data[4] = (byte)(levels_crossed >= 3 ? booster5_counts_temp : booster5_counts);
+        data[5] = (byte)(levels_crossed >= 3 ? booster6_counts_temp : booster6_counts);
         data[6] = (byte)levels_crossed_from_settings;
 
         return data;
@@ -727,17 +726,19 @@ public class level29_info_activity extends AppCompatActivity implements GoogleAp
                 play_button_scale_anim.setRepeatCount(-1);
                 play_button_scale_anim.setRepeatMode(Animation.REVERSE);
                 play_button.setAnimation(play_button_scale_anim);
+                play_button.setClickable(true);
             }
         });
 
-        // Boosters 4 and 5 are selected automatically whenever any remain, through the button's
-        // normal click handling. That path decrements and saves the count just like a tap does. It
-        // tests the working count, so a locked booster, which has 0, is skipped.
-        if (booster4_counts_temp > 0) {
+        // Boosters 4 and 5 are selected automatically whenever any remain and they are not already
+        // selected, through the button's normal click handling. That path decrements and saves the
+        // count just like a tap does. It tests the working count, so a locked booster, which has
+        // 0, is skipped.
+        if (booster4_counts_temp > 0 && !booster4_click) {
             Button click_button=(Button)this.findViewById(R.id.booster4);
             click_button.performClick();
         }
-        if (booster5_counts_temp > 0) {
+        if (booster5_counts_temp > 0 && !booster5_click) {
             Button click_button=(Button)this.findViewById(R.id.booster5);
             click_button.performClick();
         }
@@ -800,6 +801,10 @@ public class level29_info_activity extends AppCompatActivity implements GoogleAp
             // whether the purchase popup appears. With a starting count of 0 it appears on every
             // tap.
             if (booster1_counts == 0) {
+                if (purchase_popup != null)
+                {
+                    purchase_popup.dismiss();
+                }
 
                 LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
@@ -838,6 +843,10 @@ public class level29_info_activity extends AppCompatActivity implements GoogleAp
         }
         else
         {
+            if (question_popup != null)
+            {
+                question_popup.dismiss();
+            }
             LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
@@ -916,6 +925,10 @@ public class level29_info_activity extends AppCompatActivity implements GoogleAp
             }
 
             if (booster2_counts == 0) {
+                if (purchase_popup != null)
+                {
+                    purchase_popup.dismiss();
+                }
 
                 LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
@@ -952,6 +965,10 @@ public class level29_info_activity extends AppCompatActivity implements GoogleAp
         }
         else
         {
+            if (question_popup != null)
+            {
+                question_popup.dismiss();
+            }
             LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
@@ -1030,6 +1047,10 @@ public class level29_info_activity extends AppCompatActivity implements GoogleAp
             }
 
             if (booster3_counts == 0) {
+                if (purchase_popup != null)
+                {
+                    purchase_popup.dismiss();
+                }
 
                 LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
@@ -1066,6 +1087,10 @@ public class level29_info_activity extends AppCompatActivity implements GoogleAp
         }
         else
         {
+            if (question_popup != null)
+            {
+                question_popup.dismiss();
+            }
             LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
@@ -1144,6 +1169,10 @@ public class level29_info_activity extends AppCompatActivity implements GoogleAp
             }
 
             if (booster4_counts == 0) {
+                if (purchase_popup != null)
+                {
+                    purchase_popup.dismiss();
+                }
 
                 LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
@@ -1180,6 +1209,10 @@ public class level29_info_activity extends AppCompatActivity implements GoogleAp
         }
         else
         {
+            if (question_popup != null)
+            {
+                question_popup.dismiss();
+            }
             LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
@@ -1257,6 +1290,10 @@ public class level29_info_activity extends AppCompatActivity implements GoogleAp
             }
 
             if (booster5_counts == 0) {
+                if (purchase_popup != null)
+                {
+                    purchase_popup.dismiss();
+                }
 
                 LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
@@ -1293,6 +1330,10 @@ public class level29_info_activity extends AppCompatActivity implements GoogleAp
         }
         else
         {
+            if (question_popup != null)
+            {
+                question_popup.dismiss();
+            }
             LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
@@ -1370,6 +1411,10 @@ public class level29_info_activity extends AppCompatActivity implements GoogleAp
             }
 
             if (booster6_counts == 0) {
+                if (purchase_popup != null)
+                {
+                    purchase_popup.dismiss();
+                }
 
                 LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
@@ -1406,6 +1451,10 @@ public class level29_info_activity extends AppCompatActivity implements GoogleAp
         }
         else
         {
+            if (question_popup != null)
+            {
+                question_popup.dismiss();
+            }
             LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
@@ -1456,6 +1505,10 @@ public class level29_info_activity extends AppCompatActivity implements GoogleAp
         boolean internet = isInternetAvailable();
 
         if (!internet) {
+            if (internet_popup != null)
+            {
+                internet_popup.dismiss();
+            }
 
             LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.internet_popup, null); // inflating popup layout
@@ -1528,6 +1581,10 @@ public class level29_info_activity extends AppCompatActivity implements GoogleAp
 
         boolean internet = isInternetAvailable();
         if (!internet) {
+            if (internet_popup != null)
+            {
+                internet_popup.dismiss();
+            }
 
             LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.internet_popup, null); // inflating popup layout

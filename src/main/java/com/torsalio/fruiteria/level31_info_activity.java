@@ -100,7 +100,8 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
     /**
      * boosterN_counts holds the value loaded in onCreate and is not changed afterwards.
      * boosterN_counts_temp is the live count after selections; it is what gets committed and what
-     * getData sends. A locked booster's temp stays 0.
+     * getData sends. A locked booster's temp stays 0, and getData sends its boosterN_counts
+     * instead.
      */
     int booster1_counts;
     int booster1_counts_temp;
@@ -644,9 +645,10 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
     }
 
     /**
-     * Snapshot layout is fixed. Bytes 0-5 are the live counts of boosters 1 to 6 and byte 6 is
-     * levels_crossed, so any reader must use the same order. Each int is narrowed to a signed byte
-     * and keeps its value only in 0..127; 130, for example, would be stored as -126.
+     * Snapshot layout is fixed. Bytes 0-5 are the live counts of boosters 1 to 6 (the stored count
+     * for a locked one, whose live count stays 0) and byte 6 is levels_crossed, so any reader must
+     * use the same order. Each int is narrowed to a signed byte and keeps its value only in
+     * 0..127; 130, for example, would be stored as -126.
      */
     private byte[] getData() {
 
@@ -657,7 +659,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
         int levels_crossed = settings.getInt("com.torsalio.fruiteria.levels_crossed", 0);
 
         byte[] bytearray;
-        bytearray = new byte[]{(byte) booster1_counts_temp, (byte) booster2_counts_temp, (byte) booster3_counts_temp, (byte) booster4_counts_temp, (byte) booster5_counts_temp, (byte) booster6_counts_temp, (byte) levels_crossed};
+        bytearray = new byte[]{(byte) (this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts), (byte) (this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts), (byte) (this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts), (byte) (this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts), (byte) (this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts), (byte) (this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts), (byte) levels_crossed};
         return bytearray;
 
     }
@@ -735,23 +737,25 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
                 play_button_scale_anim.setRepeatMode(ScaleAnimation.REVERSE);
 
                 play_button.setAnimation(play_button_scale_anim);
+                play_button.setClickable(true);
 
 
             }
         });
 
 
-        // Boosters 4, 2 and 5 are pre-selected in that order when they have uses left. This goes
-        // through the same handler as a tap, so each spends one use and commits the new count.
-        if(booster4_counts_temp > 0) {
+        // Boosters 4, 2 and 5 are pre-selected in that order when they have uses left and are not
+        // already selected. This goes through the same handler as a tap, so each spends one use
+        // and commits the new count.
+        if(booster4_counts_temp > 0 && !booster4_click) {
             Button click_button1 = (Button)findViewById(R.id.booster4);
             click_button1.performClick();
         }
-        if(booster2_counts_temp > 0) {
+        if(booster2_counts_temp > 0 && !booster2_click) {
             Button click_button1 = (Button)findViewById(R.id.booster2);
             click_button1.performClick();
         }
-        if(booster5_counts_temp > 0) {
+        if(booster5_counts_temp > 0 && !booster5_click) {
             Button click_button1 = (Button)findViewById(R.id.booster5);
             click_button1.performClick();
         }
@@ -767,9 +771,8 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
     }
 
     /**
-     * Flags are toggled with XOR against the current visibility rather than set, so any flag
-     * already present is cleared. The log text reflects which case was detected through the sticky
-     * flag.
+     * Flags are set with OR on top of the current visibility, so any flag already present stays
+     * set. The log text reflects which case was detected through the sticky flag.
      */
     public void HideNavigationBar(){
         int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
@@ -786,17 +789,17 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
         // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= 14) {
             // HIDE_NAVIGATION needs API 14.
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= 16) {
             // FULLSCREEN needs API 16.
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -857,6 +860,9 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
     public void booster1_click(View view) {
 
         if(levels_crossed < 1){
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
@@ -951,6 +957,9 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
 
             // Checks the count loaded in onCreate, not the live temp count.
             if (booster1_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
 
                 LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
@@ -992,6 +1001,9 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
     public void booster2_click(View view) {
 
         if(levels_crossed < 1){
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
@@ -1074,6 +1086,9 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
             }
 
             if (booster2_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
 
                 LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
@@ -1115,6 +1130,9 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
     public void booster3_click(View view) {
 
         if(levels_crossed < 1){
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
@@ -1200,6 +1218,9 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
             }
 
             if (booster3_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
 
                 LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
@@ -1240,6 +1261,9 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
     public void booster4_click(View view) {
 
         if(levels_crossed < 3){
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
@@ -1323,6 +1347,9 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
 
 
             if (booster4_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
 
                 LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
@@ -1363,6 +1390,9 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
     public void booster5_click(View view) {
 
         if(levels_crossed < 3){
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
@@ -1445,6 +1475,9 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
             }
 
             if (booster5_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
 
                 LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
@@ -1485,6 +1518,9 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
     public void booster6_click(View view) {
 
         if(levels_crossed < 3){
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
@@ -1566,6 +1602,9 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
             }
 
             if (booster6_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
 
                 LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
@@ -1601,7 +1640,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
     }
 
     /**
-     * Dismisses the most recently created purchase popup, so one must have been created first or
+     * Dismisses the purchase popup, so one must have been created first or
      * the field is null.
      */
     public void close_booster_purchase_popup(View view){
@@ -1609,7 +1648,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
     }
 
     /**
-     * Dismisses the most recently created info popup, so one must have been created first or the
+     * Dismisses the info popup, so one must have been created first or the
      * field is null.
      */
     public void close_question_popup(View view){
@@ -1625,6 +1664,9 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
         boolean internet = isInternetAvailable();
 
         if(!internet){
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
             View popUpView_internet = layoutInflater.inflate(R.layout.internet_popup, null); // inflating popup layout
             internet_popup = new PopupWindow(popUpView_internet, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
@@ -1670,7 +1712,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
     }
 
     /**
-     * Dismisses the most recently created internet popup, so one must have been created first or
+     * Dismisses the internet popup, so one must have been created first or
      * the field is null.
      */
     public void close_internet_popup(View view){
@@ -1697,6 +1739,9 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
         boolean internet = isInternetAvailable();
 
         if(!internet){
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
             View popUpView_internet = layoutInflater.inflate(R.layout.internet_popup, null); // inflating popup layout
             internet_popup = new PopupWindow(popUpView_internet, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup

@@ -102,7 +102,7 @@ public class level32_info_activity extends AppCompatActivity implements GoogleAp
     /**
      * Working counts that selection decrements and deselection restores. These, not the *_counts
      * fields, are written to preferences and to the snapshot. They stay 0 for boosters that are
-     * still locked.
+     * still locked, whose *_counts go to the snapshot instead.
      */
     int booster1_counts_temp;
     int booster2_counts_temp;
@@ -111,8 +111,8 @@ public class level32_info_activity extends AppCompatActivity implements GoogleAp
     int booster5_counts_temp;
     int booster6_counts_temp;
     /**
-     * Each holds only the most recently created popup. The matching close_* method dismisses only
-     * that one.
+     * Each holds the popup last shown; a new one dismisses it first. The matching close_* method
+     * dismisses it.
      */
     PopupWindow purchase_popup;
     PopupWindow question_popup;
@@ -133,15 +133,15 @@ public class level32_info_activity extends AppCompatActivity implements GoogleAp
     boolean issoundpaused;
 
     /**
-     * Each call XORs the hide-navigation, fullscreen and sticky-immersive flags, so a second call
-     * with no change in between restores the previous state. The flags are only flipped on the API
-     * levels that define them.
+     * Each call ORs in the hide-navigation, fullscreen and sticky-immersive flags, so a second call
+     * with no change in between keeps them set. The flags are only set on the API levels that
+     * define them.
      */
     public void HideNavigationBar(){
         int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
         int newUiOptions = uiOptions;
         boolean isImmersiveModeEnabled;
-        // Only chooses which log line is written. The flags below are flipped either way.
+        // Only chooses which log line is written. The flags below are set either way.
         isImmersiveModeEnabled = ((uiOptions | 4096) == uiOptions);
         if(isImmersiveModeEnabled){
             Log.i(TAG, "Turning immersive mode mode off. ");
@@ -150,13 +150,13 @@ public class level32_info_activity extends AppCompatActivity implements GoogleAp
         }
 
         if(Build.VERSION.SDK_INT >= 14){
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
         if(Build.VERSION.SDK_INT >= 16){
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
         if(Build.VERSION.SDK_INT >= 18){
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -660,8 +660,8 @@ public class level32_info_activity extends AppCompatActivity implements GoogleAp
     }
 
     /**
-     * Byte order is booster1-6 working counts, then levels crossed. Each (byte) cast keeps only
-     * the low 8 bits, so 200 becomes -56 and 300 becomes 44.
+     * Byte order is booster1-6 working counts (the stored count for a locked booster), then levels
+     * crossed. Each (byte) cast keeps only the low 8 bits, so 200 becomes -56 and 300 becomes 44.
      */
     private byte[] getData(){
 
@@ -670,8 +670,8 @@ public class level32_info_activity extends AppCompatActivity implements GoogleAp
         // in onCreate.
         int levels_crossed_local = get_settings.getInt("com.torsalio.fruiteria.levels_crossed", 0);
 
-        byte[] temp_data = {(byte)booster1_counts_temp, (byte)booster2_counts_temp, (byte)booster3_counts_temp,
-                (byte)booster4_counts_temp, (byte)booster5_counts_temp, (byte)booster6_counts_temp, (byte)levels_crossed_local};
+        byte[] temp_data = {(byte)(levels_crossed >= 1 ? booster1_counts_temp : booster1_counts), (byte)(levels_crossed >= 1 ? booster2_counts_temp : booster2_counts), (byte)(levels_crossed >= 1 ? booster3_counts_temp : booster3_counts),
+                (byte)(levels_crossed >= 3 ? booster4_counts_temp : booster4_counts), (byte)(levels_crossed >= 3 ? booster5_counts_temp : booster5_counts), (byte)(levels_crossed >= 3 ? booster6_counts_temp : booster6_counts), (byte)levels_crossed_local};
         return  temp_data;
     }
 
@@ -746,17 +746,19 @@ public class level32_info_activity extends AppCompatActivity implements GoogleAp
                 play_button_scale_anim.setRepeatCount(ScaleAnimation.INFINITE);
                 play_button_scale_anim.setRepeatMode(ScaleAnimation.REVERSE);
                 play_button.setAnimation(play_button_scale_anim);
+                play_button.setClickable(true);
             }
         });
 
-        // Boosters 6 and 4 are selected automatically whenever some are left. For a locked booster
-        // the working count is still 0, so no click happens.
-        if(booster6_counts_temp > 0){
+        // Boosters 6 and 4 are selected automatically whenever some are left and they are not
+        // already selected. For a locked booster the working count is still 0, so no click
+        // happens.
+        if(booster6_counts_temp > 0 && !booster6_click){
             Button click_button6 = (Button)findViewById(R.id.booster6);
             click_button6.performClick();
         }
 
-        if(booster4_counts_temp > 0){
+        if(booster4_counts_temp > 0 && !booster4_click){
             Button click_button4 = (Button)findViewById(R.id.booster4);
             click_button4.performClick();
         }
@@ -772,6 +774,9 @@ public class level32_info_activity extends AppCompatActivity implements GoogleAp
 
         // The locked case changes no counts or state. It only shows an explanatory popup.
         if(levels_crossed < 1){
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(
@@ -863,10 +868,11 @@ public class level32_info_activity extends AppCompatActivity implements GoogleAp
             // Tests the count loaded in onCreate, not the working count. Selecting the last
             // booster does not bring up this popup until the screen is reopened.
             if(booster1_counts == 0){
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
-                // Each tap creates a new popup and overwrites the field.
-                // close_booster_purchase_popup dismisses only the latest one.
                 purchase_popup = new PopupWindow(
                         popUpView,
                         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -913,6 +919,9 @@ public class level32_info_activity extends AppCompatActivity implements GoogleAp
     public void booster2_click(View v){
 
         if(levels_crossed < 1){
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(
@@ -993,6 +1002,9 @@ public class level32_info_activity extends AppCompatActivity implements GoogleAp
             }
 
             if(booster2_counts == 0){
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(
@@ -1040,6 +1052,9 @@ public class level32_info_activity extends AppCompatActivity implements GoogleAp
     public void booster3_click(View v){
 
         if(levels_crossed < 1){
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(
@@ -1120,6 +1135,9 @@ public class level32_info_activity extends AppCompatActivity implements GoogleAp
             }
 
             if(booster3_counts == 0){
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
 
                 LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
@@ -1168,6 +1186,9 @@ public class level32_info_activity extends AppCompatActivity implements GoogleAp
     public void booster4_click(View v){
 
         if(levels_crossed < 3){
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(
@@ -1249,6 +1270,9 @@ public class level32_info_activity extends AppCompatActivity implements GoogleAp
             }
 
             if(booster4_counts == 0){
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
 
                 LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
@@ -1297,6 +1321,9 @@ public class level32_info_activity extends AppCompatActivity implements GoogleAp
     public void booster5_click(View v){
 
         if(levels_crossed < 3){
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(
@@ -1377,6 +1404,9 @@ public class level32_info_activity extends AppCompatActivity implements GoogleAp
             }
 
             if(booster5_counts == 0){
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(
@@ -1425,6 +1455,9 @@ public class level32_info_activity extends AppCompatActivity implements GoogleAp
     public void booster6_click(View v){
 
         if(levels_crossed < 3){
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(
@@ -1504,6 +1537,9 @@ public class level32_info_activity extends AppCompatActivity implements GoogleAp
             }
 
             if(booster6_counts == 0){
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(
@@ -1560,6 +1596,9 @@ public class level32_info_activity extends AppCompatActivity implements GoogleAp
     public void go_to_in_app_purchase(View v){
         boolean internet = isInternetAvailable();
         if(!internet){
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.internet_popup, null);
             internet_popup = new PopupWindow(
@@ -1639,6 +1678,9 @@ public class level32_info_activity extends AppCompatActivity implements GoogleAp
     public void goto_gamerequest_activity(View v){
         boolean internet = isInternetAvailable();
         if(!internet){
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.internet_popup, null);
             internet_popup = new PopupWindow(

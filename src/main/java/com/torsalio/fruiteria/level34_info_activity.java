@@ -62,14 +62,13 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
     Button booster2_count_view;
     Button booster3_count_view;
     /**
-     * Each flag is XOR-ed, so every call flips its state rather than forcing it on. If the flags
-     * are already set, a call clears them. If only some are set, those are cleared and the rest
-     * are set. onResume calls this on every resume.
+     * Each flag is OR-ed, so every call forces it on. If the flags are already set, a call keeps
+     * them set. onResume calls this on every resume.
      */
     public void HideNavigationBar(){
         int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
         int newUiOptions = uiOptions;
-        // Only picks the log message. The flags below are toggled whichever branch is taken.
+        // Only picks the log message. The flags below are set whichever branch is taken.
         boolean isImmersiveModeEnabled = ((uiOptions | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) == uiOptions);
         if (isImmersiveModeEnabled) {
             Log.i(TAG, "Turning immersive mode mode off. ");
@@ -78,17 +77,17 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
         }
 
         if (android.os.Build.VERSION.SDK_INT >= 14) {
-            // Each SDK check adds one more flag to toggle. On SDK 14 or 15 only the navigation bar
-            // flag is flipped.
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            // Each SDK check adds one more flag to set. On SDK 14 or 15 only the navigation bar
+            // flag is set.
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         if (android.os.Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         if (android.os.Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
     }
@@ -562,8 +561,8 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
         // Snapshot layout is seven bytes in this order: six booster counts, then levels crossed.
         // For example, counts 3,2,0,1,0,5 and 12 levels give {3,2,0,1,0,5,12}. The byte cast keeps
         // only the low 8 bits, so a stored 200 reads back as -56. A locked booster has a _temp
-        // value of 0 and is written as 0.
-        byte[] array = { (byte) booster1_counts_temp, (byte) booster2_counts_temp, (byte) booster3_counts_temp, (byte) booster4_counts_temp, (byte) booster5_counts_temp,(byte) booster6_counts_temp, ((byte) levels_crossed)};
+        // value of 0, so its stored count is written instead.
+        byte[] array = { (byte) (this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts), (byte) (this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts), (byte) (this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts), (byte) (this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts), (byte) (this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts),(byte) (this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts), ((byte) levels_crossed)};
         return array;
     }
 
@@ -624,16 +623,17 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
                 play_button_scale_anim.setRepeatCount(Animation.INFINITE);
                 play_button_scale_anim.setRepeatMode(Animation.REVERSE);
                 play_button.setAnimation(play_button_scale_anim);
+                play_button.setClickable(true);
             }
         });
-        // Pre-selects booster 1 and booster 4 when any are available, which spends one and
-        // persists the new count. For a locked booster _temp is 0, so no click is simulated and no
-        // popup appears.
-        if(booster1_counts_temp > 0){
+        // Pre-selects booster 1 and booster 4 when any are available and they are not already
+        // selected, which spends one and persists the new count. For a locked booster _temp is 0,
+        // so no click is simulated and no popup appears.
+        if(booster1_counts_temp > 0 && !booster1_click){
             Button click_button2 = (Button)findViewById(R.id.booster1);
             click_button2.performClick();
         }
-        if(booster4_counts_temp > 0){
+        if(booster4_counts_temp > 0 && !booster4_click){
             Button click_button2 = (Button)findViewById(R.id.booster4);
             click_button2.performClick();
         }
@@ -648,6 +648,9 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
         // Same threshold as the unlock check in onCreate. Changing one without the other leaves
         // the two out of step.
         if(levels_crossed < 1){
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater l2 = getLayoutInflater();
             View popUpView = l2.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView,WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT,false);
@@ -724,6 +727,9 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
             // Tests the count loaded in onCreate, not _temp. Spending the last booster on this
             // screen does not trigger the popup until the screen is reopened.
             if (booster1_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 LayoutInflater l2 = getLayoutInflater();
                 View popUpView = l2.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
@@ -763,6 +769,9 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
      */
     public void booster2_click(View view){
         if(levels_crossed < 1){
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater l2 = getLayoutInflater();
             View popUpView = l2.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView,WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT,false);
@@ -828,6 +837,9 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
                 editor.commit();
             }
             if (booster2_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 LayoutInflater l2 = getLayoutInflater();
                 View popUpView = l2.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
@@ -867,6 +879,9 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
      */
     public void booster3_click(View view){
         if(levels_crossed < 1){
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater l2 = getLayoutInflater();
             View popUpView = l2.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView,WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT,false);
@@ -931,6 +946,9 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
                 editor.commit();
             }
             if (booster3_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 LayoutInflater l2 = getLayoutInflater();
                 View popUpView = l2.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
@@ -970,6 +988,9 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
      */
     public void booster4_click(View view){
         if(levels_crossed < 3){
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater l2 = getLayoutInflater();
             View popUpView = l2.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView,WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT,false);
@@ -1034,6 +1055,9 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
                 editor.commit();
             }
             if (booster4_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 LayoutInflater l2 = getLayoutInflater();
                 View popUpView = l2.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
@@ -1072,6 +1096,9 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
      */
     public void booster5_click(View view){
         if(levels_crossed < 3){
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater l2 = getLayoutInflater();
             View popUpView = l2.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView,WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT,false);
@@ -1136,6 +1163,9 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
                 editor.commit();
             }
             if (booster5_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 LayoutInflater l2 = getLayoutInflater();
                 View popUpView = l2.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
@@ -1174,6 +1204,9 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
      */
     public void booster6_click(View view){
         if(levels_crossed < 3){
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             LayoutInflater l2 = getLayoutInflater();
             View popUpView = l2.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView,WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT,false);
@@ -1238,6 +1271,9 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
                 editor.commit();
             }
             if (booster6_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 LayoutInflater l2 = getLayoutInflater();
                 View popUpView = l2.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
@@ -1272,13 +1308,13 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
         }
     }
     public void close_booster_purchase_popup(View view){
-            // Dismisses only the popup most recently stored in purchase_popup. Each tap that shows
-            // a purchase popup replaces this reference.
+            // Dismisses the popup stored in purchase_popup. Each tap that shows a purchase popup
+            // dismisses the one before and replaces this reference.
             purchase_popup.dismiss();
     }
 
     public void close_question_popup(View view) {
-        // Dismisses only the question popup most recently stored in question_popup.
+        // Dismisses the question popup stored in question_popup.
         question_popup.dismiss();
     }
     /**
@@ -1288,6 +1324,9 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
     public void go_to_in_app_purchase(View view){
         boolean internet = isInternetAvailable();
         if(!internet){
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             LayoutInflater l11 = getLayoutInflater();
             View popUpView1 = l11.inflate(R.layout.internet_popup, null);
             internet_popup =
@@ -1340,7 +1379,7 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
     }
 
     public void close_internet_popup(View view){
-        // Dismisses only the popup most recently stored in internet_popup.
+        // Dismisses the popup stored in internet_popup.
         internet_popup.dismiss();
     }
 
@@ -1361,6 +1400,9 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
     public void goto_gamerequest_activity(View view){
         boolean internet = isInternetAvailable();
         if(!internet){
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             LayoutInflater l11 = getLayoutInflater();
             View popUpView1 = l11.inflate(R.layout.internet_popup, null);
             internet_popup =

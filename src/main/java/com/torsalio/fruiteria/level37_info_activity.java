@@ -125,9 +125,9 @@ public class level37_info_activity extends AppCompatActivity
     SharedPreferences settings;
     int levels_crossed;
     /**
-     * Flips the navigation, fullscreen and sticky-immersive flags with XOR. If the flags are
-     * already set, a call clears them, and two calls in a row restore the earlier state. The log
-     * line reports the sticky flag as it was before the change.
+     * Sets the navigation, fullscreen and sticky-immersive flags with OR. If the flags are
+     * already set, a call keeps them set. The log line reports the sticky flag as it was before
+     * the change.
      */
     public void HideNavigationBar() {
         int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
@@ -143,18 +143,18 @@ public class level37_info_activity extends AppCompatActivity
 
         // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         // Sticky immersive mode; this flag only augments the behavior
-        // of HIDE_NAVIGATION and FLAG_FULLSCREEN. All three flags are toggled together.
+        // of HIDE_NAVIGATION and FLAG_FULLSCREEN. All three flags are set together.
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -626,17 +626,17 @@ public class level37_info_activity extends AppCompatActivity
      * Builds the seven-byte save payload: bytes 0 to 5 are the working counts of boosters 1 to 6,
      * byte 6 is levels_crossed re-read from preferences. Each cast keeps only the low 8 bits, so a
      * count of 300 is stored as 44 and 200 reads back as -56 in a signed byte. Boosters still
-     * locked keep a working count of 0.
+     * locked keep a working count of 0, so their stored counts are saved instead.
      */
     private byte[] getData() {
         SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria",0);
         int levels_crossed = settings.getInt("com.torsalio.fruiteria.levels_crossed",0);
-        byte[] createdArray = new byte[] { (byte) booster1_counts_temp,
-                (byte) booster2_counts_temp,
-                (byte) booster3_counts_temp,
-                (byte) booster4_counts_temp,
-                (byte) booster5_counts_temp,
-                (byte) booster6_counts_temp,
+        byte[] createdArray = new byte[] { (byte) (this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts),
+                (byte) (this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts),
+                (byte) (this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts),
+                (byte) (this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts),
+                (byte) (this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts),
+                (byte) (this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts),
                 (byte) levels_crossed
         };
         return createdArray;
@@ -704,17 +704,19 @@ public class level37_info_activity extends AppCompatActivity
                 play_button_scale_anim.setRepeatCount(Animation.INFINITE);
                 play_button_scale_anim.setRepeatMode(Animation.REVERSE);
                 play_button.setAnimation(play_button_scale_anim);
+                play_button.setClickable(true);
             }
         });
 
         // performClick goes through the button's click handling exactly as a tap would. Booster 5
-        // is handled before booster 4, and only when its working count is above 0.
-        if (booster5_counts_temp > 0) {
+        // is handled before booster 4, and only when its working count is above 0 and it is not
+        // already selected.
+        if (booster5_counts_temp > 0 && !booster5_click) {
             Button click_button2 = (Button) findViewById(R.id.booster5);
             click_button2.performClick();
         }
 
-        if (booster4_counts_temp > 0) {
+        if (booster4_counts_temp > 0 && !booster4_click) {
             Button click_button2 = (Button) findViewById(R.id.booster4);
             click_button2.performClick();
         }
@@ -731,6 +733,9 @@ public class level37_info_activity extends AppCompatActivity
     public void booster1_click(View view) {
 
         if(levels_crossed < 1) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
@@ -803,6 +808,9 @@ public class level37_info_activity extends AppCompatActivity
             // 0 by being armed here shows no purchase popup until the screen is created again. One
             // that started at 0 shows it on every tap.
             if (booster1_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                 // A negative offset places the popup above the centre of the screen, scaled like
@@ -846,6 +854,9 @@ public class level37_info_activity extends AppCompatActivity
      */
     public void booster2_click(View view) {
         if(levels_crossed < 1) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
@@ -911,6 +922,9 @@ public class level37_info_activity extends AppCompatActivity
             }
 
             if (booster2_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -951,6 +965,9 @@ public class level37_info_activity extends AppCompatActivity
      */
     public void booster3_click(View view) {
         if(levels_crossed < 1) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
@@ -1018,6 +1035,9 @@ public class level37_info_activity extends AppCompatActivity
             }
 
             if (booster3_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1057,6 +1077,9 @@ public class level37_info_activity extends AppCompatActivity
      */
     public void booster4_click(View view) {
         if(levels_crossed < 3) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
@@ -1124,6 +1147,9 @@ public class level37_info_activity extends AppCompatActivity
             }
 
             if (booster4_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1163,6 +1189,9 @@ public class level37_info_activity extends AppCompatActivity
      */
     public void booster5_click(View view) {
         if(levels_crossed < 3) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
@@ -1232,6 +1261,9 @@ public class level37_info_activity extends AppCompatActivity
             }
 
             if (booster5_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1273,6 +1305,9 @@ public class level37_info_activity extends AppCompatActivity
     public void booster6_click(View view) {
 
         if(levels_crossed < 3) {
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
@@ -1342,6 +1377,9 @@ public class level37_info_activity extends AppCompatActivity
             }
 
             if (booster6_counts == 0) {
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1400,6 +1438,9 @@ public class level37_info_activity extends AppCompatActivity
     public void go_to_in_app_purchase (View view) {
         boolean internet = isInternetAvailable();
         if(internet == false) {
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null); // inflating popup layout
             internet_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             // 0 dp stays 0 px whatever the enlargement factor.
@@ -1473,6 +1514,9 @@ public class level37_info_activity extends AppCompatActivity
 
         boolean internet = isInternetAvailable();
         if(internet == false) {
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null); // inflating popup layout
             internet_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",0,getResources().getDisplayMetrics());

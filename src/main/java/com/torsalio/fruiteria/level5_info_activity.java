@@ -53,15 +53,15 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
     PopupWindow purchase_popup;
     PopupWindow internet_popup;
     /**
-     * Read-modify-write of the window's UI flags. Each flag is flipped with XOR instead of being
-     * set, so the result depends on the current state.
+     * Read-modify-write of the window's UI flags. Each flag is set with OR, so the bars are hidden
+     * whatever the current state.
      */
     public void HideNavigationBar()
     {
         int uiOptions = this.getWindow().getDecorView().getSystemUiVisibility();
         int newUiOptions = uiOptions;
         // Immersive mode counts as on when the sticky flag is already present; the log only
-        // reports which way the toggle goes.
+        // reports whether it was on before.
         boolean isImmersiveModeEnabled =
                 ((uiOptions | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) == uiOptions);
         if (isImmersiveModeEnabled) {
@@ -74,15 +74,15 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
         if (Build.VERSION.SDK_INT >= 14) {
             // The flags are combined one by one, and each is gated on the platform level shown so
             // older versions never receive it.
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
         // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
 
@@ -344,8 +344,8 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
         // A booster never stored in preferences counts as 2.
         booster1_counts=settings.getInt("com.torsalio.fruiteria.booster1_counts",2);
         // Boosters 1 to 3 unlock after one level; 4 to 6 further down need three. When locked, the
-        // *_counts_temp fields keep their default 0. getData then saves 0 for them, and onResume
-        // never auto-selects them.
+        // *_counts_temp fields keep their default 0. getData then saves the stored count for them,
+        // and onResume never auto-selects them.
         if (levels_crossed>=1) {
             Log.i(TAG, "////////////////////**** booster1_counts = " + Integer.toString(booster1_counts));
             // The *_temp copy is the count the click handlers raise and lower. booster1_counts
@@ -705,7 +705,8 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
      * Packs the booster counts and level progress into the Snapshot payload.
      */
     private byte[] getData() {
-        // Payload layout, 7 bytes in order: booster1 to booster6 temp counts, then levels_crossed.
+        // Payload layout, 7 bytes in order: booster1 to booster6 temp counts (the stored count of a
+        // locked booster), then levels_crossed.
         // Each value is cast to byte, which keeps only the low 8 bits. 127 stays 127, 200 becomes
         // -56 and 300 becomes 44, so readers must expect that range.
         SharedPreferences settings;
@@ -714,9 +715,9 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
         // onCreate.
         int levels_crossed=settings.getInt("com.torsalio.fruiteria.levels_crossed",0);
 
-        byte[] extractedBytes={(byte)booster1_counts_temp,(byte)booster2_counts_temp,
-                (byte)booster3_counts_temp,(byte)booster4_counts_temp,(byte)booster5_counts_temp,
-                (byte)booster6_counts_temp,(byte)levels_crossed};
+        byte[] extractedBytes={(byte)(this.levels_crossed>=1 ? booster1_counts_temp : booster1_counts),(byte)(this.levels_crossed>=1 ? booster2_counts_temp : booster2_counts),
+                (byte)(this.levels_crossed>=1 ? booster3_counts_temp : booster3_counts),(byte)(this.levels_crossed>=3 ? booster4_counts_temp : booster4_counts),(byte)(this.levels_crossed>=3 ? booster5_counts_temp : booster5_counts),
+                (byte)(this.levels_crossed>=3 ? booster6_counts_temp : booster6_counts),(byte)levels_crossed};
         return extractedBytes;
     }
 
@@ -738,9 +739,8 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
     @Override
     protected void onResume() {
         super.onResume();
-        // HideNavigationBar flips the flags with XOR instead of setting them. Calling it on every
-        // resume hides the bars when they are shown, and shows them again if the window still
-        // carries the flags.
+        // HideNavigationBar sets the flags with OR. Calling it on every resume keeps the bars
+        // hidden, also when the window still carries the flags.
         HideNavigationBar();
 
 
@@ -795,6 +795,7 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
                 slideanim2.setInterpolator(new OvershootInterpolator());
                 slideanim2.setStartDelay(1000);
                 slideanim2.start();
+                play_button.setClickable(true);
 
                 // The button shrinks to 92% of its width around its own centre and back, forever.
                 // Height is unchanged, so it pulses only sideways.
@@ -809,22 +810,22 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
             }
         });
 
-        // Boosters 1, 4 and 5 are selected on resume when a count is available. performClick runs
-        // the same toggle as a tap. It deducts one, saves at once, and on a later resume it can
-        // deselect and refund one instead.
-        if (booster1_counts_temp>0)
+        // Boosters 1, 4 and 5 are selected on resume when a count is available and they are not
+        // selected yet. performClick runs the same toggle as a tap. It deducts one and saves at
+        // once.
+        if (booster1_counts_temp>0 && !booster1_click)
         {
             Button click_button1=(Button)findViewById(R.id.booster1);
             click_button1.performClick();
 
         }
-        if (booster4_counts_temp>0)
+        if (booster4_counts_temp>0 && !booster4_click)
         {
             Button click_button2=(Button)findViewById(R.id.booster4);
             click_button2.performClick();
 
         }
-        if (booster5_counts_temp>0)
+        if (booster5_counts_temp>0 && !booster5_click)
         {
             Button click_button2=(Button)findViewById(R.id.booster5);
             click_button2.performClick();
@@ -847,8 +848,11 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
         if (levels_crossed<1)
         {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
-            // A new popup replaces the field on every tap. close_question_popup dismisses only the
-            // latest one, and earlier ones stay on screen.
+            // A new popup replaces the field on every tap, after the earlier one is dismissed, so
+            // close_question_popup closes the only one on screen.
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, WRAP_CONTENT, WRAP_CONTENT, false); // Creation of popup
 
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
@@ -952,6 +956,9 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
             if (booster1_counts==0)
             {
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, WRAP_CONTENT, WRAP_CONTENT, false); // Creation of popup
 
                 // A negative offset places the purchase popup 85 dip above the screen centre,
@@ -1000,6 +1007,9 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
     public void booster2_click(View view) {
         if (levels_crossed < 1) {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, WRAP_CONTENT, WRAP_CONTENT, false); // Creation of popup
 
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
@@ -1078,6 +1088,9 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
 
             if (booster2_counts==0) {
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, WRAP_CONTENT, WRAP_CONTENT, false); // Creation of popup
 
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1124,6 +1137,9 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
     public void booster3_click(View view) {
         if (levels_crossed < 1) {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, WRAP_CONTENT, WRAP_CONTENT, false); // Creation of popup
 
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
@@ -1202,6 +1218,9 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
 
             if (booster3_counts==0) {
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, WRAP_CONTENT, WRAP_CONTENT, false); // Creation of popup
 
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1249,6 +1268,9 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
     public void booster4_click(View view) {
         if (levels_crossed < 3) {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, WRAP_CONTENT, WRAP_CONTENT, false); // Creation of popup
 
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
@@ -1326,6 +1348,9 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
 
             if (booster4_counts==0) {
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, WRAP_CONTENT, WRAP_CONTENT, false); // Creation of popup
 
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1371,6 +1396,9 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
     public void booster5_click(View view) {
         if (levels_crossed < 3) {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, WRAP_CONTENT, WRAP_CONTENT, false); // Creation of popup
 
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
@@ -1448,6 +1476,9 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
 
             if (booster5_counts==0) {
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, WRAP_CONTENT, WRAP_CONTENT, false); // Creation of popup
 
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1492,6 +1523,9 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
     public void booster6_click(View view) {
         if (levels_crossed < 3) {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, WRAP_CONTENT, WRAP_CONTENT, false); // Creation of popup
 
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
@@ -1570,6 +1604,9 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
 
             if (booster6_counts==0) {
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, WRAP_CONTENT, WRAP_CONTENT, false); // Creation of popup
 
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1637,6 +1674,9 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
         boolean internet = isInternetAvailable();
         if (!internet) {
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null); // inflating popup layout
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(popUpView, WRAP_CONTENT, WRAP_CONTENT, false); // Creation of popup
 
             // 0 dip scales to 0 in every bucket, so the popup sits exactly at the screen centre.
@@ -1724,6 +1764,9 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
         boolean internet = isInternetAvailable();
         if (!internet) {
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null); // inflating popup layout
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(popUpView, WRAP_CONTENT, WRAP_CONTENT, false); // Creation of popup
 
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 0, getResources().getDisplayMetrics());

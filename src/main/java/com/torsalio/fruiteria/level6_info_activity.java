@@ -106,9 +106,9 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
     int levels_crossed;
 
     /**
-     * This flips, rather than sets, the hide-navigation, fullscreen and immersive-sticky flags.
-     * Each is XORed against the current visibility, so a call made while they are already set
-     * clears them. The immersive check only chooses the log message.
+     * This sets the hide-navigation, fullscreen and immersive-sticky flags. Each is ORed into the
+     * current visibility, so a call made while they are already set keeps them. The immersive
+     * check only chooses the log message.
      */
     public void HideNavigationBar() {
 
@@ -124,16 +124,16 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
 
         // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -646,14 +646,13 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
         // and 300 as 44.
         byte[] booster_data = new byte[7];
         // The _temp fields are filled in onCreate only for unlocked boosters. A locked booster
-        // keeps its default of 0, so its slot is written as 0 even when preferences hold a stored
-        // count for it.
-        booster_data[0] = (byte)booster1_counts_temp;
-        booster_data[1] = (byte)booster2_counts_temp;
-        booster_data[2] = (byte)booster3_counts_temp;
-        booster_data[3] = (byte)booster4_counts_temp;
-        booster_data[4] = (byte)booster5_counts_temp;
-        booster_data[5] = (byte)booster6_counts_temp;
+        // keeps its default of 0, so its slot is written with the count loaded in onCreate.
+        booster_data[0] = (byte)(this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts);
+        booster_data[1] = (byte)(this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts);
+        booster_data[2] = (byte)(this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts);
+        booster_data[3] = (byte)(this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts);
+        booster_data[4] = (byte)(this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts);
+        booster_data[5] = (byte)(this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts);
         booster_data[6] = (byte)levels_crossed;
 
         return booster_data;
@@ -678,7 +677,7 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
     protected void onResume(){
         super.onResume();
 
-        // This runs on every resume. Because the flags are toggled, the result depends on the
+        // This runs on every resume. Because the flags are set, the bars stay hidden whatever
         // visibility the decor view holds at that moment.
         HideNavigationBar();
 
@@ -730,6 +729,7 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
                 slideanim2.setInterpolator(new OvershootInterpolator());
                 slideanim2.setStartDelay(1000);
                 slideanim2.start();
+                play_button.setClickable(true);
 
                 // This squeezes the width to 92% and back around the button centre and leaves the
                 // height unchanged. It repeats forever, and REVERSE makes each cycle 1.6 s: 800 ms
@@ -744,16 +744,16 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
 
             }});
 
-        // This taps booster6 and then booster4 in code whenever their working count is above 0.
-        // Locked boosters keep a working count of 0, so they are never tapped here. It runs on
-        // every resume, not only the first.
-        if(booster6_counts_temp > 0)
+        // This taps booster6 and then booster4 in code whenever their working count is above 0
+        // and they are not selected yet. Locked boosters keep a working count of 0, so they are
+        // never tapped here. It runs on every resume, not only the first.
+        if(booster6_counts_temp > 0 && !booster6_click)
         {
             Button click_button2 = (Button)findViewById(R.id.booster6);
             click_button2.performClick();
         }
 
-        if(booster4_counts_temp > 0)
+        if(booster4_counts_temp > 0 && !booster4_click)
         {
             Button click_button2 = (Button)findViewById(R.id.booster4);
             click_button2.performClick();
@@ -771,8 +771,11 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
         if(levels_crossed < 1)
         {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
-            // The popup is not focusable. Each call overwrites question_popup, so
-            // close_question_popup dismisses only the latest one.
+            // The popup is not focusable. Each call dismisses the earlier popup before it
+            // overwrites question_popup, so close_question_popup closes the only one shown.
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); //Creation of popup
 
             int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -878,8 +881,11 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
             if(booster1_counts == 0)
             {
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
-                // Each tap builds a new popup and overwrites purchase_popup.
-                // close_booster_purchase_popup dismisses only the latest one.
+                // Each tap dismisses the earlier popup before it overwrites purchase_popup, so
+                // close_booster_purchase_popup closes the only one shown.
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); //Creation of popup
 
                 // This is a y offset from the screen centre, and a negative value places the popup
@@ -938,6 +944,9 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
         {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
 
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); //Creation of popup
 
             int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -1024,6 +1033,9 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
             {
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
 
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); //Creation of popup
 
                 int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -1081,6 +1093,9 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
         {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
 
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); //Creation of popup
 
             int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -1169,6 +1184,9 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
             if (booster3_counts == 0) {
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
 
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); //Creation of popup
 
                 int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -1225,6 +1243,9 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
         {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
 
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); //Creation of popup
 
             int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -1313,6 +1334,9 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
             if (booster4_counts == 0) {
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
 
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); //Creation of popup
 
                 int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -1369,6 +1393,9 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
         {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
 
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); //Creation of popup
 
             int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -1457,6 +1484,9 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
             if (booster5_counts == 0) {
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
 
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); //Creation of popup
 
                 int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -1513,6 +1543,9 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
         {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
 
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); //Creation of popup
 
             int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -1601,6 +1634,9 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
             if (booster6_counts == 0) {
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
 
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); //Creation of popup
 
                 int popup_y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -1680,6 +1716,9 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
         {
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null); // inflating popup layout
 
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); //Creation of popup
 
             Resources r = getResources();
@@ -1772,6 +1811,9 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
         {
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null); // inflating popup layout
 
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false); //Creation of popup
 
             Resources r = getResources();

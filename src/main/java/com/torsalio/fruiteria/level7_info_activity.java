@@ -102,7 +102,8 @@ public class level7_info_activity extends AppCompatActivity implements GoogleApi
     /**
      * Working copies of the booster counts. Only these change when a booster is toggled, and these
      * are what get saved and sent in the snapshot. They stay 0 for a booster that was locked in
-     * onCreate, because only the unlocked branch copies the loaded count in.
+     * onCreate, because only the unlocked branch copies the loaded count in; the snapshot then
+     * gets the loaded count.
      */
     int booster1_counts_temp;
     int booster2_counts_temp;
@@ -122,15 +123,15 @@ public class level7_info_activity extends AppCompatActivity implements GoogleApi
      */
     int levels_crossed;
     /**
-     * Each flag is flipped with XOR, not set. If hide-navigation, fullscreen and sticky immersive
-     * are already on, a call turns them all off. onResume calls this each time.
+     * Each flag is set with OR. If hide-navigation, fullscreen and sticky immersive are already
+     * on, a call keeps them on. onResume calls this each time.
      */
     public void HideNavigationBar(){
         // The UI options currently enabled are represented by a bitfield.
         // getSystemUiVisibility() gives us that bitfield.
         int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
         int newUiOptions = uiOptions;
-        // Used only to choose the log message. The toggling below does not depend on it.
+        // Used only to choose the log message. The flags set below do not depend on it.
         boolean isImmersiveModeEnabled =
                 ((uiOptions | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) == uiOptions);
         if (isImmersiveModeEnabled) {
@@ -141,18 +142,18 @@ public class level7_info_activity extends AppCompatActivity implements GoogleApi
 
         // Navigation bar hiding
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         // Sticky immersive mode; it only augments the behavior
-        // of HIDE_NAVIGATION and FLAG_FULLSCREEN, so all three flags are toggled together.
+        // of HIDE_NAVIGATION and FLAG_FULLSCREEN, so all three flags are set together.
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
         }
 
@@ -633,7 +634,8 @@ public class level7_info_activity extends AppCompatActivity implements GoogleApi
     }
 
     /**
-     * Byte layout: index 0 to 5 hold the booster 1 to 6 working counts, and index 6 holds
+     * Byte layout: index 0 to 5 hold the booster 1 to 6 working counts (the loaded count of a
+     * locked booster), and index 6 holds
      * levels_crossed read fresh from preferences. Each cast keeps only the low 8 bits, so a count
      * of 130 is stored as -126 and 300 as 44.
      */
@@ -645,9 +647,9 @@ public class level7_info_activity extends AppCompatActivity implements GoogleApi
         // elsewhere since onCreate is included.
         int levels_crossed = prefs.getInt("com.torsalio.fruiteria.levels_crossed",temp);
 
-        byte[] b = {(byte) booster1_counts_temp,(byte) booster2_counts_temp,(byte) booster3_counts_temp,
-                (byte) booster4_counts_temp,(byte) booster5_counts_temp,
-                (byte) booster6_counts_temp,(byte) levels_crossed};
+        byte[] b = {(byte) (this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts),(byte) (this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts),(byte) (this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts),
+                (byte) (this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts),(byte) (this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts),
+                (byte) (this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts),(byte) levels_crossed};
 
         return b;
     }
@@ -704,6 +706,7 @@ public class level7_info_activity extends AppCompatActivity implements GoogleApi
                 slideanim2.setInterpolator(new OvershootInterpolator());
                 slideanim2.setStartDelay(1000);
                 slideanim2.start();
+                play_button.setClickable(true);
                 // Pulses the width between 100% and 92% around the button's centre, reversing
                 // forever. The height stays at 1.0.
                 ScaleAnimation play_button_scale_anim = new ScaleAnimation(1.0f,0.92f,1.0f,1.0f,Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
@@ -715,14 +718,14 @@ public class level7_info_activity extends AppCompatActivity implements GoogleApi
                 play_button.setAnimation(play_button_scale_anim);
             }
         });
-        // performClick runs the booster's click handler, which toggles, so the result depends on
-        // the current selection. The working count is non-zero only for an unlocked booster, so
+        // performClick runs the booster's click handler, which toggles, so it runs only while the
+        // booster is not selected. The working count is non-zero only for an unlocked booster, so
         // this never opens the locked popup.
-        if (booster6_counts_temp > 0){
+        if (booster6_counts_temp > 0 && !booster6_click){
             Button click_button2 = (Button) findViewById(R.id.booster6);
             click_button2.performClick();
         }
-        if(booster4_counts_temp > 0){
+        if(booster4_counts_temp > 0 && !booster4_click){
             Button click_button2 = (Button) findViewById(R.id.booster4);
             click_button2.performClick();
         }
@@ -748,7 +751,10 @@ public class level7_info_activity extends AppCompatActivity implements GoogleApi
             // display popup
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
             // focusable is false, so the popup does not take focus and stays until
-            // close_question_popup dismisses it.
+            // close_question_popup or the next locked tap dismisses it.
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50,getResources().getDisplayMetrics());
             // With Gravity.CENTER the y offset is from the screen centre. Here it is 50 dp scaled,
@@ -835,6 +841,9 @@ public class level7_info_activity extends AppCompatActivity implements GoogleApi
             if (booster1_counts == 0) {
                 // display popup
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                 // A negative offset puts the purchase popup above the centre. For example, -85 dp
                 // on a 600 to 720 dp screen becomes -127.5 dp before conversion.
@@ -874,6 +883,9 @@ public class level7_info_activity extends AppCompatActivity implements GoogleApi
         if (levels_crossed < 1){
             // display popup
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50,getResources().getDisplayMetrics());
             question_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y); // Displaying popup
@@ -947,6 +959,9 @@ public class level7_info_activity extends AppCompatActivity implements GoogleApi
             if (booster2_counts == 0) {
                 // display popup
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
                 purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y); // Displaying popup
@@ -984,6 +999,9 @@ public class level7_info_activity extends AppCompatActivity implements GoogleApi
         if (levels_crossed < 1){
             // display popup
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50,getResources().getDisplayMetrics());
             question_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y); // Displaying popup
@@ -1057,6 +1075,9 @@ public class level7_info_activity extends AppCompatActivity implements GoogleApi
             if (booster3_counts == 0) {
                 // display popup
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
                 purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y); // Displaying popup
@@ -1094,6 +1115,9 @@ public class level7_info_activity extends AppCompatActivity implements GoogleApi
         if (levels_crossed < 3){
             // display popup
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50,getResources().getDisplayMetrics());
             question_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y); // Displaying popup
@@ -1167,6 +1191,9 @@ public class level7_info_activity extends AppCompatActivity implements GoogleApi
             if (booster4_counts == 0) {
                 // display popup
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
                 purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y); // Displaying popup
@@ -1204,6 +1231,9 @@ public class level7_info_activity extends AppCompatActivity implements GoogleApi
         if (levels_crossed < 3){
             // display popup
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50,getResources().getDisplayMetrics());
             question_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y); // Displaying popup
@@ -1277,6 +1307,9 @@ public class level7_info_activity extends AppCompatActivity implements GoogleApi
             if (booster5_counts == 0) {
                 // display popup
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
                 purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y); // Displaying popup
@@ -1314,6 +1347,9 @@ public class level7_info_activity extends AppCompatActivity implements GoogleApi
         if (levels_crossed < 3){
             // display popup
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50,getResources().getDisplayMetrics());
             question_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y); // Displaying popup
@@ -1387,6 +1423,9 @@ public class level7_info_activity extends AppCompatActivity implements GoogleApi
             if (booster6_counts == 0) {
                 // display popup
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
                 purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y); // Displaying popup
@@ -1442,6 +1481,9 @@ public class level7_info_activity extends AppCompatActivity implements GoogleApi
         boolean internet = isInternetAvailable();
         if(internet == false) {
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null); // inflating popup layout
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             // 0 scales to 0, so the internet popup sits exactly at the centre.
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 0, getResources().getDisplayMetrics());
@@ -1511,6 +1553,9 @@ public class level7_info_activity extends AppCompatActivity implements GoogleApi
         boolean internet = isInternetAvailable();
         if(internet == false) {
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null); // inflating popup layout
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(popUpView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 0, getResources().getDisplayMetrics());
             internet_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y); // Displaying popup

@@ -118,9 +118,9 @@ public class level8_info_activity extends AppCompatActivity implements
     private static final int RC_SELECT_SNAPSHOT = 9002;
 
     /**
-     * XOR flips each flag, so every call toggles hide-navigation, fullscreen and immersive-sticky
-     * relative to the current visibility. A call made while they are already set clears them. The
-     * log line reports which way the toggle goes, judged by the sticky flag alone.
+     * OR sets each flag, so every call turns on hide-navigation, fullscreen and immersive-sticky
+     * whatever the current visibility. A call made while they are already set keeps them. The
+     * log line reports whether they were on before, judged by the sticky flag alone.
      */
     public void HideNavigationBar()       // hides the navigation bar at the bottom of the screen
     {
@@ -137,14 +137,14 @@ public class level8_info_activity extends AppCompatActivity implements
         // Each flag is applied only from the API level in its own check upward, so older devices
         // get a subset.
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -350,7 +350,7 @@ public class level8_info_activity extends AppCompatActivity implements
         booster1_counts = settings.getInt("com.torsalio.fruiteria.booster1_counts", 2);
 
         // Boosters 1–3 unlock after 1 level crossed, and 4–6 after 3. A locked booster keeps its
-        // _temp at 0, so onResume never auto-selects it and getData packs 0 for it.
+        // _temp at 0, so onResume never auto-selects it and getData packs its stored count.
         if(levels_crossed >=1 ){
             Log.i("saved", "////////////////////**** booster1_counts = " + Integer.toString(booster1_counts));
             booster1_counts_temp = booster1_counts;
@@ -620,7 +620,8 @@ public class level8_info_activity extends AppCompatActivity implements
     }
 
     /**
-     * Byte layout: bytes 0–5 are booster 1–6 _temp counts and byte 6 is levels_crossed, read fresh
+     * Byte layout: bytes 0–5 are booster 1–6 _temp counts (the stored count of a locked booster)
+     * and byte 6 is levels_crossed, read fresh
      * from preferences rather than from the field. Each (byte) cast keeps the low 8 bits, so 130
      * becomes -126 and 256 becomes 0.
      */
@@ -628,8 +629,8 @@ public class level8_info_activity extends AppCompatActivity implements
 
         SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", Context.MODE_PRIVATE);
         int levels_crossed = settings.getInt("com.torsalio.fruiteria.levels_crossed", 0);
-        byte[] return_byte = {(byte) booster1_counts_temp, (byte) booster2_counts_temp,
-                (byte) booster3_counts_temp,(byte) booster4_counts_temp, (byte) booster5_counts_temp, (byte) booster6_counts_temp, (byte) levels_crossed};
+        byte[] return_byte = {(byte) (this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts), (byte) (this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts),
+                (byte) (this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts),(byte) (this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts), (byte) (this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts), (byte) (this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts), (byte) levels_crossed};
 
 
         return return_byte;
@@ -654,7 +655,7 @@ public class level8_info_activity extends AppCompatActivity implements
     protected void onResume() {
         super.onResume();
 
-        // Called on every resume, so the navigation-bar toggle runs each time the screen comes
+        // Called on every resume, so the navigation bar is hidden again each time the screen comes
         // back.
         HideNavigationBar();
 
@@ -708,6 +709,7 @@ public class level8_info_activity extends AppCompatActivity implements
                 slideanim2.setInterpolator(new OvershootInterpolator());
                 slideanim2.setStartDelay(1000);
                 slideanim2.start();
+                play_button.setClickable(true);
 
                 // Pulse effect: width goes from 100 % to 92 % around the centre while height stays
                 // the same, taking 800 ms each way and reversing forever.
@@ -726,15 +728,15 @@ public class level8_info_activity extends AppCompatActivity implements
 
         // Boosters 6 then 5 are auto-selected when units remain. performClick runs the button's
         // click handler, which toggles. An unselected booster becomes selected and spends and
-        // commits one unit. One that is already selected is deselected and refunded.
-        if(booster6_counts_temp > 0)
+        // commits one unit. One that is already selected is not clicked and stays selected.
+        if(booster6_counts_temp > 0 && !booster6_click)
         {
             Button click_button1 = (Button)findViewById(R.id.booster6);
             click_button1.performClick();
 
         }
 
-        if(booster5_counts_temp > 0)
+        if(booster5_counts_temp > 0 && !booster5_click)
         {
             Button click_button1 = (Button)findViewById(R.id.booster5);
             click_button1.performClick();
@@ -761,9 +763,12 @@ public class level8_info_activity extends AppCompatActivity implements
     {
         if(this.levels_crossed < 1)
         {
-            // Each tap builds a new popup and overwrites the field, so close_question_popup
-            // dismisses only the latest one.
+            // Each tap dismisses the earlier popup, then builds a new one and overwrites the
+            // field, so close_question_popup dismisses the only one shown.
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             this.question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, this.getResources().getDisplayMetrics());
@@ -853,6 +858,9 @@ public class level8_info_activity extends AppCompatActivity implements
             if(booster1_counts == 0)
             {
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 this.purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
                 // A negative offset moves it up, placing it 85 dp above centre before the boost.
@@ -901,6 +909,9 @@ public class level8_info_activity extends AppCompatActivity implements
         if(this.levels_crossed < 1)
         {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             this.question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, this.getResources().getDisplayMetrics());
@@ -981,6 +992,9 @@ public class level8_info_activity extends AppCompatActivity implements
             if(booster2_counts == 0)
             {
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 this.purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, this.getResources().getDisplayMetrics());
                 this.purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);
@@ -1031,6 +1045,9 @@ public class level8_info_activity extends AppCompatActivity implements
         if(this.levels_crossed < 1)
         {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             this.question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, this.getResources().getDisplayMetrics());
@@ -1106,6 +1123,9 @@ public class level8_info_activity extends AppCompatActivity implements
             if (booster3_counts == 0)
             {
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 this.purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, this.getResources().getDisplayMetrics());
                 this.purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);
@@ -1154,6 +1174,9 @@ public class level8_info_activity extends AppCompatActivity implements
         if(this.levels_crossed < 3)
         {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             this.question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, this.getResources().getDisplayMetrics());
@@ -1233,6 +1256,9 @@ public class level8_info_activity extends AppCompatActivity implements
             if(booster4_counts == 0)
             {
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 this.purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, this.getResources().getDisplayMetrics());
                 this.purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);
@@ -1283,6 +1309,9 @@ public class level8_info_activity extends AppCompatActivity implements
         if(this.levels_crossed < 3)
         {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             this.question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, this.getResources().getDisplayMetrics());
@@ -1362,6 +1391,9 @@ public class level8_info_activity extends AppCompatActivity implements
             if(booster5_counts == 0)
             {
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 this.purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, this.getResources().getDisplayMetrics());
                 this.purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);
@@ -1411,6 +1443,9 @@ public class level8_info_activity extends AppCompatActivity implements
         if(this.levels_crossed < 3)
         {
             View popUpView = getLayoutInflater().inflate(R.layout.question_popup, null); // inflating popup layout
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             this.question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, this.getResources().getDisplayMetrics());
@@ -1490,6 +1525,9 @@ public class level8_info_activity extends AppCompatActivity implements
             if(booster6_counts == 0)
             {
                 View popUpView = getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 this.purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, this.getResources().getDisplayMetrics());
                 this.purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);
@@ -1532,7 +1570,7 @@ public class level8_info_activity extends AppCompatActivity implements
     }
 
     /**
-     * Dismisses only the most recently created purchase popup.
+     * Dismisses the purchase popup; a new one closes the earlier first, so only one is open.
      */
     public void close_booster_purchase_popup(View view)
     {
@@ -1540,7 +1578,7 @@ public class level8_info_activity extends AppCompatActivity implements
     }
 
     /**
-     * Dismisses only the most recently created question popup.
+     * Dismisses the question popup; a new one closes the earlier first, so only one is open.
      */
     public void close_question_popup(View view)
     {
@@ -1558,6 +1596,9 @@ public class level8_info_activity extends AppCompatActivity implements
         if(internet == false) {
 
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null); // inflating popup layout
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             this.internet_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             // An offset of 0 stays 0 whatever the screen boost, so the popup sits exactly centred.
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 0, this.getResources().getDisplayMetrics());
@@ -1613,7 +1654,7 @@ public class level8_info_activity extends AppCompatActivity implements
     }
 
     /**
-     * Dismisses only the most recently created internet popup.
+     * Dismisses the internet popup; a new one closes the earlier first, so only one is open.
      */
     public void close_internet_popup(View view)
     {
@@ -1642,6 +1683,9 @@ public class level8_info_activity extends AppCompatActivity implements
         if(internet == false) {
 
             View popUpView = getLayoutInflater().inflate(R.layout.internet_popup, null); // inflating popup layout
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             this.internet_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 0, this.getResources().getDisplayMetrics());
             this.internet_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);

@@ -115,8 +115,8 @@ public class level9_info_activity extends AppCompatActivity implements
 
 
     /**
-     * Each flag is flipped with XOR rather than set. A second call therefore restores the bars,
-     * and any flag already set is cleared. Flags are applied only on the API levels that define
+     * Each flag is set with OR. A second call therefore keeps the bars hidden, and any flag
+     * already set stays set. Flags are applied only on the API levels that define
      * them: 14 for the navigation bar, 16 for the status bar, 18 for sticky immersive.
      */
     public void HideNavigationBar()
@@ -137,16 +137,16 @@ public class level9_info_activity extends AppCompatActivity implements
 
 // Navigation bar hiding:  Backwards compatible to ICS.
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
 // Status bar hiding: Backwards compatible to Jellybean
         if (Build.VERSION.SDK_INT >= 16) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         if (Build.VERSION.SDK_INT >= 18) {
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -348,7 +348,7 @@ public class level9_info_activity extends AppCompatActivity implements
         booster1_counts = settings.getInt("com.torsalio.fruiteria.booster1_counts", 2);
 
         // Below the threshold the slot keeps its layout drawable and its working count stays 0.
-        // That 0 also gates the auto-select in onResume and the bytes in getData.
+        // That 0 also gates the auto-select in onResume; getData saves the stored count instead.
         if (levels_crossed >= 1) {
             Log.i("saved", "////////////////////**** booster1_counts = " + Integer.toString(booster1_counts));
             booster1_counts_temp = booster1_counts;
@@ -645,13 +645,14 @@ public class level9_info_activity extends AppCompatActivity implements
         byte[] data = new byte[7];
         // The working counts are written, not the counts read at startup, so boosters selected on
         // this screen are already deducted. A slot that is still locked keeps its working count at
-        // 0, because that count is only set in onCreate once the level threshold is reached.
-        data[0] = (byte)booster1_counts_temp;
-        data[1] = (byte)booster2_counts_temp;
-        data[2] = (byte)booster3_counts_temp;
-        data[3] = (byte)booster4_counts_temp;
-        data[4] = (byte)booster5_counts_temp;
-        data[5] = (byte)booster6_counts_temp;
+        // 0, because that count is only set in onCreate once the level threshold is reached, so
+        // the count read at startup is written for it.
+        data[0] = (byte)(this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts);
+        data[1] = (byte)(this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts);
+        data[2] = (byte)(this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts);
+        data[3] = (byte)(this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts);
+        data[4] = (byte)(this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts);
+        data[5] = (byte)(this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts);
         // Levels crossed is re-read from preferences here rather than taken from the field, so it
         // reflects whatever is stored at the moment of saving.
         data[6] = (byte)levels_crossed;
@@ -722,6 +723,7 @@ public class level9_info_activity extends AppCompatActivity implements
                 slideanim2.setInterpolator(new OvershootInterpolator());
                 slideanim2.setStartDelay(1000);
                 slideanim2.start();
+                play_button.setClickable(true);
 
                 // This pulses only the width, from 100% down to 92% and back around the centre,
                 // every 800 ms, for as long as the screen is shown.
@@ -735,16 +737,17 @@ public class level9_info_activity extends AppCompatActivity implements
             }
         });
 
-        // Boosters 6 and 1 are selected automatically when stock is available. performClick runs
-        // the button's click handler, so a count is deducted and saved exactly as for a user tap.
-        if (booster6_counts_temp > 0) {
+        // Boosters 6 and 1 are selected automatically when stock is available and they are not
+        // selected yet. performClick runs the button's click handler, so a count is deducted and
+        // saved exactly as for a user tap.
+        if (booster6_counts_temp > 0 && !booster6_click) {
 
             Button click_button1 = (Button)findViewById(R.id.booster6);
             click_button1.performClick();
 
         }
 
-        if (booster1_counts_temp > 0) {
+        if (booster1_counts_temp > 0 && !booster1_click) {
 
             Button click_button1 = (Button)findViewById(R.id.booster1);
             click_button1.performClick();
@@ -771,8 +774,11 @@ public class level9_info_activity extends AppCompatActivity implements
         if (levels_crossed < 1) {
 
             View popupview=getLayoutInflater().inflate(R.layout.question_popup,null);
-            // Each tap creates a new PopupWindow and overwrites the field, so close_question_popup
-            // dismisses only the most recent one.
+            // Each tap dismisses the earlier popup and creates a new PopupWindow in the field, so
+            // close_question_popup dismisses the only one shown.
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popupview, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50, getResources().getDisplayMetrics());
@@ -860,6 +866,9 @@ public class level9_info_activity extends AppCompatActivity implements
             if (booster1_counts == 0) {
 
                 View popupview=getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout,null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popupview, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
                 // The purchase popup sits 85 dp, scaled, above centre; the locked-booster info
@@ -905,6 +914,9 @@ public class level9_info_activity extends AppCompatActivity implements
         if (levels_crossed < 1) {
 
             View popupview=getLayoutInflater().inflate(R.layout.question_popup,null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popupview, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50, getResources().getDisplayMetrics());
@@ -978,6 +990,9 @@ public class level9_info_activity extends AppCompatActivity implements
             if (booster2_counts == 0) {
 
                 View popupview=getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout,null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popupview, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP",-85, getResources().getDisplayMetrics());
@@ -1022,6 +1037,9 @@ public class level9_info_activity extends AppCompatActivity implements
         if (levels_crossed < 1) {
 
             View popupview=getLayoutInflater().inflate(R.layout.question_popup,null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popupview, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50, getResources().getDisplayMetrics());
@@ -1095,6 +1113,9 @@ public class level9_info_activity extends AppCompatActivity implements
             if (booster3_counts == 0) {
 
                 View popupview=getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout,null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popupview, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP",-85, getResources().getDisplayMetrics());
@@ -1140,6 +1161,9 @@ public class level9_info_activity extends AppCompatActivity implements
         if (levels_crossed < 3) {
 
             View popupview=getLayoutInflater().inflate(R.layout.question_popup,null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popupview, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50, getResources().getDisplayMetrics());
@@ -1213,6 +1237,9 @@ public class level9_info_activity extends AppCompatActivity implements
             if (booster4_counts == 0) {
 
                 View popupview=getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout,null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popupview, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP",-85, getResources().getDisplayMetrics());
@@ -1257,6 +1284,9 @@ public class level9_info_activity extends AppCompatActivity implements
         if (levels_crossed < 3) {
 
             View popupview=getLayoutInflater().inflate(R.layout.question_popup,null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popupview, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50, getResources().getDisplayMetrics());
@@ -1330,6 +1360,9 @@ public class level9_info_activity extends AppCompatActivity implements
             if (booster5_counts == 0) {
 
                 View popupview=getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout,null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popupview, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP",-85, getResources().getDisplayMetrics());
@@ -1372,6 +1405,9 @@ public class level9_info_activity extends AppCompatActivity implements
         if (levels_crossed < 3) {
 
             View popupview=getLayoutInflater().inflate(R.layout.question_popup,null);
+            if (question_popup != null) {
+                question_popup.dismiss();
+            }
             question_popup = new PopupWindow(popupview, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50, getResources().getDisplayMetrics());
@@ -1446,6 +1482,9 @@ public class level9_info_activity extends AppCompatActivity implements
             if (booster6_counts == 0) {
 
                 View popupview=getLayoutInflater().inflate(R.layout.booster_purchase_popup_layout,null);
+                if (purchase_popup != null) {
+                    purchase_popup.dismiss();
+                }
                 purchase_popup = new PopupWindow(popupview, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP",-85, getResources().getDisplayMetrics());
@@ -1502,6 +1541,9 @@ public class level9_info_activity extends AppCompatActivity implements
 
         if (!internet) {
             View popupview=getLayoutInflater().inflate(R.layout.internet_popup,null);
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(popupview, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",0, getResources().getDisplayMetrics());
@@ -1578,6 +1620,9 @@ public class level9_info_activity extends AppCompatActivity implements
 
         if (!internet) {
             View popupview=getLayoutInflater().inflate(R.layout.internet_popup,null);
+            if (internet_popup != null) {
+                internet_popup.dismiss();
+            }
             internet_popup = new PopupWindow(popupview, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",0, getResources().getDisplayMetrics());
