@@ -2,6 +2,7 @@ package com.torsalio.fruiteria;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -333,6 +334,7 @@ public class GameTest {
         Host.stopControl(game.findViewById(R.id.level1_activity)).performClick();
         next = Host.nextStarted();
         assertEquals(".play_again_activity", name(next));
+        assertTrue(game.isFinishing());
         assertEquals(String.valueOf(shownScore()), next.getStringExtra("com.torsalio.fruiteria.SCORE"));
         assertEquals(1, g.getCurrentlevel());
         assertEquals(0, saved("levels_crossed"));
@@ -428,6 +430,42 @@ public class GameTest {
         assertEquals(".game_score", name(next));
         assertEquals(14, saved("levels_crossed"));
         assertEquals(2, saved("level14_stars"));
+    }
+
+    /**
+     * A player who leaves a level and comes back finds it as it was: the bars hidden, one score
+     * with the points of this try (a marathon's carried score is not read again); and a countdown
+     * that ran out meanwhile loses the level on return.
+     */
+    @Test
+    public void aLevelLeftAndCameBackToKeepsItsScoreAndItsClock() {
+        int score = 0;
+        for (int tries = 0; tries < 3 && score <= 12000; tries++) {
+            settings.edit().putInt("com.torsalio.fruiteria.level4_attempts", 1)
+                    .putInt("com.torsalio.fruiteria.level4_temp_score", 12000).commit();
+            level(4, 3);
+            Intent lost = null;
+            for (int t = 0; t < 30 && lost == null && shownScore() == 12000; t++) {
+                lost = play(1000, FIRST_THREE_FRUITS);
+            }
+            score = lost == null ? shownScore() : 0;
+        }
+        assertTrue(score > 12000);
+        screens.away(1000);
+        assertNotEquals(0, game.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+        int scores = 0;
+        ViewGroup screen = (ViewGroup) game.findViewById(R.id.myslider).getParent();
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            scores += screen.getChildAt(i).getId() == R.id.score ? 1 : 0;
+        }
+        assertEquals(1, scores);
+        assertEquals(score, shownScore());
+
+        level(2, 1);
+        screens.away(125000);
+        Intent next = frames(5000);
+        assertEquals(".play_again_activity", name(next));
+        assertTrue(game.isFinishing());
     }
 
     /**

@@ -3,6 +3,7 @@ package com.torsalio.fruiteria;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -171,6 +173,31 @@ public class LevelInfoTest {
         byte[] saved = Games.Snapshots.open(client, "Snapshot-0", false).await()
                 .getSnapshot().getSnapshotContents().readFully();
         assertArrayEquals(new byte[] {4, 3, 4, 4, 4, 4, 3}, saved);
+    }
+
+    /**
+     * Back from the level, the info screen keeps the booster that it chose by itself and its
+     * count, hides the bars again and lets play start the level again; the boosters still locked
+     * go to the cloud save with their stored counts.
+     */
+    @Test
+    public void backFromTheLevelKeepsTheChosenBoosterAndPlayWorksAgain() throws IOException {
+        Activity info = info(map(2, 4), 3);
+        assertTrue(flag(1));
+        assertEquals(3, count(1));
+        info.findViewById(R.id.play_button).performClick();
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        assertEquals(level3_activity.class.getName(), Host.nextClass());
+
+        shown.pause().stop().restart().start().resume();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(flag(1));
+        assertEquals(3, count(1));
+        assertNotEquals(0, info.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+        assertTrue(info.findViewById(R.id.play_button).isClickable());
+        byte[] saved = Games.Snapshots.open(new GoogleApiClient.Builder(g).build(), "Snapshot-0", false).await()
+                .getSnapshot().getSnapshotContents().readFully();
+        assertArrayEquals(new byte[] {3, 4, 4, 4, 4, 4, 2}, saved);
     }
 
     /** Boosters 4-6 stay locked below 3 levels crossed: a tap explains it and changes nothing. */

@@ -3,24 +3,45 @@ package com.torsalio.fruiteria;
 import android.app.Activity;
 import android.content.Intent;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.concurrent.TimeUnit;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The screens that a test opens, one over the other as the system shows them. */
 final class Screens {
-    private ActivityController<? extends Activity> shown;
+    private final Deque<ActivityController<? extends Activity>> opened = new ArrayDeque<>();
 
     /** Opens the intent's screen as the system does: the one shown is paused first and stopped after. */
     Activity open(Intent intent) {
-        ActivityController<? extends Activity> left = shown;
+        ActivityController<? extends Activity> left = opened.peek();
         if (left != null) {
             left.pause();
         }
-        shown = Robolectric.buildActivity(Host.activityClass(intent.getComponent().getClassName()), intent).setup();
+        opened.push(Robolectric.buildActivity(Host.activityClass(intent.getComponent().getClassName()), intent).setup());
         if (left != null) {
             left.stop();
         }
-        return shown.get();
+        return opened.peek().get();
+    }
+
+    /** The player leaves the app for ms and comes back to the screen shown. */
+    void away(long ms) {
+        opened.peek().pause().stop();
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+        opened.peek().restart().start().resume();
+    }
+
+    /** Back: the shown screen closes, and the one under it that has not finished comes back. */
+    Activity back() {
+        opened.pop().pause().stop().destroy();
+        while (opened.peek().get().isFinishing()) {
+            opened.pop().destroy();
+        }
+        return opened.peek().restart().start().resume().get();
     }
 
     /**

@@ -2,6 +2,7 @@ package com.torsalio.fruiteria;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -60,14 +61,15 @@ public class TitleTest {
         assertEquals(Intro_activity.class.getName(), Host.nextStarted().getComponent().getClassName());
     }
 
-    /** The bird greets, the reply opens the map, and the players that later screens use are in Globals. */
+    /**
+     * The bird greets, the reply opens the map, and the players that later screens use are in
+     * Globals. The reply closes the intro, so back from the map comes to the title, whose play
+     * works again.
+     */
     @Test
     public void introReplyOpensMap() {
-        Activity title = title();
-        title.findViewById(R.id.play_button).performClick();
-        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
-        Activity intro = Host.start(Host.nextStarted());
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Screens screens = new Screens();
+        Activity intro = screens.reachIntro();
 
         assertEquals(intro.getString(R.string.bird_intro_dialogue),
                 ((TextView) intro.findViewById(R.id.bird_intro_dialogue)).getText().toString());
@@ -79,7 +81,11 @@ public class TitleTest {
         assertNotNull(g.getButton_press_media_player());
 
         reply.performClick();
-        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
-        assertEquals(main_activity.class.getName(), Host.nextStarted().getComponent().getClassName());
+        Host.pass(2000);
+        assertTrue(screens.open(Host.nextStarted()) instanceof main_activity);
+        assertTrue(intro.isFinishing());
+        Activity title = screens.back();
+        assertTrue(title instanceof fruiteria);
+        assertTrue(title.findViewById(R.id.play_button).isClickable());
     }
 }

@@ -87,6 +87,12 @@ public class TradesTest {
         assertEquals("50", stars.getText().toString());
         assertEquals(7, settings.getInt(P + "booster3_counts", -1));
 
+        // The popup lets taps through: a second try closes the first popup, and close the second.
+        exchangeButton(exchange, R.id.stars_exchange_rate3).performClick();
+        Host.pass(500);
+        assertFalse(popup.isShowing());
+        popup = Host.popup();
+        assertTrue(popup.isShowing());
         ViewGroup content = (ViewGroup) popup.getContentView();
         content.getChildAt(content.getChildCount() - 1).performClick();
         assertFalse(popup.isShowing());
