@@ -104,7 +104,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
     private static final int RC_SELECT_SNAPSHOT = 9002;
     private static final int APP_STATE_KEY  = 0;
     CountDownTimer countdown_timer;
-    boolean time_ran_out_while_paused = false;
+    boolean countdown_finished_paused = false;
     boolean decrease_sore_stars1 = true;
     boolean decrease_sore_stars2 = true;
     View heart;
@@ -1472,7 +1472,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
                         }
                     });
                 } else {
-                    time_ran_out_while_paused = true;
+                    countdown_finished_paused = true;
                 }
             }
         }.start();
@@ -2620,8 +2620,8 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
         score_txt.setY(px_score_title_position);
         score_txt.setTypeface(custom_font);
 
-        if (time_ran_out_while_paused && !level_failed && !level_won) {
-            time_ran_out_while_paused = false;
+        if (countdown_finished_paused && !level_failed && !level_won) {
+            countdown_finished_paused = false;
             countdown_timer.onFinish();
         }
 

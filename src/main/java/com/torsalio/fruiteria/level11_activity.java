@@ -197,7 +197,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
     boolean level_won = false;
     TextView countdown;
     boolean level_failed = false;
-    boolean time_ran_out_while_paused = false;
+    boolean countdown_finished_paused = false;
     // booster 1: lifeline 2: UFO items 3: clock 4: slow meter 5: bonus items 6: shield
     Globals g;
     boolean booster1_activate = false;
@@ -1611,7 +1611,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
                         }
                     });
                 } else {
-                    time_ran_out_while_paused = true;
+                    countdown_finished_paused = true;
                 }
             }
         }.start();
@@ -3123,8 +3123,8 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
         score_txt.setY(px_score_title_position);
         score_txt.setTypeface(custom_font);
 
-        if (time_ran_out_while_paused && (level_failed != true) && (level_won != true)) {
-            time_ran_out_while_paused = false;
+        if (countdown_finished_paused && (level_failed != true) && (level_won != true)) {
+            countdown_finished_paused = false;
             countdown_timer.onFinish();
         }
     }

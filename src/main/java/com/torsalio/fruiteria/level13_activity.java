@@ -141,7 +141,7 @@ public class level13_activity extends AppCompatActivity implements
     private AdView mAdView;
     private ProgressDialog mProgressDialog;
     CountDownTimer countdown_timer;
-    boolean countdown_timer_finished = false;
+    boolean countdown_finished_paused = false;
     boolean timelevel;
     /**
      * Request code handed to the sign-in resolution.
@@ -1363,7 +1363,7 @@ public class level13_activity extends AppCompatActivity implements
 
                 } else {
 
-                    countdown_timer_finished = true;
+                    countdown_finished_paused = true;
                 }
             }
         }.start();
@@ -2576,8 +2576,8 @@ public class level13_activity extends AppCompatActivity implements
 
         }
 
-        if (countdown_timer_finished && !level_won && !level_failed) {
-            countdown_timer_finished = false;
+        if (countdown_finished_paused && !level_won && !level_failed) {
+            countdown_finished_paused = false;
             countdown_timer.onFinish();
         }
 

@@ -225,7 +225,7 @@ public class level14_activity extends AppCompatActivity implements GoogleApiClie
     boolean issoundpaused;
     boolean isbackgroundmusicpaused;
     boolean timelevel;
-    boolean countdown_timer_finished = false;
+    boolean countdown_finished_paused = false;
     boolean temp_score_loaded = false;
 
 
@@ -1521,7 +1521,7 @@ public class level14_activity extends AppCompatActivity implements GoogleApiClie
                 if(isactivityrunning == true)
                     createCountdownTimer();
                 else
-                    countdown_timer_finished = true;
+                    countdown_finished_paused = true;
 
             }
 
@@ -2789,8 +2789,8 @@ public class level14_activity extends AppCompatActivity implements GoogleApiClie
 
         }
 
-        if (countdown_timer_finished && !level_won && !level_failed) {
-            countdown_timer_finished = false;
+        if (countdown_finished_paused && !level_won && !level_failed) {
+            countdown_finished_paused = false;
             countdown_timer.onFinish();
         }
 

@@ -217,7 +217,7 @@ public class level17_activity extends AppCompatActivity implements GoogleApiClie
     private GoogleApiClient mGoogleApiClient;
     private ProgressDialog mProgressDialog;
     boolean shieldon = false;
-    boolean time_ran_out = false;
+    boolean countdown_finished_paused = false;
     Globals g;
 
 
@@ -1488,7 +1488,7 @@ public class level17_activity extends AppCompatActivity implements GoogleApiClie
                         }
                     });
                 } else {
-                    time_ran_out = true;
+                    countdown_finished_paused = true;
                 }
             }
 
@@ -2665,8 +2665,8 @@ public class level17_activity extends AppCompatActivity implements GoogleApiClie
         score_txt.setY(px_score_title_position);
         score_txt.setTypeface(custom_font);
 
-        if (time_ran_out && !level_won && !level_failed) {
-            time_ran_out = false;
+        if (countdown_finished_paused && !level_won && !level_failed) {
+            countdown_finished_paused = false;
             countdown_timer.onFinish();
         }
 

@@ -174,7 +174,7 @@ public class level21_activity extends AppCompatActivity
      * Set when the countdown finishes while the activity is paused, so onResume can run the
      * time-out.
      */
-    boolean timeout_pending = false;
+    boolean countdown_finished_paused = false;
     /**
      * Points of the most recent catch, shown in its popup.
      */
@@ -1546,7 +1546,7 @@ public class level21_activity extends AppCompatActivity
 
                 }
                 else {
-                    timeout_pending = true;
+                    countdown_finished_paused = true;
                 }
 
             }
@@ -2513,8 +2513,8 @@ public class level21_activity extends AppCompatActivity
 
         }
 
-        if(timeout_pending && !level_won && !level_failed) {
-            timeout_pending = false;
+        if(countdown_finished_paused && !level_won && !level_failed) {
+            countdown_finished_paused = false;
             countdown_timer.onFinish();
         }
 

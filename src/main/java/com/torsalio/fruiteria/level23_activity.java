@@ -190,7 +190,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
     public int width_of_screen, height_of_screen;
 
     CountDownTimer countdown_timer;
-    boolean time_ran_out_while_paused = false;
+    boolean countdown_finished_paused = false;
     TextView countdown;
 
     boolean timelevel;
@@ -1652,9 +1652,9 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
 
         score_txt.setTypeface(custom_font);
 
-        if(time_ran_out_while_paused && level_won == false && level_failed == false)
+        if(countdown_finished_paused && level_won == false && level_failed == false)
         {
-            time_ran_out_while_paused = false;
+            countdown_finished_paused = false;
             countdown_timer.onFinish();
         }
 
@@ -3349,7 +3349,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
                 // returns and onResume fails the level.
                 if(isactivityrunning ==false)
                 {
-                    time_ran_out_while_paused = true;
+                    countdown_finished_paused = true;
                     return;
                 }
 

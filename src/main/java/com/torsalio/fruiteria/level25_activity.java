@@ -107,7 +107,7 @@ public class level25_activity extends AppCompatActivity
     int score_stars=3;
     int score_increment;
     boolean level_failed=false;
-    boolean carry_over_applied=false;
+    boolean temp_score_loaded=false;
     /**
      * itemnumber_temp starts at -1, which matches no item kind, so the first catch always starts a
      * new streak.
@@ -1906,7 +1906,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
         int attempts=settings.getInt("com.torsalio.fruiteria.level25_attempts",0);
         if(attempts<3)
         {
-            if(!carry_over_applied)
+            if(!temp_score_loaded)
                 score_1= temp_level_score;
         }
         else
@@ -1917,7 +1917,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
             editor.putInt("com.torsalio.fruiteria.level25_attempts",0);
             editor.commit();
         }
-        carry_over_applied=true;
+        temp_score_loaded=true;
         score_txt.setText(myscore_title + " " + Integer.toString(score_1)+"/"+Integer.toString(target));
         score_txt.setTextColor(ContextCompat.getColor(this,R.color.white_color));
         final int px_score_text_size=applyDimension("COMPLEX_UNIT_SP",18,r.getDisplayMetrics());

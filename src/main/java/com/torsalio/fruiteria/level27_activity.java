@@ -125,7 +125,7 @@ public class level27_activity extends AppCompatActivity
             isvibrator_on;
     boolean shieldon = false;
     boolean slow_meter_on = false;
-    boolean timer_finished_paused = false;
+    boolean countdown_finished_paused = false;
     //////////////////////// ------ intent extra key for the score
     public static final String MYSCORE = "com.torsalio.fruiteria.SCORE";
     ///////////////////////-------- views
@@ -1484,7 +1484,7 @@ public class level27_activity extends AppCompatActivity
                     });
 
                 } else {
-                    timer_finished_paused = true;
+                    countdown_finished_paused = true;
                 }
             }
         }.start();
@@ -2701,8 +2701,8 @@ public class level27_activity extends AppCompatActivity
         score_txt.setY(px_score_title_position);
         score_txt.setTypeface(custom_font);
 
-        if (timer_finished_paused == true && level_won == false && level_failed == false) {
-            timer_finished_paused = false;
+        if (countdown_finished_paused == true && level_won == false && level_failed == false) {
+            countdown_finished_paused = false;
             countdown_timer.onFinish();
         }
 

@@ -178,7 +178,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
 
 
     CountDownTimer countdown_timer;
-    boolean time_expired_while_paused = false;
+    boolean countdown_finished_paused = false;
 
     /**
      * Score that wins the level; also shown as the denominator of the score text.
@@ -1590,7 +1590,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
                     });
                 }
                 else {
-                    time_expired_while_paused = true;
+                    countdown_finished_paused = true;
                 }
 
             }
@@ -2750,8 +2750,8 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
 
         }
 
-        if (time_expired_while_paused && !level_failed && !level_won) {
-            time_expired_while_paused = false;
+        if (countdown_finished_paused && !level_failed && !level_won) {
+            countdown_finished_paused = false;
             countdown_timer.onFinish();
         }
 

@@ -92,7 +92,7 @@ public class level32_activity extends AppCompatActivity implements
             slideanim1_yellowstar,slideanim2_yellowstar,slideanim3_yellowstar,slideanim4_yellowstar,slideanim5_yellowstar,slideanim6_yellowstar,
             slideanim1_ufo_item1, slideanim1_ufo_item2;
     ObjectAnimator slideanim1_red_star,slideanim1_clock,slideanim1_slow_meter,slideanim1_shield;
-    boolean level_failed = false, level_won = false, isstarrushon = false, isactivityrunning, time_ran_out_while_paused = false;
+    boolean level_failed = false, level_won = false, isstarrushon = false, isactivityrunning, countdown_finished_paused = false;
     SharedPreferences settings;
     Globals g;
     /**
@@ -1757,7 +1757,7 @@ public class level32_activity extends AppCompatActivity implements
                     });
 
                 } else {
-                    time_ran_out_while_paused = true;
+                    countdown_finished_paused = true;
                 }
 
             }
@@ -2893,8 +2893,8 @@ public class level32_activity extends AppCompatActivity implements
         score_txt.setTypeface(custom_font);
 
         // Time that ran out while paused ends the level now.
-        if (time_ran_out_while_paused && !level_failed && !level_won) {
-            time_ran_out_while_paused = false;
+        if (countdown_finished_paused && !level_failed && !level_won) {
+            countdown_finished_paused = false;
             countdown_timer.onFinish();
         }
 

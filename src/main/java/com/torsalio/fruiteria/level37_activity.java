@@ -97,7 +97,7 @@ public class level37_activity extends AppCompatActivity
     int itemnumber_temp = -1, itemnumber_count=0;
     public static final String MYSCORE = "com.torsalio.fruiteria.SCORE";
     CountDownTimer countdown_timer;
-    boolean time_ran_out_while_paused = false;
+    boolean countdown_finished_paused = false;
     boolean timelevel, decrease_sore_stars1 = true, decrease_sore_stars2 = true;
     public static final String TAG = "saved";
     ObjectAnimator slideanim1_baditem, slideanim2_baditem, slideanim3_baditem, slideanim4_baditem, slideanim5_baditem, slideanim6_baditem,
@@ -1570,7 +1570,7 @@ public class level37_activity extends AppCompatActivity
 
                 }
                 else {
-                    time_ran_out_while_paused = true;
+                    countdown_finished_paused = true;
                 }
             }
         }.start();
@@ -2973,8 +2973,8 @@ public class level37_activity extends AppCompatActivity
         score_txt.setY(px_score_title_position);
         score_txt.setTypeface(custom_font);
 
-        if (time_ran_out_while_paused && !level_won && !level_failed) {
-            time_ran_out_while_paused = false;
+        if (countdown_finished_paused && !level_won && !level_failed) {
+            countdown_finished_paused = false;
             countdown_timer.onFinish();
         }
 

@@ -118,7 +118,7 @@ public class level39_activity extends AppCompatActivity  implements
     View ufo_item2_view; ObjectAnimator slideanim1_ufo_item1; ObjectAnimator slideanim1_ufo_item2; View clock_view;
     ObjectAnimator slideanim1_clock; View slow_meter_view; ObjectAnimator slideanim1_slow_meter; View shield_view;
     ObjectAnimator slideanim1_shield; boolean shieldon = false; public static final String TAG = "saved";
-    View top_patch_view; TextView attempts_txt; boolean carry_over_applied = false;
+    View top_patch; TextView attempts_text; boolean temp_score_loaded = false;
 
     /**
      * Each flag is set with OR. A call while the bars are hidden keeps them hidden.
@@ -1414,7 +1414,7 @@ public class level39_activity extends AppCompatActivity  implements
         MyLayout.removeView(myitem3_view4);  MyLayout.removeView(myitem3_view5);  MyLayout.removeView(myitem3_view6);
         MyLayout.removeView(baditem_view1);  MyLayout.removeView(baditem_view2);  MyLayout.removeView(baditem_view3);
         MyLayout.removeView(baditem_view4);  MyLayout.removeView(baditem_view5);  MyLayout.removeView(baditem_view6);
-        MyLayout.removeView(top_patch_view);  MyLayout.removeView(score_txt);  MyLayout.removeView(attempts_txt);
+        MyLayout.removeView(top_patch);  MyLayout.removeView(score_txt);  MyLayout.removeView(attempts_text);
         if(booster1_activate)
             MyLayout.removeView(heart);
 
@@ -1705,7 +1705,7 @@ public class level39_activity extends AppCompatActivity  implements
         start_item_animation(slideanim6_baditem, baditem_view6, myslider, false, true, -2,false, false, false, false);
         // The patch and score text are added after the falling items. Later children draw on top,
         // so items pass behind the top bar.
-        View top_patch = new View(this);
+        top_patch = new View(this);
         top_patch.setId(R.id.top_patch);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             top_patch.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.wood_plank_1, null));
@@ -1715,7 +1715,6 @@ public class level39_activity extends AppCompatActivity  implements
         int px_top_patch_height = applyDimension("COMPLEX_UNIT_DIP", 50,  r.getDisplayMetrics());
         top_patch.setLayoutParams(new ActionBar.LayoutParams( ActionBar.LayoutParams.MATCH_PARENT, px_top_patch_height)  );
         MyLayout.addView(top_patch);
-        top_patch_view = top_patch;
         top_patch.setX(0);
         int py_top_patch = applyDimension("COMPLEX_UNIT_DIP", 5,  r.getDisplayMetrics());
         top_patch.setY(py_top_patch);
@@ -1730,7 +1729,7 @@ public class level39_activity extends AppCompatActivity  implements
         // a pause keeps this run's points. At three or more, the score and attempts are reset and
         // the reset is stored.
         if(attempts < 3) {
-            if(!carry_over_applied)
+            if(!temp_score_loaded)
                 score_1 = temp_level_score;
         }
         else {
@@ -1739,7 +1738,7 @@ public class level39_activity extends AppCompatActivity  implements
             editor.putInt("com.torsalio.fruiteria.level39_attempts", 0);
             editor.commit();
         }
-        carry_over_applied = true;
+        temp_score_loaded = true;
         score_txt.setText(myscore_title + " " + Integer.toString(score_1) + "/" + Integer.toString(target));
         score_txt.setTextColor(ContextCompat.getColor(level39_activity.this, R.color.white_color));
         int px_score_text_size =  applyDimension("COMPLEX_UNIT_SP", 18,  r.getDisplayMetrics());
@@ -1751,7 +1750,7 @@ public class level39_activity extends AppCompatActivity  implements
         int px_score_title_position = applyDimension("COMPLEX_UNIT_DIP", 15,  r.getDisplayMetrics());
         score_txt.setY(px_score_title_position);
         score_txt.setTypeface(custom_font);
-        TextView attempts_text = new TextView(this);
+        attempts_text = new TextView(this);
         attempts_text.setTextColor(ContextCompat.getColor(level39_activity.this, R.color.white_color));
         int px_attempts_text_text_size =  applyDimension("COMPLEX_UNIT_SP", 18,  r.getDisplayMetrics());
         attempts_text.setTextSize(TypedValue.COMPLEX_UNIT_SP, px_attempts_text_text_size);
@@ -1764,7 +1763,6 @@ public class level39_activity extends AppCompatActivity  implements
         attempts_text.setLayoutParams(new ActionBar.LayoutParams( ActionBar.LayoutParams.MATCH_PARENT,  px_attempts_text_position_x));
         attempts_text.setTypeface(custom_font);
         MyLayout.addView(attempts_text);
-        attempts_txt = attempts_text;
 
         // The heart is drawn only when booster 1 is still unused. heart must be non-null whenever
         // booster1_activate is true, because a hit swaps its drawable.
