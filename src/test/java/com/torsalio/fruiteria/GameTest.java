@@ -330,7 +330,7 @@ public class GameTest {
 
         level(1, 0);
         g.setCurrentlevel(0);
-        assertNull(play(20000, ANYTHING_BUT_SPIKES));
+        assertNull(play(20000, ANYTHING_BUT_SPIKES, () -> shownScore() > 0));
         Host.stopControl(game.findViewById(R.id.level1_activity)).performClick();
         next = Host.nextStarted();
         assertEquals(".play_again_activity", name(next));
