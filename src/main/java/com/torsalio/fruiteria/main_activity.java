@@ -913,8 +913,8 @@ public class main_activity extends AppCompatActivity implements
             // Two independent draws follow, each adding one to a single booster count. Both draws
             // can land on the same booster, which then gains 2 in one rating.
             Random random_booster_1 = new Random(); // picks a random booster to award
-            // nextInt(5) returns 0 to 4, so the draw is 1 to 5 inclusive.
-            int randint_booster_1 = random_booster_1.nextInt(5) + 1;
+            // nextInt(6) returns 0 to 5, so the draw is 1 to 6 inclusive.
+            int randint_booster_1 = random_booster_1.nextInt(6) + 1;
 
             if (randint_booster_1 == 1) {
                 // A booster count that was never stored reads as 2. The first award therefore
@@ -957,7 +957,7 @@ public class main_activity extends AppCompatActivity implements
             // incremented count. For example, booster 3 drawn twice from an unset value goes 2,
             // then 3, then 4.
             Random random_booster_2 = new Random(); // picks a second random booster to award
-            int randint_booster_2 = random_booster_2.nextInt(5) + 1;
+            int randint_booster_2 = random_booster_2.nextInt(6) + 1;
 
             if (randint_booster_2 == 1) {
                 int booster1_counts = settings.getInt("com.torsalio.fruiteria.booster1_counts", 2);
@@ -1057,10 +1057,10 @@ public class main_activity extends AppCompatActivity implements
                 daily_booster_2 = (View) popUpView.findViewById(R.id.daily_booster_2);
 
 
-                // Same 1-to-5 draw as in rate_the_app. The chosen index decides both the slot's
+                // Same 1-to-6 draw as in rate_the_app. The chosen index decides both the slot's
                 // drawable and which stored count gains one.
                 Random random_booster_1 = new Random();
-                int randint_booster_1 = random_booster_1.nextInt(5) + 1;
+                int randint_booster_1 = random_booster_1.nextInt(6) + 1;
 
                 if (randint_booster_1 == 1) {
                     // setBackground exists only from API 16. Older devices take the
@@ -1138,7 +1138,7 @@ public class main_activity extends AppCompatActivity implements
                 // This second draw is independent of the first. Both slots may show the same
                 // booster, and that count then rises by 2.
                 Random random_booster_2 = new Random();
-                int randint_booster_2 = random_booster_2.nextInt(5) + 1;
+                int randint_booster_2 = random_booster_2.nextInt(6) + 1;
 
                 if (randint_booster_2 == 1) {
                     if (Build.VERSION.SDK_INT >= 16) {
@@ -1339,7 +1339,7 @@ public class main_activity extends AppCompatActivity implements
         boolean islevel30rateuspopupshown = settings.getBoolean("com.torsalio.fruiteria.level30rateuspopup",false);
         // One-shot prompt at exactly 30 crossed levels, remembered under level30rateuspopup once
         // queued.
-        if(levels_crossed==30 && !islevel30rateuspopupshown){
+        if(levels_crossed==30 && !islevel30rateuspopupshown && !neverrate){
             findViewById(R.id.activity_main_activity).post(new Runnable() {
                 public void run() {
                     rate_us_popup();
