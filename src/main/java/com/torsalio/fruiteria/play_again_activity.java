@@ -237,9 +237,10 @@ public class play_again_activity extends AppCompatActivity
         {
             public void onClick(View v)
             {
-                // Disabled at once so a second tap cannot start another slide and launch a second
-                // activity during the 1.8 s wait.
+                // Both buttons are disabled at once so a tap on either cannot start another slide
+                // and launch a second activity during the 1.8 s wait.
                 v.setClickable(false);
+                back_button.setClickable(false);
                 Resources r = getResources();
                 float py1 = 0;
                 // Both buttons slide down to 650 dp scaled after a 1000 ms delay, over 800 ms.
@@ -584,6 +585,7 @@ public class play_again_activity extends AppCompatActivity
                 // Same exit slide as the next button, so both buttons leave the screen before the
                 // switch.
                 v.setClickable(false);
+                next_button.setClickable(false);
                 Resources r = getResources();
                 float py1 = 0;
                 py1 = applyDimension("COMPLEX_UNIT_DIP", 650);
