@@ -255,7 +255,7 @@ public class star_rush_unlocked_activity extends AppCompatActivity {
                     public void onAnimationEnd(Animator animation) {
 
                         Intent i = new Intent(star_rush_unlocked_activity.this, game_score.class);
-                        finishActivity(1);
+                        finish();
                         startActivity(i);
 
                     }
