@@ -283,9 +283,8 @@ public class check_for_updates_activity extends AppCompatActivity {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         Intent intent = new Intent(check_for_updates_activity.this, game_score.class);
-                        // Finishes an activity this one started with request code 1. It does not
-                        // finish this activity.
-                        finishActivity(1);
+                        // This screen is closed so going back does not return to it.
+                        check_for_updates_activity.this.finish();
                         startActivity(intent);
                     }
 

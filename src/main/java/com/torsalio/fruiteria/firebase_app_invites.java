@@ -119,9 +119,9 @@ public class firebase_app_invites extends AppCompatActivity {
                     SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     Random rand = new Random();
-                    // nextInt(5) + 1 yields 1 to 5, so each of the first five booster types has a
-                    // one in five chance.
-                    int randint_booster = rand.nextInt(5) + 1;
+                    // nextInt(6) + 1 yields 1 to 6, so each of the six booster types has a one in
+                    // six chance.
+                    int randint_booster = rand.nextInt(6) + 1;
                     if(randint_booster == 1) {
                         // A default of 2 matches the exchange screen's default for a count never
                         // stored.
@@ -159,7 +159,7 @@ public class firebase_app_invites extends AppCompatActivity {
                     // reads the count after the first commit, so a repeat adds 2 in total instead
                     // of overwriting the first increment.
                     Random rand2 = new Random();
-                    int randint_booster2 = rand2.nextInt(5) + 1;
+                    int randint_booster2 = rand2.nextInt(6) + 1;
                     if(randint_booster2 == 1) {
                         int booster1_counts = settings.getInt("com.torsalio.fruiteria.booster1_counts", 2);
                         booster1_counts ++;

@@ -303,9 +303,8 @@ public class fruit_unlocked_activity extends AppCompatActivity {
                             Intent myintent = new Intent(fruit_unlocked_activity.this, game_score.class);
 
 
-                        // finishActivity only closes an activity this one started with request
-                        // code 1. It does not finish this screen.
-                        finishActivity(1);
+                        // This screen is closed so going back does not return to it.
+                        fruit_unlocked_activity.this.finish();
                         startActivity(myintent);
                     }
 
