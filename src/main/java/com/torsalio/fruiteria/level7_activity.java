@@ -2630,6 +2630,10 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
             }
         });
 
+        // With the star rush already on, the red star ends at once so the yellow stars fall again.
+        if(isstarrushon) {
+            slideanim1_red_star.end();
+        }
 
 
 
