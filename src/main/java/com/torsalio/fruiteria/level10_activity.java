@@ -2285,6 +2285,11 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
             }
         });
 
+        // With the star rush already on, the red star ends at once so the yellow stars fall again.
+        if(isstarrushon) {
+            slideanim1_red_star.end();
+        }
+
         // The heart icon is rebuilt on every resume while booster 1 is still unused.
         if(booster1_activate){
             heart = new View(level10_activity.this);

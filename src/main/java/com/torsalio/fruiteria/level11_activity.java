@@ -2686,6 +2686,11 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
             }
         });
 
+        // With the star rush already on, the red star ends at once so the yellow stars fall again.
+        if (isstarrushon == true) {
+            slideanim1_red_star.end();
+        }
+
         // The heart shows that the lifeline is ready. A bad-item catch swaps it for the broken
         // heart.
         if (booster1_activate == true) {

@@ -2502,6 +2502,11 @@ public class level12_activity extends AppCompatActivity
 
         });
 
+        // With the star rush already on, the red star ends at once so the yellow stars fall again.
+        if (isstarrushon == true) {
+            slideanim1_red_star.end();
+        }
+
         // The heart icon exists only when booster1 is active, which is the only case where a bad
         // hit touches it.
         if (booster1_activate == true) {

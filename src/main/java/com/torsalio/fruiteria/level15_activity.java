@@ -2586,6 +2586,10 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
             }
         });
 
+        // With the star rush already on, the red star ends at once so the yellow stars fall again.
+        if(isstarrushon==true){
+            slideanim1_red_star.end();
+        }
 
 
         // The heart marks an unused booster 1 and is drawn again on every resume while the booster

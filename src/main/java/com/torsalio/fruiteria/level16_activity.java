@@ -2393,6 +2393,10 @@ public class level16_activity extends AppCompatActivity implements GoogleApiClie
             }
         });
 
+        // With the star rush already on, the red star ends at once so the yellow stars fall again.
+        if(isstarrushon){
+            slideanim1_red_star.end();
+        }
 
         // The heart shows while booster 1 is active and is rebuilt on every resume until the
         // booster is spent.

@@ -2330,6 +2330,10 @@ public class level17_activity extends AppCompatActivity implements GoogleApiClie
             }
         });
 
+        // With the star rush already on, the red star ends at once so the yellow stars fall again.
+        if(isstarrushon) {
+            slideanim1_red_star.end();
+        }
 
 
         // The heart icon is shown only while the heart booster is active for this level. The

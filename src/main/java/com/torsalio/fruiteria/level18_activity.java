@@ -1125,6 +1125,10 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
             }
         });
 
+        // With the star rush already on, the red star ends at once so the yellow stars fall again.
+        if(isstarrushon){
+            slideanim1_red_star.end();
+        }
 
 
 

@@ -1183,6 +1183,12 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
             }
         });
 
+        // With the star rush already on, the red star ends at once so the yellow stars fall again.
+        if(isstarrushon)
+        {
+            slideanim1_red_star.end();
+        }
+
         // The heart shows near the top left while booster1 is active; a bad hit swaps it for the
         // broken heart.
         if(booster1_activate)

@@ -2321,6 +2321,10 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
             }
         });
 
+        // With the star rush already on, the red star ends at once so the yellow stars fall again.
+        if(isstarrushon){
+            slideanim1_red_star.end();
+        }
 
 
         //booster1 -- heart

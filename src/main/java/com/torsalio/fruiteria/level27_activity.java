@@ -2337,6 +2337,11 @@ public class level27_activity extends AppCompatActivity
 
         });
 
+        // With the star rush already on, the red star ends at once so the yellow stars fall again.
+        if (isstarrushon) {
+            slideanim1_red_star.end();
+        }
+
 ///////////////////////////////////////********************************************
 
     /////////&&&&&=============== implement if booster is on

@@ -2243,6 +2243,11 @@ public class level28_activity extends AppCompatActivity implements
             }
         });
 
+        // With the star rush already on, the red star ends at once so the yellow stars fall again.
+        if (isstarrushon) {
+            slideanim1_red_star.end();
+        }
+
         // heart exists only when booster1 is on. The bad-item branch only touches it while
         // booster1_activate is still true.
         if (booster1_activate) {

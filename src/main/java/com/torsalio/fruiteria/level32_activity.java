@@ -2479,6 +2479,11 @@ public class level32_activity extends AppCompatActivity implements
             }
         });
 
+        // With the star rush already on, the red star ends at once so the yellow stars fall again.
+        if (isstarrushon) {
+            slideanim1_red_star.end();
+        }
+
         // The heart for booster1 stays shown until a spike ball hits, and then turns into a broken
         // heart.
         if(booster1_activate)

@@ -2311,6 +2311,11 @@ public class level33_activity extends AppCompatActivity implements GoogleApiClie
             }
         });
 
+        // With the star rush already on, the red star ends at once so the yellow stars fall again.
+        if (isstarrushon) {
+            slideanim1_red_star.end();
+        }
+
 //booster1
 
         if (booster1_activate) {

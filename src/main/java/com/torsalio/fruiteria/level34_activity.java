@@ -2220,6 +2220,11 @@ public class level34_activity extends AppCompatActivity implements
             }
         });
 
+        // With the star rush already on, the red star ends at once so the yellow stars fall again.
+        if (isstarrushon) {
+            slideanim1_red_star.end();
+        }
+
         // Booster 1 shows a heart icon at (10, 65) dp, scaled. The heart absorbs the first bad
         // item caught.
         if(booster1_activate){

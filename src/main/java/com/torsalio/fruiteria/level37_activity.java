@@ -2581,6 +2581,11 @@ public class level37_activity extends AppCompatActivity
             }
         });
 
+        // With the star rush already on, the red star ends at once so the yellow stars fall again.
+        if (isstarrushon) {
+            slideanim1_red_star.end();
+        }
+
         // The heart icon shows that booster 1 is armed. The first bad-item hit swaps it for the
         // broken heart.
         if (booster1_activate == true){

@@ -2919,6 +2919,10 @@ public class level6_activity extends AppCompatActivity implements
             }
         });
 
+        // With the star rush already on, the red star ends at once so the yellow stars fall again.
+        if(isstarrushon) {
+            slideanim1_red_star.end();
+        }
 
 
 
