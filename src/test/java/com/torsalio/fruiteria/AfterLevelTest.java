@@ -2,9 +2,11 @@ package com.torsalio.fruiteria;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -58,8 +60,13 @@ public class AfterLevelTest {
         assertEquals("87", ((TextView) again.findViewById(R.id.level_score)).getText().toString());
 
         again.findViewById(R.id.back_button).performClick();
+        // A tap on next during the slide to the map starts nothing.
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            again.findViewById(R.id.next_button).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
+        }
         Host.pass(2000);
         assertEquals(main_activity.class.getName(), Host.nextStarted().getComponent().getClassName());
+        assertNull(Host.nextStarted());
     }
 
     @Test
@@ -91,6 +98,7 @@ public class AfterLevelTest {
             unlock.findViewById(R.id.play_button).performClick();
             Host.pass(2000);
             assertEquals(game_score.class.getName(), Host.nextStarted().getComponent().getClassName());
+            assertTrue(unlock.isFinishing());
         }
     }
 }

@@ -30,6 +30,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+import java.util.stream.Stream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -357,9 +358,9 @@ public class GameTest {
     }
 
     /**
-     * Star rush, replayed: the player waits for the red star, whose catch starts the yellow stars;
-     * the win adds those caught to the saved ones, keeps levels_crossed and the better stars, and
-     * opens the score screen.
+     * Star rush, replayed: the player waits for the red star, whose catch starts the yellow stars,
+     * which fall again at once after a pause; the win adds those caught to the saved ones, keeps
+     * levels_crossed and the better stars, and opens the score screen.
      */
     @Test
     public void starRushWinAddsTheCaughtYellowStars() {
@@ -373,6 +374,13 @@ public class GameTest {
             next = play(75000, v -> looksLike(v, R.drawable.star_1) || looksLike(v, R.drawable.clock),
                     () -> shownRush.yellow_star_count != null);
             if (next == null && rush.yellow_star_count != null) {
+                screens.away(1000);
+                int bottom = g.getResources().getDisplayMetrics().heightPixels;
+                BooleanSupplier falling = () -> Stream.of(shownRush.yellowstar_view1, shownRush.yellowstar_view2,
+                        shownRush.yellowstar_view3, shownRush.yellowstar_view4, shownRush.yellowstar_view5,
+                        shownRush.yellowstar_view6).anyMatch(v -> v.getY() > 0 && v.getY() < bottom);
+                assertNull(play(12000, ANYTHING_BUT_SPIKES, falling));
+                assertTrue(falling.getAsBoolean());
                 next = play(300000, ANYTHING_BUT_SPIKES);
             }
         }

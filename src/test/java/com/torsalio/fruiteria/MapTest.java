@@ -221,7 +221,7 @@ public class MapTest {
         assertTrue(rate.isShowing());
     }
 
-    /** Never closes the popup, and the prompt at 12 does not come. */
+    /** Never closes the popup, and the prompts at 12 and 30 do not come. */
     @Test
     public void neverRateSkipsTheNextPrompt() {
         map(6, TODAY);
@@ -229,6 +229,9 @@ public class MapTest {
         tap(rate.getContentView(), "Never");
         assertFalse(rate.isShowing());
         settings.edit().putInt(P + "levels_crossed", 12).commit();
+        visit();
+        assertSame(rate, Host.popup());
+        settings.edit().putInt(P + "levels_crossed", 30).commit();
         visit();
         assertSame(rate, Host.popup());
     }
