@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * The screens a level opens when it ends (jobs 16, 17, 18). They are opened by intent with the
+ * The screens a level opens when it ends. They are opened by intent with the
  * state a level leaves in Globals and the extra it puts; the players they use come from the title
  * screen and the intro, reached from the launcher first.
  */

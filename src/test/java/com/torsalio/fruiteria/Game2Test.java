@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** The game (job 15) where levels 21-40 differ from levels 1-20: their layout and unlock screens. */
+/** The game where levels 21-40 differ from levels 1-20: their layout and unlock screens. */
 @RunWith(RobolectricTestRunner.class)
 public class Game2Test {
     private static final String KEY = "com.torsalio.fruiteria.";

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * The game (job 15), each level reached from its info screen as the map opens it, after the
+ * The game, each level reached from its info screen as the map opens it, after the
  * launcher, title and intro have set up the players. The player has turned the music off, so a
  * lost level opens play-again as soon as its banner lands. Taps go to the left or right half of
  * the screen; play() stands in for a player who watches the falling things.

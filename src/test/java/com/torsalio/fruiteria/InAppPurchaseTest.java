@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The in-app purchase screen (job 10), reached as a player reaches it: launcher, title, intro,
+ * The in-app purchase screen, reached as a player reaches it: launcher, title, intro,
  * map, level 1's info screen, a booster at 0, then "Buy boosters" in the purchase popup.
  */
 @RunWith(RobolectricTestRunner.class)

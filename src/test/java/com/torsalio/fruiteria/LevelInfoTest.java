@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * The screens before a level (jobs 9 from an info screen, 13 and 14), each reached as a player
+ * The screens before a level, each reached as a player
  * reaches it: launcher, title, intro, map, then the level button. The title screen and the intro
  * set the players these screens use.
  */

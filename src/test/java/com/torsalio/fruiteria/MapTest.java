@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The map and its popups (jobs 4 to 9), reached as a player reaches it: launcher, title, intro,
+ * The map and its popups, reached as a player reaches it: launcher, title, intro,
  * then the intro's reply. The title and the intro set the players the map uses.
  */
 @RunWith(RobolectricTestRunner.class)

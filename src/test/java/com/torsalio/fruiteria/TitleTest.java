@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The title screen and the intro (jobs 2 and 3), reached from the launcher. */
+/** The title screen and the intro, reached from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class TitleTest {
     @Before

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * The trades (jobs 11 and 12): yellow stars for boosters, and boosters for invitations sent. The
+ * The trades: yellow stars for boosters, and boosters for invitations sent. The
  * star exchange plays the intro's players, so the launcher, title and intro come first.
  */
 @RunWith(RobolectricTestRunner.class)
