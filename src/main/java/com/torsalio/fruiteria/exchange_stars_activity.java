@@ -124,8 +124,8 @@ public class exchange_stars_activity extends AppCompatActivity {
         int displayWidth = dm.widthPixels;
         int displayHeight = dm.heightPixels;
         float densityDpi = dm.density;
-        float wi = (float)displayWidth/(float)densityDpi;
-        float hi = (float)displayHeight/(float)densityDpi;
+        float wi = (float)displayWidth/densityDpi;
+        float hi = (float)displayHeight/densityDpi;
         smallestWidth = Math.min(wi, hi);
 
         SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", Context.MODE_PRIVATE);
