@@ -161,7 +161,7 @@ public class booster_unlocked_activity extends AppCompatActivity {
         int dialogue_box_padding = applyDimension("COMPLEX_UNIT_DIP", 50);
         dialogue_box.setPadding(0, dialogue_box_padding, 0, 0);
         // setBackground exists only from API 16; older versions use setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             dialogue_box.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.dialogue_box, null));
         } else {
             dialogue_box.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.dialogue_box, null));
@@ -184,7 +184,7 @@ public class booster_unlocked_activity extends AppCompatActivity {
         int bird_height = applyDimension("COMPLEX_UNIT_DIP", 190);
         mybird.setLayoutParams(new DrawerLayout.LayoutParams(bird_width, bird_height));
         mybird.setId(R.id.bird);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mybird.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.bird, null));
         } else {
             mybird.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.bird, null));
@@ -206,7 +206,7 @@ public class booster_unlocked_activity extends AppCompatActivity {
         play_button.setId(R.id.play_button);
         int pad_bottom = applyDimension("COMPLEX_UNIT_DIP", 10);
         play_button.setPadding(0, 0, 0, pad_bottom);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             play_button.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_play, null));
         } else {
             play_button.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_play, null));

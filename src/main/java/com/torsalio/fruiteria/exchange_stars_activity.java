@@ -62,16 +62,16 @@ public class exchange_stars_activity extends AppCompatActivity {
             Log.i(TAG, "Turning immersive mode mode on.");
         }
         // Navigation bar hiding:  Backwards compatible to ICS.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
         // Status bar hiding: Backwards compatible to Jellybean
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
         // The sticky immersive flag exists only from API 18. Older devices get just the hide flags
         // from the branches above.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -275,7 +275,7 @@ public class exchange_stars_activity extends AppCompatActivity {
         // is shown.
         ScaleAnimation play_button_scale_anim = new ScaleAnimation(1.05f, 0.95f, 1.0f, 1.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 1.0f);
         play_button_scale_anim.setDuration(800L);
-        play_button_scale_anim.setRepeatCount(-1);
+        play_button_scale_anim.setRepeatCount(Animation.INFINITE);
         play_button_scale_anim.setRepeatMode(Animation.REVERSE);
         play_button.setAnimation(play_button_scale_anim);
     }

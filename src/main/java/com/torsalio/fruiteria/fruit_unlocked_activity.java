@@ -65,16 +65,16 @@ public class fruit_unlocked_activity extends AppCompatActivity {
 
         // The immersive flag only augments the behavior of HIDE_NAVIGATION and
         // FLAG_FULLSCREEN, so all three flags are set together.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // OR sets each flag, so calling this again keeps the bars hidden.
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
@@ -144,7 +144,7 @@ public class fruit_unlocked_activity extends AppCompatActivity {
         // 360x640 dp, so smallestWidth is 360 and no scaling applies.
         smallestWidth = Math.min(dpWidth, dpHeight);
 
-        SharedPreferences mSettings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        SharedPreferences mSettings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         isbackgroundmusicpaused = mSettings.getBoolean("com.torsalio.fruiteria.back_music_pause", false);
 
         Globals g = (Globals) getApplication();
@@ -177,7 +177,7 @@ public class fruit_unlocked_activity extends AppCompatActivity {
 
         dialogue_box.setPadding(0, dialogue_box_padding, 0, 0);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             dialogue_box.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.dialogue_box, null));
         } else {
             dialogue_box.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.dialogue_box, null));
@@ -208,7 +208,7 @@ public class fruit_unlocked_activity extends AppCompatActivity {
         mybird.setLayoutParams(new DrawerLayout.LayoutParams(bird_width, bird_height));
         mybird.setId(R.id.bird);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mybird.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.bird, null));
         } else {
             mybird.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.bird,null));
@@ -244,7 +244,7 @@ public class fruit_unlocked_activity extends AppCompatActivity {
 
         play_button.setPadding(0,0,0,pad_bottom);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             play_button.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_play, null));
         } else {
             play_button.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.wood_plank_play,null));

@@ -133,7 +133,7 @@ public class game_score extends AppCompatActivity {
 
         // Mode 0 is private. Both flags default to false, so music and sounds play until a saved
         // setting says otherwise.
-        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         isbackgroundmusicpaused = settings.getBoolean("com.torsalio.fruiteria.back_music_pause", false);
         issoundpaused = settings.getBoolean("com.torsalio.fruiteria.sound_pause", false);
 

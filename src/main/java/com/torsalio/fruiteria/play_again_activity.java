@@ -63,18 +63,18 @@ public class play_again_activity extends AppCompatActivity
         }
 
         // Navigation bar hiding:  Backwards compatible to ICS.
-        if (Build.VERSION.SDK_INT >= 14)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         {
             uiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         {
             uiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
-        if (Build.VERSION.SDK_INT >= 18)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
         {
             uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
@@ -701,14 +701,14 @@ public class play_again_activity extends AppCompatActivity
         // moves it further.
         ScaleAnimation next_button_scale_anim = new ScaleAnimation(1.05f, 0.95f, 1f, 1f, Animation.RELATIVE_TO_SELF, 1.25f, Animation.RELATIVE_TO_SELF, 1.25f);
         next_button_scale_anim.setDuration(800);
-        next_button_scale_anim.setRepeatCount(-1);//Repeat animation infinitely
+        next_button_scale_anim.setRepeatCount(Animation.INFINITE);//Repeat animation infinitely
         next_button_scale_anim.setRepeatMode(Animation.REVERSE);
         next_button.setAnimation(next_button_scale_anim);
 
 
         ScaleAnimation back_button_scale_anim = new ScaleAnimation(1.05f, 0.95f, 1f, 1f, Animation.RELATIVE_TO_SELF, 2.5f, Animation.RELATIVE_TO_SELF, 2.5f);
         back_button_scale_anim.setDuration(800);
-        back_button_scale_anim.setRepeatCount(-1);//Repeat animation infinitely
+        back_button_scale_anim.setRepeatCount(Animation.INFINITE);//Repeat animation infinitely
         back_button_scale_anim.setRepeatMode(Animation.REVERSE);
         back_button.setAnimation(back_button_scale_anim);
 

@@ -62,17 +62,17 @@ public class star_rush_unlocked_activity extends AppCompatActivity {
         }
 
         // Navigation bar hiding:  Backwards compatible to ICS.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         // Immersive sticky mode
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
@@ -129,7 +129,7 @@ public class star_rush_unlocked_activity extends AppCompatActivity {
         float hi = height / density;
         smallestWidth = Math.min(wi, hi);
 
-        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         isbackgroundmusicpaused = settings.getBoolean("com.torsalio.fruiteria.back_music_pause", false);
 
         Globals g = (Globals) getApplication();
@@ -155,7 +155,7 @@ public class star_rush_unlocked_activity extends AppCompatActivity {
         dialogue_box.setTypeface(Typeface.SERIF);
         dialogue_box_padding = applyDimension("COMPLEX_UNIT_DIP", 50.0f);
         dialogue_box.setPadding(0, dialogue_box_padding, 0, 0);
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             dialogue_box.setBackground(ResourcesCompat.getDrawable(Res, R.drawable.dialogue_box, null));
         else
             dialogue_box.setBackgroundDrawable(ResourcesCompat.getDrawable(Res, R.drawable.dialogue_box, null));
@@ -179,7 +179,7 @@ public class star_rush_unlocked_activity extends AppCompatActivity {
         bird_height = applyDimension("COMPLEX_UNIT_DIP", 190.0f);
         mybird.setLayoutParams(new DrawerLayout.LayoutParams(bird_width, bird_height));
         mybird.setId(R.id.bird);
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             mybird.setBackground(ResourcesCompat.getDrawable(Res, R.drawable.bird, null));
         else
             mybird.setBackgroundDrawable(ResourcesCompat.getDrawable(Res, R.drawable.bird, null));
@@ -202,7 +202,7 @@ public class star_rush_unlocked_activity extends AppCompatActivity {
         play_button.setId(R.id.play_button);
         pad_bottom = applyDimension("COMPLEX_UNIT_DIP", 10.0f);
         play_button.setPadding(0, 0, 0, pad_bottom);
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             play_button.setBackground(ResourcesCompat.getDrawable(Res, R.drawable.wood_plank_play, null));
         else
             play_button.setBackgroundDrawable(ResourcesCompat.getDrawable(Res, R.drawable.wood_plank_play, null));
