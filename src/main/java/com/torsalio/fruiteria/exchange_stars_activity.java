@@ -123,10 +123,10 @@ public class exchange_stars_activity extends AppCompatActivity {
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int displayWidth = dm.widthPixels;
         int displayHeight = dm.heightPixels;
-        float densityDpi = dm.density;
-        float wi = (float)displayWidth/densityDpi;
-        float hi = (float)displayHeight/densityDpi;
-        smallestWidth = Math.min(wi, hi);
+        float density = dm.density;
+        float dpWidth = (float)displayWidth/density;
+        float dpHeight = (float)displayHeight/density;
+        smallestWidth = Math.min(dpWidth, dpHeight);
 
         SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", Context.MODE_PRIVATE);
         isbackgroundmusicpaused = settings.getBoolean("com.torsalio.fruiteria.back_music_pause", false);

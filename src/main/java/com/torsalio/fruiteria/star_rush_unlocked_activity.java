@@ -125,9 +125,9 @@ public class star_rush_unlocked_activity extends AppCompatActivity {
         int width = dm.widthPixels;
         int height = dm.heightPixels;
         float density = dm.density;
-        float wi = width / density;
-        float hi = height / density;
-        smallestWidth = Math.min(wi, hi);
+        float dpWidth = width / density;
+        float dpHeight = height / density;
+        smallestWidth = Math.min(dpWidth, dpHeight);
 
         SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         isbackgroundmusicpaused = settings.getBoolean("com.torsalio.fruiteria.back_music_pause", false);
