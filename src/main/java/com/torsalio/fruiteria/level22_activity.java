@@ -2846,7 +2846,7 @@ public class level22_activity extends AppCompatActivity implements
                 Point size = new Point();
                 display.getSize(size);
                 int width = size.x;
-                final View myslider = (View) findViewById(R.id.myslider);
+                final View myslider = findViewById(R.id.myslider);
                 // A tap in the left half moves the basket one column left, and a tap in the right
                 // half one column right, with slider kept within 0 to 5. The animator loaded is
                 // named after the column the basket ends in: from column 3 a left tap plays

@@ -2967,7 +2967,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
                 Point size = new Point();
                 display.getSize(size);
                 int width = size.x;
-                View myslider = (View) findViewById(R.id.myslider);
+                View myslider = findViewById(R.id.myslider);
 
                 if(x < width/2)
                 {

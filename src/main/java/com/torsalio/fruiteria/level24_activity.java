@@ -1083,7 +1083,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
                     SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
                     SharedPreferences.Editor editor = settings.edit();
                     int levels_crossed = settings.getInt("com.torsalio.fruiteria.levels_crossed", 0);
-                    int score_stars_stored = (int) settings.getInt("com.torsalio.fruiteria.level24_stars", 0);
+                    int score_stars_stored = settings.getInt("com.torsalio.fruiteria.level24_stars", 0);
                     // Stars only ever go up: a replay that earns fewer stars keeps the stored
                     // best.
                     if (score_stars_stored < score_stars) {
@@ -1362,13 +1362,13 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
      */
     private byte[] getData() {
         SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
-        int booster1_counts = (int) settings.getInt("com.torsalio.fruiteria.booster1_counts", 2);
-        int booster2_counts = (int) settings.getInt("com.torsalio.fruiteria.booster2_counts", 2);
-        int booster3_counts = (int) settings.getInt("com.torsalio.fruiteria.booster3_counts", 2);
-        int booster4_counts = (int) settings.getInt("com.torsalio.fruiteria.booster4_counts", 2);
-        int booster5_counts = (int) settings.getInt("com.torsalio.fruiteria.booster5_counts", 2);
-        int booster6_counts = (int) settings.getInt("com.torsalio.fruiteria.booster6_counts", 2);
-        int levels_crossed = (int) settings.getInt("com.torsalio.fruiteria.levels_crossed", 0);
+        int booster1_counts = settings.getInt("com.torsalio.fruiteria.booster1_counts", 2);
+        int booster2_counts = settings.getInt("com.torsalio.fruiteria.booster2_counts", 2);
+        int booster3_counts = settings.getInt("com.torsalio.fruiteria.booster3_counts", 2);
+        int booster4_counts = settings.getInt("com.torsalio.fruiteria.booster4_counts", 2);
+        int booster5_counts = settings.getInt("com.torsalio.fruiteria.booster5_counts", 2);
+        int booster6_counts = settings.getInt("com.torsalio.fruiteria.booster6_counts", 2);
+        int levels_crossed = settings.getInt("com.torsalio.fruiteria.levels_crossed", 0);
         byte[] data = new byte[7];
         data[0] = (byte) booster1_counts;
         data[1] = (byte) booster2_counts;
@@ -1487,9 +1487,9 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
         super.onResume();
         HideNavigationBar();
         isactivityrunning = true;
-        isbackgroundmusicpaused = (boolean) settings.getBoolean("com.torsalio.fruiteria.back_music_pause", false);
-        issoundpaused = (boolean) settings.getBoolean("com.torsalio.fruiteria.sound_pause", false);
-        isvibrator_on = (boolean) settings.getBoolean("com.torsalio.fruiteria.vibrator_on", true);
+        isbackgroundmusicpaused = settings.getBoolean("com.torsalio.fruiteria.back_music_pause", false);
+        issoundpaused = settings.getBoolean("com.torsalio.fruiteria.sound_pause", false);
+        isvibrator_on = settings.getBoolean("com.torsalio.fruiteria.vibrator_on", true);
         // The background music restarts from the beginning on each resume.
         if (!isbackgroundmusicpaused) {
             Globals g = ((Globals) getApplication());

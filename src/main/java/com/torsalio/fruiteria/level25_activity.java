@@ -1591,7 +1591,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
         // The glitter is parked at -190 dp on both axes, off screen, until it is needed.
         mygliter.setX(cloud_margin);
         mygliter.setY(cloud_margin);
-        myslider=(View)findViewById(R.id.myslider);
+        myslider=findViewById(R.id.myslider);
         myslider.setX(pxc1);
         slider=0;
         // The slider sits 100 dp below the vertical middle of the screen.
@@ -2309,7 +2309,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
                 final Point size=new Point();
                 display.getSize(size);
                 final int width= size.x;
-                final View myslider=(View)findViewById(R.id.myslider);
+                final View myslider=findViewById(R.id.myslider);
                 if(x<width/2) {
 
                     // The slider field holds the lane index from 0 to 5. translatex_N is loaded

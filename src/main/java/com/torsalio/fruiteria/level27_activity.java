@@ -1506,11 +1506,11 @@ public class level27_activity extends AppCompatActivity
         // gives 0.
         if (unit == "COMPLEX_UNIT_DIP") {
             if (smallestWidth > 720) {
-                intermediate = (double) 2.2 * dp;
+                intermediate = 2.2 * dp;
             } else if (smallestWidth > 600) {
-                intermediate = (double) 1.7 * dp;
+                intermediate = 1.7 * dp;
             } else if (smallestWidth > 480) {
-                intermediate = (double) 1.2 * dp;
+                intermediate = 1.2 * dp;
             } else {
                 intermediate = dp;
             }
@@ -1519,9 +1519,9 @@ public class level27_activity extends AppCompatActivity
             px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) intermediate, r.getDisplayMetrics());
         } else if (unit == "COMPLEX_UNIT_SP") {
             if (smallestWidth > 720) {
-                intermediate = (double) 2.2 * dp;
+                intermediate = 2.2 * dp;
             } else if (smallestWidth > 600) {
-                intermediate = (double) 1.7 * dp;
+                intermediate = 1.7 * dp;
             } else if (smallestWidth > 480) {
                 intermediate = 1.2 * dp;
             } else {

@@ -1766,7 +1766,7 @@ public class level28_activity extends AppCompatActivity implements
         mygliter.setX(cloud_margin);
         mygliter.setY(cloud_margin);
 
-        myslider = (View) findViewById(R.id.myslider);
+        myslider = findViewById(R.id.myslider);
         myslider.setX(pxc1);
         slider = 0;
         // Depends on height_of_screen from onStart, which always runs before onResume.

@@ -321,7 +321,7 @@ public class level30_activity  extends AppCompatActivity
                                                 // The vibrator is taken from Globals, and vibration
                                                 // happens only while the stored setting is on.
                                                 Globals g = (Globals) getApplication();
-                                                Vibrator v = (Vibrator) g.getVibrator();
+                                                Vibrator v = g.getVibrator();
                                                 v.vibrate(500);
                                             }
 
@@ -361,7 +361,7 @@ public class level30_activity  extends AppCompatActivity
                                                 if (shieldon) {
                                                     if (isvibrator_on) {
                                                         Globals g = (Globals) getApplication();
-                                                        Vibrator v = (Vibrator) g.getVibrator();
+                                                        Vibrator v = g.getVibrator();
                                                         v.vibrate(500);
                                                     }
 
@@ -415,7 +415,7 @@ public class level30_activity  extends AppCompatActivity
 
                                                     }
 
-                                                    int px_height = (int) applyDimension("COMPLEX_UNIT_DIP", 70, r.getDisplayMetrics());
+                                                    int px_height = applyDimension("COMPLEX_UNIT_DIP", 70, r.getDisplayMetrics());
                                                     level_failed_text.setLayoutParams(new ActionBar.LayoutParams(
                                                             ViewGroup.LayoutParams.MATCH_PARENT,
                                                             px_height));
@@ -430,7 +430,7 @@ public class level30_activity  extends AppCompatActivity
                                                     MyLayout.addView(level_failed_text);
                                                     int mycomplete_string_py = applyDimension("COMPLEX_UNIT_DIP", -100, r.getDisplayMetrics());
                                                     level_failed_text.setY(mycomplete_string_py);
-                                                    int px_height_1 = (int) applyDimension("COMPLEX_UNIT_DIP", 70, r.getDisplayMetrics());
+                                                    int px_height_1 = applyDimension("COMPLEX_UNIT_DIP", 70, r.getDisplayMetrics());
 
                                                     //called when game is stopped and will play failure music...
                                                     ObjectAnimator slideanim = ObjectAnimator.ofFloat(level_failed_text, "y", width_of_screen / 2 + px_height_1);
@@ -902,7 +902,7 @@ public class level30_activity  extends AppCompatActivity
                                                 score_increment = 500;
                                                 if (isvibrator_on) {
                                                     Globals g = (Globals) getApplication();
-                                                    Vibrator v = (Vibrator) g.getVibrator();
+                                                    Vibrator v = g.getVibrator();
                                                     v.vibrate(200);
                                                 }
                                             } else {
@@ -928,7 +928,7 @@ public class level30_activity  extends AppCompatActivity
                                                 }
                                                 if (isvibrator_on) {
                                                     Globals g = (Globals) getApplication();
-                                                    Vibrator v = (Vibrator) g.getVibrator();
+                                                    Vibrator v = g.getVibrator();
                                                     v.vibrate(100);
                                                 }
                                             }
@@ -1248,7 +1248,7 @@ public class level30_activity  extends AppCompatActivity
 
                     }
 
-                    int px_height = (int) applyDimension("COMPLEX_UNIT_DIP", 70, r.getDisplayMetrics());
+                    int px_height = applyDimension("COMPLEX_UNIT_DIP", 70, r.getDisplayMetrics());
                     level_completed_text.setLayoutParams(new ActionBar.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             px_height));
@@ -1262,7 +1262,7 @@ public class level30_activity  extends AppCompatActivity
                     MyLayout.addView(level_completed_text);
                     final int mycomplete_string_py = applyDimension("COMPLEX_UNIT_DIP",-100, r.getDisplayMetrics());
                     level_completed_text.setY(mycomplete_string_py);
-                    int px_height_1 = (int) applyDimension("COMPLEX_UNIT_DIP", 70, r.getDisplayMetrics());
+                    int px_height_1 = applyDimension("COMPLEX_UNIT_DIP", 70, r.getDisplayMetrics());
                     // The completion banner uses the same drop target as the failure banner: half
                     // the screen width plus 70 dp (scaled).
                     ObjectAnimator slideanim = ObjectAnimator.ofFloat(level_completed_text, "y", width_of_screen / 2 + px_height_1);
@@ -1780,7 +1780,7 @@ public class level30_activity  extends AppCompatActivity
         mygliter.setX(cloud_margin);
         mygliter.setY(cloud_margin);
 
-        myslider = (View)findViewById(R.id.myslider);
+        myslider = findViewById(R.id.myslider);
         myslider.setX(pxc1);
         slider = 0;
 
@@ -2700,7 +2700,7 @@ public class level30_activity  extends AppCompatActivity
                 display.getSize(size);
                 int width = size.x;
 
-                    View myslider = (View)findViewById(R.id.myslider);
+                    View myslider = findViewById(R.id.myslider);
 
                 // The slider field is a lane index from 0 to 5. The suffix of the translatex
                 // resource played here equals the lane index after the move, so a left tap at lane
