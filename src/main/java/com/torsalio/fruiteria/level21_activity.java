@@ -487,7 +487,7 @@ public class level21_activity extends AppCompatActivity
                                             shieldon = true;
                                             View myshield=new View(level21_activity.this);
 
-                                            if (Build.VERSION.SDK_INT >= 16) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                 myshield.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.shield, null));
                                             }
                                             else{
@@ -620,7 +620,7 @@ public class level21_activity extends AppCompatActivity
                                                 int juicy_height = applyDimension("COMPLEX_UNIT_DIP", 88);
                                                 juicy.setLayoutParams(new DrawerLayout.LayoutParams(juicy_width, juicy_height));
 
-                                                if (Build.VERSION.SDK_INT >= 16) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                     juicy.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.juicy, null));
                                                 }
                                                 else{
@@ -672,7 +672,7 @@ public class level21_activity extends AppCompatActivity
                                                 int lucious_height = applyDimension("COMPLEX_UNIT_DIP", 65);
                                                 lucious.setLayoutParams(new DrawerLayout.LayoutParams(lucious_width, lucious_height));
 
-                                                if (Build.VERSION.SDK_INT >= 16) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                     lucious.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.luscious, null));
                                                 }
                                                 else{
@@ -730,7 +730,7 @@ public class level21_activity extends AppCompatActivity
                                                 int marvellous_height = applyDimension("COMPLEX_UNIT_DIP", 65);
                                                 marvellous.setLayoutParams(new DrawerLayout.LayoutParams(marvellous_width, marvellous_height));
 
-                                                if (Build.VERSION.SDK_INT >= 16) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                     marvellous.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.marvellous, null));
                                                 }
                                                 else{
@@ -981,7 +981,7 @@ public class level21_activity extends AppCompatActivity
                                             // runs of 100 ms (repeat count 3). Further bad items
                                             // caught within those 400 ms are absorbed too. The bad
                                             // item is not ended here and keeps falling.
-                                            if (Build.VERSION.SDK_INT >= 16) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                 heart.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.broken_heart,null));
                                             }
                                             else{
@@ -1054,7 +1054,7 @@ public class level21_activity extends AppCompatActivity
 
                                                     final TextView level_failed_text = new TextView(level21_activity.this);
 
-                                                    if (Build.VERSION.SDK_INT >= 16) {
+                                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                         level_failed_text.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
                                                     } else {
                                                         level_failed_text.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -1218,17 +1218,17 @@ public class level21_activity extends AppCompatActivity
         }
 
         // Navigation bar hiding
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         // Immersive sticky mode
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
@@ -1331,7 +1331,7 @@ public class level21_activity extends AppCompatActivity
 
                     final TextView level_completed_text = new TextView(level21_activity.this);
 
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         level_completed_text.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
                     } else {
                         level_completed_text.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -1461,7 +1461,7 @@ public class level21_activity extends AppCompatActivity
 
                     final TextView level_failed_text = new TextView(level21_activity.this);
 
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         level_failed_text.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
                     } else {
                         level_failed_text.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -1914,7 +1914,7 @@ public class level21_activity extends AppCompatActivity
         myitem1_view5.setId(R.id.myitem1_view5);
         myitem1_view6.setId(R.id.myitem1_view6);
 
-        if (Build.VERSION.SDK_INT >= 16){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             myitem1_view1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item6,null));
             myitem1_view2.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item6,null));
             myitem1_view3.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item6,null));
@@ -1996,7 +1996,7 @@ public class level21_activity extends AppCompatActivity
         myitem2_view4.setId(R.id.myitem2_view4);
         myitem2_view5.setId(R.id.myitem2_view5);
         myitem2_view6.setId(R.id.myitem2_view6);
-        if (Build.VERSION.SDK_INT >= 16){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             myitem2_view1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item7,null));
             myitem2_view2.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item7,null));
             myitem2_view3.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item7,null));
@@ -2076,7 +2076,7 @@ public class level21_activity extends AppCompatActivity
         baditem_view4.setId(R.id.baditem_view4);
         baditem_view5.setId(R.id.baditem_view5);
         baditem_view6.setId(R.id.baditem_view6);
-        if (Build.VERSION.SDK_INT >= 16){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             baditem_view1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.spikeball, null));
             baditem_view2.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.spikeball, null));
             baditem_view3.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.spikeball, null));
@@ -2149,7 +2149,7 @@ public class level21_activity extends AppCompatActivity
         //top patch
         View top_patch = new View(this);
         top_patch.setId(R.id.top_patch);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             top_patch.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
         } else {
             top_patch.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -2184,7 +2184,7 @@ public class level21_activity extends AppCompatActivity
             // The heart is created only with booster 1. The bad-item handler uses it only under
             // the same flag.
             heart = new View(this);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 heart.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.heart, null));
             }
             else{
@@ -2214,7 +2214,7 @@ public class level21_activity extends AppCompatActivity
             final int itemnumber = rand_num.nextInt(2)+1;
 
             ufo = new View(this);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 ufo.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.ufo, null));
             }
             else{
@@ -2247,7 +2247,7 @@ public class level21_activity extends AppCompatActivity
 
             ufo_item1_view = new View(this);
             if (itemnumber==1) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item6, null));
                 } else {
                     ufo_item1_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item6, null));
@@ -2257,7 +2257,7 @@ public class level21_activity extends AppCompatActivity
                 ufo_item1_view.setLayoutParams(new RelativeLayout.LayoutParams(ufo_item1_view_width, ufo_item1_view_height));
             }
             else if(itemnumber==2) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item7, null));
                 } else {
                     ufo_item1_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item7, null));
@@ -2285,7 +2285,7 @@ public class level21_activity extends AppCompatActivity
 
             ufo_item2_view = new View(this);
             if (itemnumber==1) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item6, null));
                 } else {
                     ufo_item2_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item6, null));
@@ -2295,7 +2295,7 @@ public class level21_activity extends AppCompatActivity
                 ufo_item2_view.setLayoutParams(new RelativeLayout.LayoutParams(ufo_item2_view_width, ufo_item2_view_height));
             }
             else if(itemnumber==2) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item7, null));
                 } else {
                     ufo_item2_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item7, null));
@@ -2368,7 +2368,7 @@ public class level21_activity extends AppCompatActivity
             booster3_activate=false;
 
             clock_view = new View(this);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 clock_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.clock, null));
             }
             else{
@@ -2419,7 +2419,7 @@ public class level21_activity extends AppCompatActivity
             booster4_activate=false;
 
             slow_meter_view = new View(this);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 slow_meter_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.slow_meter, null));
             }
             else{
@@ -2469,7 +2469,7 @@ public class level21_activity extends AppCompatActivity
             booster6_activate=false;
 
             shield_view = new View(this);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 shield_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.shield, null));
             }
             else{

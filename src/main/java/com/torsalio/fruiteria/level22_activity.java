@@ -1102,7 +1102,7 @@ public class level22_activity extends AppCompatActivity implements
 
         // Sticky immersive mode: this flag doesn't do anything by itself, it only augments the behavior
         // of HIDE_NAVIGATION and FLAG_FULLSCREEN. All three flags are set together.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
@@ -1183,7 +1183,7 @@ public class level22_activity extends AppCompatActivity implements
                         // The star count is handed to Globals for the score screen.
                         g.setScore_stars(score_stars);
 
-                        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+                        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
                         SharedPreferences.Editor editor = settings.edit();
                         int levels_crossed = settings.getInt("com.torsalio.fruiteria.levels_crossed",0);
                         int score_stars_stored = settings.getInt("com.torsalio.fruiteria.level22_stars",0);
@@ -1583,7 +1583,7 @@ public class level22_activity extends AppCompatActivity implements
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
 
         g = (Globals) getApplication();
 
@@ -1721,7 +1721,7 @@ public class level22_activity extends AppCompatActivity implements
      * booster and 0 levels.
      */
     private byte[] getData() {
-        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         final int booster1_counts = settings.getInt("com.torsalio.fruiteria.booster1_counts", 2);
         final int booster2_counts = settings.getInt("com.torsalio.fruiteria.booster2_counts", 2);
         final int booster3_counts = settings.getInt("com.torsalio.fruiteria.booster3_counts", 2);

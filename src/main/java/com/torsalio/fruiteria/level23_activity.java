@@ -702,7 +702,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
         myitem1_view6.setId(R.id.myitem1_view6);
 
         // setBackground exists from API 16; older releases use setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             myitem1_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item6, null));
             myitem1_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item6, null));
             myitem1_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item6, null));
@@ -790,7 +790,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
         myitem2_view5.setId(R.id.myitem2_view5);
         myitem2_view6.setId(R.id.myitem2_view6);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             myitem2_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item7, null));
             myitem2_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item7, null));
             myitem2_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item7, null));
@@ -872,7 +872,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
         myitem3_view5.setId(R.id.myitem3_view5);
         myitem3_view6.setId(R.id.myitem3_view6);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             myitem3_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item8, null));
             myitem3_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item8, null));
             myitem3_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item8, null));
@@ -955,7 +955,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
         baditem_view5.setId(R.id.baditem_view5);
         baditem_view6.setId(R.id.baditem_view6);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             baditem_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball, null));
             baditem_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball, null));
             baditem_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball, null));
@@ -1028,7 +1028,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
 
         red_star_view = new View(this);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             red_star_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.star_1, null));
         } else {
             red_star_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.star_1, null));
@@ -1076,7 +1076,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
         yellowstar_view5 = new View(this);
         yellowstar_view6 = new View(this);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             yellowstar_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.star_2, null));
             yellowstar_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.star_2, null));
             yellowstar_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.star_2, null));
@@ -1195,7 +1195,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
         {
             heart = new View(this);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 heart.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.heart, null));
             } else {
                 heart.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.heart, null));
@@ -1228,7 +1228,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
 
             ufo = new View(this);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 ufo.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.ufo, null));
             } else {
                 ufo.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ufo, null));
@@ -1261,7 +1261,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
 
             if(itemnumber ==1)
             {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item6, null));
                 } else {
                     ufo_item1_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item6, null));
@@ -1274,7 +1274,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
             }
             else if(itemnumber ==2)
             {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item7, null));
                 } else {
                     ufo_item1_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item7, null));
@@ -1287,7 +1287,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
             }
             else if(itemnumber ==3)
             {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item8, null));
                 } else {
                     ufo_item1_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item8, null));
@@ -1320,7 +1320,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
 
             if(itemnumber ==1)
             {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item6, null));
                 } else {
                     ufo_item2_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item6, null));
@@ -1333,7 +1333,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
             }
             else if(itemnumber ==2)
             {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item7, null));
                 } else {
                     ufo_item2_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item7, null));
@@ -1346,7 +1346,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
             }
             else if(itemnumber ==3)
             {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item8, null));
                 } else {
                     ufo_item2_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item8, null));
@@ -1426,7 +1426,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
 
             clock_view = new View(this);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 clock_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.clock, null));
             } else {
                 clock_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.clock, null));
@@ -1488,7 +1488,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
 
             slow_meter_view = new View(this);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 slow_meter_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.slow_meter, null));
             } else {
                 slow_meter_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.slow_meter, null));
@@ -1550,7 +1550,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
 
             shield_view = new View(this);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 shield_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.shield, null));
             } else {
                 shield_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.shield, null));
@@ -1612,7 +1612,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
         View top_patch = new View(this);
         top_patch.setId(R.id.top_patch);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             top_patch.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
         } else {
             top_patch.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -1874,7 +1874,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
                                         // happens at most once per resume.
                                         View yellow_star_count_view = new View(level23_activity.this);
 
-                                        if (Build.VERSION.SDK_INT >= 16) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                             yellow_star_count_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.star_2, null));
                                         } else {
                                             yellow_star_count_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.star_2, null));
@@ -2081,7 +2081,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
 
                                             View myshield = new View(level23_activity.this);
 
-                                            if (Build.VERSION.SDK_INT >= 16) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                 myshield.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.shield, null));
                                             } else {
                                                 myshield.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.shield, null));
@@ -2238,7 +2238,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
 
                                                 juicy.setLayoutParams(new DrawerLayout.LayoutParams(juicy_width, juicy_height));
 
-                                                if (Build.VERSION.SDK_INT >= 16) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                     juicy.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.juicy, null));
                                                 } else {
                                                     juicy.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.juicy, null));
@@ -2294,7 +2294,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
 
                                                 lucious.setLayoutParams(new DrawerLayout.LayoutParams(lucious_width, lucious_height));
 
-                                                if (Build.VERSION.SDK_INT >= 16) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                     lucious.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.luscious, null));
                                                 } else {
                                                     lucious.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.luscious, null));
@@ -2360,7 +2360,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
 
                                                 marvellous.setLayoutParams(new DrawerLayout.LayoutParams(marvellous_width, marvellous_height));
 
-                                                if (Build.VERSION.SDK_INT >= 16) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                     marvellous.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.marvellous, null));
                                                 } else {
                                                     marvellous.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.marvellous, null));
@@ -2638,7 +2638,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
                                         // gone.
                                         if(booster1_activate == true)
                                         {
-                                            if (Build.VERSION.SDK_INT >= 16) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                 heart.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.broken_heart, null));
                                             } else {
                                                 heart.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.broken_heart, null));
@@ -2722,7 +2722,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
 
                                                     TextView level_failed_text = new TextView(level23_activity.this);
 
-                                                    if (Build.VERSION.SDK_INT >= 16) {
+                                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                         level_failed_text.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
                                                     } else {
                                                         level_failed_text.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -2882,7 +2882,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
 
         starrushview.setLayoutParams(new DrawerLayout.LayoutParams(starrushview_width, starrushview_height));
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             starrushview.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.starrush, null));
         } else {
             starrushview.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.starrush, null));
@@ -3105,11 +3105,11 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
-        if (Build.VERSION.SDK_INT >= 18 ) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
@@ -3236,7 +3236,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
 
                     final TextView level_completed_text = new TextView(level23_activity.this);
 
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         level_completed_text.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
                     } else {
                         level_completed_text.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -3373,7 +3373,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
 
                 final TextView level_failed_text = new TextView(level23_activity.this);
 
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     level_failed_text.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
                 } else {
                     level_failed_text.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));

@@ -443,7 +443,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
                                             shieldon = true;
                                             View myshield = new View(level24_activity.this);
 
-                                            if (Build.VERSION.SDK_INT >= 16)
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                                                 myshield.setBackground(ResourcesCompat.getDrawable(getResources(),
                                                         R.drawable.shield, null));
                                             else
@@ -554,7 +554,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
                                                 int juicy_width = applyDimension("COMPLEX_UNIT_DIP", 150, r.getDisplayMetrics());
                                                 int juicy_height = applyDimension("COMPLEX_UNIT_DIP", 88, r.getDisplayMetrics());
                                                 juicy.setLayoutParams(new android.support.v4.widget.DrawerLayout.LayoutParams(juicy_width, juicy_height));
-                                                if (Build.VERSION.SDK_INT >= 16)
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                                                     juicy.setBackground(ResourcesCompat.getDrawable(getResources(),
                                                             R.drawable.juicy, null));
                                                 else
@@ -595,7 +595,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
                                                 int lucious_width = applyDimension("COMPLEX_UNIT_DIP", 234, r.getDisplayMetrics());
                                                 int lucious_height = applyDimension("COMPLEX_UNIT_DIP", 65, r.getDisplayMetrics());
                                                 lucious.setLayoutParams(new android.support.v4.widget.DrawerLayout.LayoutParams(lucious_width, lucious_height));
-                                                if (Build.VERSION.SDK_INT >= 16)
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                                                     lucious.setBackground(ResourcesCompat.getDrawable(getResources(),
                                                             R.drawable.luscious, null));
                                                 else
@@ -638,7 +638,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
                                                 int marvellous_width = applyDimension("COMPLEX_UNIT_DIP", 263, r.getDisplayMetrics());
                                                 int marvellous_height = applyDimension("COMPLEX_UNIT_DIP", 65, r.getDisplayMetrics());
                                                 marvellous.setLayoutParams(new android.support.v4.widget.DrawerLayout.LayoutParams(marvellous_width, marvellous_height));
-                                                if (Build.VERSION.SDK_INT >= 16)
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                                                     marvellous.setBackground(ResourcesCompat.getDrawable(getResources(),
                                                             R.drawable.marvellous, null));
                                                 else
@@ -855,7 +855,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
                                         // is also absorbed. heart was created in onResume whenever
                                         // this flag was set, so it exists here.
                                         if (booster1_activate) {
-                                            if (Build.VERSION.SDK_INT >= 16)
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                                                 heart.setBackground(ResourcesCompat.getDrawable(getResources(),
                                                         R.drawable.broken_heart, null));
                                             else
@@ -916,7 +916,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
                                                 // play-again screen, the same as stop_level does.
                                                 g.setCurrentlevel(24);
                                                 TextView level_failed_text = new TextView(level24_activity.this);
-                                                if (Build.VERSION.SDK_INT >= 16)
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                                                     level_failed_text.setBackground(ResourcesCompat.getDrawable(getResources(),
                                                             R.drawable.wood_plank_1, null));
                                                 else
@@ -1047,13 +1047,13 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
             Log.i(TAG, "Turning immersive mode mode on.");
         }
         // Set the navigation, fullscreen and immersive sticky flags
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -1080,7 +1080,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
 
                     Globals g = ((Globals)getApplication());
                     g.setScore_stars(score_stars);
-                    SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+                    SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     int levels_crossed = settings.getInt("com.torsalio.fruiteria.levels_crossed", 0);
                     int score_stars_stored = settings.getInt("com.torsalio.fruiteria.level24_stars", 0);
@@ -1102,7 +1102,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
                     savedGamesUpdate();
 
                     final View level_completed_text = new TextView(level24_activity.this);
-                    if (Build.VERSION.SDK_INT >= 16)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         level_completed_text.setBackground(ResourcesCompat.getDrawable(getResources(),
                                 R.drawable.wood_plank_1, null));
                     else
@@ -1237,7 +1237,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
-        settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         g = ((Globals)getApplication());
         // Booster choices are copied once per creation. onResume clears boosters 2, 3, 4 and 6
         // after using them, so a later resume does not spawn them again. Booster 1 stays until a
@@ -1361,7 +1361,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
      * bits, so values 0 to 127 round-trip unchanged, but a count of 200 is stored as -56.
      */
     private byte[] getData() {
-        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         int booster1_counts = settings.getInt("com.torsalio.fruiteria.booster1_counts", 2);
         int booster2_counts = settings.getInt("com.torsalio.fruiteria.booster2_counts", 2);
         int booster3_counts = settings.getInt("com.torsalio.fruiteria.booster3_counts", 2);
@@ -1534,7 +1534,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
         myitem3_view4.setId(R.id.myitem3_view4);
         myitem3_view5.setId(R.id.myitem3_view5);
         myitem3_view6.setId(R.id.myitem3_view6);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             myitem3_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item6, null));
             myitem3_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item6, null));
             myitem3_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item6, null));
@@ -1605,7 +1605,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
         myitem1_view4.setId(R.id.myitem1_view4);
         myitem1_view5.setId(R.id.myitem1_view5);
         myitem1_view6.setId(R.id.myitem1_view6);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             myitem1_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball, null));
             myitem1_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball, null));
             myitem1_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball, null));
@@ -1677,7 +1677,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
         myitem2_view4.setId(R.id.myitem2_view4);
         myitem2_view5.setId(R.id.myitem2_view5);
         myitem2_view6.setId(R.id.myitem2_view6);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             myitem2_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball, null));
             myitem2_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball, null));
             myitem2_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball, null));
@@ -1747,7 +1747,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
         baditem_view4.setId(R.id.baditem_view4);
         baditem_view5.setId(R.id.baditem_view5);
         baditem_view6.setId(R.id.baditem_view6);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             baditem_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball, null));
             baditem_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball, null));
             baditem_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball, null));
@@ -1807,7 +1807,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
 
         top_patch= new View(this);
         top_patch.setId(R.id.top_patch);
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             top_patch.setBackground(ResourcesCompat.getDrawable(getResources(),
                     R.drawable.wood_plank_1, null));
         else
@@ -1841,7 +1841,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
         score_txt.setTypeface(custom_font);
         if (booster1_activate) {
             heart = new View(this);
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 heart.setBackground(ResourcesCompat.getDrawable(getResources(),
                         R.drawable.heart, null));
             else
@@ -1867,7 +1867,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
             // 500 and then 1000.
             int itemnumber = rand_num.nextInt(3) + 1;
             ufo = new View(this);
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 ufo.setBackground(ResourcesCompat.getDrawable(getResources(),
                         R.drawable.ufo, null));
             else
@@ -1891,7 +1891,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
             slideanim1_ufo.start();
             ufo_item1_view = new View(this);
             if (itemnumber == 1) {
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(),
                             R.drawable.item6, null));
                 else
@@ -1901,7 +1901,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
                 int ufo_item1_view_width = applyDimension("COMPLEX_UNIT_DIP", 25, r.getDisplayMetrics());
                 ufo_item1_view.setLayoutParams(new RelativeLayout.LayoutParams(ufo_item1_view_width, ufo_item1_view_height));
             } else if (itemnumber == 2) {
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(),
                             R.drawable.item7, null));
                 else
@@ -1911,7 +1911,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
                 int ufo_item1_view_width = applyDimension("COMPLEX_UNIT_DIP", 25, r.getDisplayMetrics());
                 ufo_item1_view.setLayoutParams(new RelativeLayout.LayoutParams(ufo_item1_view_width, ufo_item1_view_height));
             } else if (itemnumber == 3) {
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(),
                             R.drawable.item8, null));
                 else
@@ -1921,7 +1921,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
                 int ufo_item1_view_width = applyDimension("COMPLEX_UNIT_DIP", 25, r.getDisplayMetrics());
                 ufo_item1_view.setLayoutParams(new RelativeLayout.LayoutParams(ufo_item1_view_width, ufo_item1_view_height));
             } else if (itemnumber == 4) {
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(),
                             R.drawable.item4, null));
                 else
@@ -1943,7 +1943,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
             ufo_item2_view = new View(this);
 
             if (itemnumber == 1) {
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(),
                             R.drawable.item6, null));
                 else
@@ -1953,7 +1953,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
                 int ufo_item2_view_width = applyDimension("COMPLEX_UNIT_DIP", 25, r.getDisplayMetrics());
                 ufo_item2_view.setLayoutParams(new RelativeLayout.LayoutParams(ufo_item2_view_width, ufo_item2_view_height));
             } else if (itemnumber == 2) {
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(),
                             R.drawable.item7, null));
                 else
@@ -1963,7 +1963,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
                 int ufo_item2_view_width = applyDimension("COMPLEX_UNIT_DIP", 25, r.getDisplayMetrics());
                 ufo_item2_view.setLayoutParams(new RelativeLayout.LayoutParams(ufo_item2_view_width, ufo_item2_view_height));
             } else if (itemnumber == 3) {
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(),
                             R.drawable.item8, null));
                 else
@@ -1973,7 +1973,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
                 int ufo_item2_view_width = applyDimension("COMPLEX_UNIT_DIP", 25, r.getDisplayMetrics());
                 ufo_item2_view.setLayoutParams(new RelativeLayout.LayoutParams(ufo_item2_view_width, ufo_item2_view_height));
             } else if (itemnumber == 4) {
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(),
                             R.drawable.item4, null));
                 else
@@ -2038,7 +2038,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
             booster3_activate = false;
             clock_view = new View(this);
 
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     clock_view.setBackground(ResourcesCompat.getDrawable(getResources(),
                             R.drawable.clock, null));
                 else
@@ -2082,7 +2082,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
             booster4_activate = false;
             slow_meter_view = new View(this);
 
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             slow_meter_view.setBackground(ResourcesCompat.getDrawable(getResources(),
                     R.drawable.slow_meter, null));
             else
@@ -2124,7 +2124,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
             booster6_activate = false;
             shield_view = new View(this);
 
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 shield_view.setBackground(ResourcesCompat.getDrawable(getResources(),
                         R.drawable.shield, null));
             else

@@ -419,7 +419,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
                                                     // the level for the rest of this activity's life.
                                                     shieldon=true;
                                                     final View myshield=new View(level25_activity.this);
-                                                    if(Build.VERSION.SDK_INT>=16)
+                                                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
                                                     {
                                                         myshield.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.shield,null));
 
@@ -536,7 +536,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
                                                         final int juicy_width = applyDimension("COMPLEX_UNIT_DIP", 150, r.getDisplayMetrics());
                                                         final int juicy_height = applyDimension("COMPLEX_UNIT_DIP", 88, r.getDisplayMetrics());
                                                         juicy.setLayoutParams(new DrawerLayout.LayoutParams(juicy_width, juicy_height));
-                                                        if (Build.VERSION.SDK_INT >= 16) {
+                                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                             juicy.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.juicy, null));
 
                                                         } else {
@@ -582,7 +582,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
                                                         final int lucious_width = applyDimension("COMPLEX_UNIT_DIP", 234, r.getDisplayMetrics());
                                                         final int lucious_height = applyDimension("COMPLEX_UNIT_DIP", 65, r.getDisplayMetrics());
                                                         lucious.setLayoutParams(new DrawerLayout.LayoutParams(lucious_width, lucious_height));
-                                                        if (Build.VERSION.SDK_INT >= 16) {
+                                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                             lucious.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.luscious, null));
 
                                                         } else {
@@ -627,7 +627,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
                                                         final int marvellous_width = applyDimension("COMPLEX_UNIT_DIP", 263, r.getDisplayMetrics());
                                                         final int marvellous_height = applyDimension("COMPLEX_UNIT_DIP", 65, r.getDisplayMetrics());
                                                         marvellous.setLayoutParams(new DrawerLayout.LayoutParams(marvellous_width, marvellous_height));
-                                                        if (Build.VERSION.SDK_INT >= 16) {
+                                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                             marvellous.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.marvellous, null));
 
                                                         } else {
@@ -832,7 +832,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
                                                 // further bad hits during that 400 ms blink are also
                                                 // absorbed.
                                                 if (booster1_activate) {
-                                                    if (Build.VERSION.SDK_INT >= 16) {
+                                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                         heart.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.broken_heart, null));
                                                     } else {
                                                         heart.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.broken_heart, null));
@@ -893,7 +893,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
                                                         // checks it.
                                                         level_failed = true;
                                                         countdown_timer.cancel();
-                                                        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+                                                        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
                                                         final SharedPreferences.Editor editor = settings.edit();
                                                         // Each failure adds one attempt and saves the
                                                         // current score. onResume restores that score as a
@@ -908,7 +908,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
                                                         // screen can start this level again.
                                                         g.setCurrentlevel(25);
                                                         final TextView level_failed_text = new TextView(level25_activity.this);
-                                                        if(Build.VERSION.SDK_INT>=16)
+                                                        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
                                                         {
                                                             level_failed_text.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1,null));
                                                         }
@@ -1047,13 +1047,13 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
         } else {
             Log.i(TAG, "Turning immersive mode mode on.");
         }
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -1092,7 +1092,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
                     }
                     final Globals g = (Globals) getApplication();
                     g.setScore_stars(score_stars);
-                    final SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+                    final SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
                     final SharedPreferences.Editor editor = settings.edit();
                     // levels_crossed is read before the commit below, and the end listener further
                     // down uses this copy. The first clear still sees 24 there and opens the
@@ -1116,7 +1116,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
                     // progress from the preferences.
                     savedGamesUpdate();
                     final TextView level_completed_text = new TextView(level25_activity.this);
-                    if(Build.VERSION.SDK_INT>=16)
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
                     {
                         level_completed_text.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1,null));
                     }
@@ -1310,7 +1310,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
                 .build();
         mAdView.loadAd(adRequest);
 
-        settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         g = (Globals) getApplication();
         // Booster flags are copied from Globals once per instance. onResume clears boosters 2, 3,
         // 4 and 6 after spawning their pickup, so each appears once. Boosters 1 and 5 stay set
@@ -1441,7 +1441,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
      */
     private byte[] getData()
     {
-        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria",0);
+        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria",MODE_PRIVATE);
         final int booster1_counts = settings.getInt("com.torsalio.fruiteria.booster1_counts", 2);
         final int booster2_counts = settings.getInt("com.torsalio.fruiteria.booster2_counts", 2);
         final int booster3_counts = settings.getInt("com.torsalio.fruiteria.booster3_counts", 2);
@@ -1609,7 +1609,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
         myitem1_view4.setId(R.id.myitem1_view4);
         myitem1_view5.setId(R.id.myitem1_view5);
         myitem1_view6.setId(R.id.myitem1_view6);
-        if(Build.VERSION.SDK_INT>=16) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
             myitem1_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item6,null));
             myitem1_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item6,null));
             myitem1_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item6,null));
@@ -1681,7 +1681,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
         myitem2_view4.setId(R.id.myitem2_view4);
         myitem2_view5.setId(R.id.myitem2_view5);
         myitem2_view6.setId(R.id.myitem2_view6);
-        if(Build.VERSION.SDK_INT>=16) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
             myitem2_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item7,null));
             myitem2_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item7,null));
             myitem2_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item7,null));
@@ -1750,7 +1750,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
         myitem3_view4.setId(R.id.myitem3_view4);
         myitem3_view5.setId(R.id.myitem3_view5);
         myitem3_view6.setId(R.id.myitem3_view6);
-        if(Build.VERSION.SDK_INT>=16) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
             myitem3_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item8,null));
             myitem3_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item8,null));
             myitem3_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item8,null));
@@ -1819,7 +1819,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
         baditem_view4.setId(R.id.baditem_view4);
         baditem_view5.setId(R.id.baditem_view5);
         baditem_view6.setId(R.id.baditem_view6);
-        if(Build.VERSION.SDK_INT>=16) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
             baditem_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball,null));
             baditem_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball,null));
             baditem_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball,null));
@@ -1880,7 +1880,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
 
         top_patch=new View(this);
         top_patch.setId(R.id.top_patch);
-        if(Build.VERSION.SDK_INT>=16)
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
         {
             top_patch.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1,null));
         }
@@ -1950,7 +1950,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
         if(booster1_activate)
         {
             heart=new View(this);
-            if(Build.VERSION.SDK_INT>=16)
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
             {
                 heart.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.heart,null));
             }
@@ -1978,7 +1978,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
             // therefore extends one streak.
             final int itemnumber = rand_num.nextInt(3)+1;
             ufo =new View(this);
-            if(Build.VERSION.SDK_INT>=16)
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
             {
                 ufo.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.ufo,null));
             }
@@ -2004,7 +2004,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
             slideanim1_ufo.start();
             ufo_item1_view = new View(this);
             if(itemnumber==1) {
-                if(Build.VERSION.SDK_INT>=16) {
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item6,null));
                 }
                 else
@@ -2016,7 +2016,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
                 ufo_item1_view.setLayoutParams(new RelativeLayout.LayoutParams(ufo_item1_view_width,ufo_item1_view_height));
             }
             else if(itemnumber==2) {
-                if(Build.VERSION.SDK_INT>=16) {
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item7,null));
                 }
                 else
@@ -2028,7 +2028,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
                 ufo_item1_view.setLayoutParams(new RelativeLayout.LayoutParams(ufo_item1_view_width,ufo_item1_view_height));
             }
             else if(itemnumber==3) {
-                if(Build.VERSION.SDK_INT>=16) {
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item8,null));
                 }
                 else
@@ -2051,7 +2051,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
             ufo_item1_view.setY(py_ufo_item1_view);
             ufo_item2_view = new View(this);
             if(itemnumber==1) {
-                if(Build.VERSION.SDK_INT>=16) {
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item6,null));
                 }
                 else {
@@ -2062,7 +2062,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
                 ufo_item2_view.setLayoutParams(new RelativeLayout.LayoutParams(ufo_item2_view_width,ufo_item2_view_height));
             }
             else if(itemnumber==2) {
-                if(Build.VERSION.SDK_INT>=16) {
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item7,null));
                 }
                 else
@@ -2074,7 +2074,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
                 ufo_item2_view.setLayoutParams(new RelativeLayout.LayoutParams(ufo_item2_view_width,ufo_item2_view_height));
             }
             else if(itemnumber==3) {
-                if(Build.VERSION.SDK_INT>=16) {
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item8,null));
                 }
                 else
@@ -2130,7 +2130,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
         {
             booster3_activate=false;
             clock_view =new View(this);
-            if(Build.VERSION.SDK_INT>=16)
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
             {
                 clock_view.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.clock,null));
             }
@@ -2183,7 +2183,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
         {
             booster4_activate=false;
             slow_meter_view =new View(this);
-            if(Build.VERSION.SDK_INT>=16)
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
             {
                 slow_meter_view.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.slow_meter,null));
             }
@@ -2234,7 +2234,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
         {
             booster6_activate=false;
             shield_view =new View(this);
-            if(Build.VERSION.SDK_INT>=16)
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
             {
                 shield_view.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.shield,null));
             }

@@ -309,7 +309,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
                                     AlphaAnimation blinkanimation = new AlphaAnimation(1, 0);
                                     blinkanimation.setDuration(400);
                                     blinkanimation.setInterpolator(new LinearInterpolator()); // do not alter animation rate
-                                    blinkanimation.setRepeatCount(-1); // Repeat animation infinitely
+                                    blinkanimation.setRepeatCount(Animation.INFINITE); // Repeat animation infinitely
                                     myitemview.startAnimation(blinkanimation);
                                 }
                             }
@@ -333,7 +333,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
                                         // and starts the six yellow stars only if it is true.
                                         isstarrushon = true;
                                         View yellow_star_count_view = new View(level26_activity.this);
-                                        if (Build.VERSION.SDK_INT >= 16) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                             yellow_star_count_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.star_2, null));
                                         } else {
                                             yellow_star_count_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.star_2, null));
@@ -498,7 +498,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
                                             // the slider and vibrates.
                                             shieldon = true;
                                             View myshield = new View(level26_activity.this);
-                                            if (Build.VERSION.SDK_INT >= 16) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                 myshield.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.shield, null));
                                             } else {
                                                 myshield.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.shield, null));
@@ -610,7 +610,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
                                             int juicy_width = applyDimension("COMPLEX_UNIT_DIP", 150, r.getDisplayMetrics());
                                             int juicy_height = applyDimension("COMPLEX_UNIT_DIP", 88, r.getDisplayMetrics());
                                             juicy.setLayoutParams(new DrawerLayout.LayoutParams(juicy_width, juicy_height));
-                                            if (Build.VERSION.SDK_INT >= 16) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                 juicy.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.juicy, null));
                                             } else {
                                                 juicy.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.juicy, null));
@@ -653,7 +653,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
                                             int lucious_width = applyDimension("COMPLEX_UNIT_DIP", 234, r.getDisplayMetrics());
                                             int lucious_height = applyDimension("COMPLEX_UNIT_DIP", 65, r.getDisplayMetrics());
                                             lucious.setLayoutParams(new DrawerLayout.LayoutParams(lucious_width, lucious_height));
-                                            if (Build.VERSION.SDK_INT >= 16) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                 lucious.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.luscious, null));
                                             } else {
                                                 lucious.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.luscious, null));
@@ -703,7 +703,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
                                             int marvellous_width = applyDimension("COMPLEX_UNIT_DIP", 263, r.getDisplayMetrics());
                                             int marvellous_height = applyDimension("COMPLEX_UNIT_DIP", 65, r.getDisplayMetrics());
                                             marvellous.setLayoutParams(new DrawerLayout.LayoutParams(marvellous_width, marvellous_height));
-                                            if (Build.VERSION.SDK_INT >= 16) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                 marvellous.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.marvellous, null));
                                             } else {
                                                 marvellous.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.marvellous, null));
@@ -918,7 +918,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
                                     // arrives during that blink is absorbed as well. The heart
                                     // view was created in onResume under this same flag.
                                     if (booster1_activate) {
-                                        if (Build.VERSION.SDK_INT >= 16) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                             heart.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.broken_heart, null));
                                         } else {
                                             heart.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.broken_heart, null));
@@ -985,7 +985,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
                                             // left.
                                             g.setCurrentlevel(26);
                                             TextView level_failed_text = new TextView(level26_activity.this);
-                                            if (Build.VERSION.SDK_INT >= 16) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                 level_failed_text.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
                                             } else {
                                                 level_failed_text.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -1129,7 +1129,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
         int starrushview_width = applyDimension("COMPLEX_UNIT_DIP", 265, r.getDisplayMetrics());
         int starrushview_height = applyDimension("COMPLEX_UNIT_DIP", 142, r.getDisplayMetrics());
         starrushview.setLayoutParams(new DrawerLayout.LayoutParams(starrushview_width, starrushview_height));
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             starrushview.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.starrush, null));
         } else {
             starrushview.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.starrush, null));
@@ -1194,17 +1194,17 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
         }
 
         // Navigation bar hiding
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         // Sticky immersive mode; all three flags are set together.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
@@ -1306,7 +1306,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
                     savedGamesUpdate();
 
                     TextView level_completed_text = new TextView(level26_activity.this);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         level_completed_text.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
                     } else {
                         level_completed_text.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -1419,7 +1419,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
                     MyLayout.removeView(countdown);
                     MyLayout.addView(countdown);
                     TextView level_failed_text = new TextView(level26_activity.this);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         level_failed_text.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
                     } else {
                         level_failed_text.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -1911,7 +1911,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
         myitem1_view4.setId(R.id.myitem1_view4);
         myitem1_view5.setId(R.id.myitem1_view5);
         myitem1_view6.setId(R.id.myitem1_view6);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             myitem1_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item9, null));
             myitem1_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item9, null));
             myitem1_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item9, null));
@@ -1983,7 +1983,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
         myitem2_view5.setId(R.id.myitem2_view5);
         myitem2_view6.setId(R.id.myitem2_view6);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             myitem2_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item7, null));
             myitem2_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item7, null));
             myitem2_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item7, null));
@@ -2054,7 +2054,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
         myitem3_view4.setId(R.id.myitem3_view4);
         myitem3_view5.setId(R.id.myitem3_view5);
         myitem3_view6.setId(R.id.myitem3_view6);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             myitem3_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item8, null));
             myitem3_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item8, null));
             myitem3_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item8, null));
@@ -2129,7 +2129,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
         baditem_view5.setId(R.id.baditem_view5);
         baditem_view6.setId(R.id.baditem_view6);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             baditem_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball, null));
             baditem_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball, null));
             baditem_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball, null));
@@ -2191,7 +2191,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
         start_item_animation(slideanim6_baditem, baditem_view6, myslider, false, true, -2, false, false, false, false,false);
         //RED STAR
         red_star_view = new View(this);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             red_star_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.star_1, null));
         } else {
             red_star_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.star_1, null));
@@ -2202,7 +2202,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
         AlphaAnimation blinkanimation22 = new AlphaAnimation(1, 0);
         blinkanimation22.setDuration(400);
         blinkanimation22.setInterpolator(new LinearInterpolator()); // do not alter animation rate
-        blinkanimation22.setRepeatCount(-1); // Repeat animation infinitely
+        blinkanimation22.setRepeatCount(Animation.INFINITE); // Repeat animation infinitely
 
         red_star_view.startAnimation(blinkanimation22);
         Random rand_num22 = new Random();
@@ -2232,7 +2232,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
         yellowstar_view4 = new View(this);
         yellowstar_view5 = new View(this);
         yellowstar_view6 = new View(this);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             yellowstar_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.star_2, null));
             yellowstar_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.star_2, null));
             yellowstar_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.star_2, null));
@@ -2330,7 +2330,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
         //booster1 -- heart
         if(booster1_activate) {
             heart = new View(this);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 heart.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.heart, null));
             } else {
                 heart.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.heart, null));
@@ -2353,7 +2353,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
             // and pass the same number, so they chain with that fruit's combo.
             int itemnumber = rand_num.nextInt(3) + 1;
             ufo = new View(this);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 ufo.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.ufo, null));
             } else {
                 ufo.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ufo, null));
@@ -2380,7 +2380,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
             ufo_item1_view = new View(this);
 
             if (itemnumber == 1){
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item9, null));
                 } else {
                     ufo_item1_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item9, null));
@@ -2389,7 +2389,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
                 int ufo_item1_view_width = applyDimension("COMPLEX_UNIT_DIP", 25, r.getDisplayMetrics());
                 ufo_item1_view.setLayoutParams(new RelativeLayout.LayoutParams(ufo_item1_view_width, ufo_item1_view_height));
             }else if(itemnumber == 2){
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item7, null));
                 } else {
                     ufo_item1_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item7, null));
@@ -2398,7 +2398,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
                 int ufo_item1_view_width = applyDimension("COMPLEX_UNIT_DIP", 25, r.getDisplayMetrics());
                 ufo_item1_view.setLayoutParams(new RelativeLayout.LayoutParams(ufo_item1_view_width, ufo_item1_view_height));
             }else if(itemnumber == 3){
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item8, null));
                 } else {
                     ufo_item1_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item8, null));
@@ -2411,7 +2411,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
             AlphaAnimation blinkanimation = new AlphaAnimation(1, 0);
             blinkanimation.setDuration(400);
             blinkanimation.setInterpolator(new LinearInterpolator()); // do not alter animation rate
-            blinkanimation.setRepeatCount(-1); // Repeat animation infinitely
+            blinkanimation.setRepeatCount(Animation.INFINITE); // Repeat animation infinitely
 
             ufo_item1_view.startAnimation(blinkanimation);
 
@@ -2424,7 +2424,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
 
             ufo_item2_view = new View(this);
             if (itemnumber == 1){
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item9, null));
                 } else {
                     ufo_item2_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item9, null));
@@ -2433,7 +2433,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
                 int ufo_item2_view_width = applyDimension("COMPLEX_UNIT_DIP", 25, r.getDisplayMetrics());
                 ufo_item2_view.setLayoutParams(new RelativeLayout.LayoutParams(ufo_item2_view_width, ufo_item2_view_height));
             }else if(itemnumber == 2){
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item7, null));
                 } else {
                     ufo_item2_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item7, null));
@@ -2442,7 +2442,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
                 int ufo_item2_view_width = applyDimension("COMPLEX_UNIT_DIP", 25, r.getDisplayMetrics());
                 ufo_item2_view.setLayoutParams(new RelativeLayout.LayoutParams(ufo_item2_view_width, ufo_item2_view_height));
             }else if(itemnumber == 3){
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item8, null));
                 } else {
                     ufo_item2_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item8, null));
@@ -2455,7 +2455,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
             AlphaAnimation blinkanimation2 = new AlphaAnimation(1, 0);
             blinkanimation2.setDuration(400);
             blinkanimation2.setInterpolator(new LinearInterpolator()); // do not alter animation rate
-            blinkanimation2.setRepeatCount(-1); // Repeat animation infinitely
+            blinkanimation2.setRepeatCount(Animation.INFINITE); // Repeat animation infinitely
 
             ufo_item2_view.startAnimation(blinkanimation2);
 
@@ -2513,7 +2513,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
             // Cleared after placement so that another resume does not spawn a second clock.
             booster3_activate = false;
             clock_view = new View(this);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 clock_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.clock, null));
             } else {
                 clock_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.clock, null));
@@ -2525,7 +2525,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
             AlphaAnimation blinkanimation2 = new AlphaAnimation(1, 0);
             blinkanimation2.setDuration(400);
             blinkanimation2.setInterpolator(new LinearInterpolator()); // do not alter animation rate
-            blinkanimation2.setRepeatCount(-1); // Repeat animation infinitely
+            blinkanimation2.setRepeatCount(Animation.INFINITE); // Repeat animation infinitely
 
             clock_view.startAnimation(blinkanimation2);
 
@@ -2557,7 +2557,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
             // Cleared after placement so that another resume does not spawn a second slow meter.
             booster4_activate = false;
             slow_meter_view = new View(this);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 slow_meter_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.slow_meter, null));
             } else {
                 slow_meter_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.slow_meter, null));
@@ -2569,7 +2569,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
             AlphaAnimation blinkanimation2 = new AlphaAnimation(1, 0);
             blinkanimation2.setDuration(400);
             blinkanimation2.setInterpolator(new LinearInterpolator()); // do not alter animation rate
-            blinkanimation2.setRepeatCount(-1); // Repeat animation infinitely
+            blinkanimation2.setRepeatCount(Animation.INFINITE); // Repeat animation infinitely
 
             slow_meter_view.startAnimation(blinkanimation2);
 
@@ -2601,7 +2601,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
             // Cleared after placement so that another resume does not spawn a second shield.
             booster6_activate = false;
             shield_view = new View(this);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 shield_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.shield, null));
             } else {
                 shield_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.shield, null));
@@ -2613,7 +2613,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
             AlphaAnimation blinkanimation2 = new AlphaAnimation(1, 0);
             blinkanimation2.setDuration(400);
             blinkanimation2.setInterpolator(new LinearInterpolator()); // do not alter animation rate
-            blinkanimation2.setRepeatCount(-1); // Repeat animation infinitely
+            blinkanimation2.setRepeatCount(Animation.INFINITE); // Repeat animation infinitely
 
             shield_view.startAnimation(blinkanimation2);
 
@@ -2644,7 +2644,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
         //top patch view
         top_patch = new View(this);
         top_patch.setId(R.id.top_patch);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             top_patch.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
         } else {
             top_patch.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));

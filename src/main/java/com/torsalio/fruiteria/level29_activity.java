@@ -533,7 +533,7 @@ public class level29_activity extends  AppCompatActivity implements
                                         // vibrates and blinks the slider.
                                         shieldon = true;
                                         View myshield = new View(level29_activity.this);
-                                        if(Build.VERSION.SDK_INT >= 16){
+                                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                                             myshield.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.shield, null));
                                         } else{
                                             myshield.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.shield, null));
@@ -669,7 +669,7 @@ public class level29_activity extends  AppCompatActivity implements
                                             int px_juicy_height = applyDimension("COMPLEX_UNIT_DIP",88.0 ,r.getDisplayMetrics());
                                             final DrawerLayout.LayoutParams lp_juicy = new DrawerLayout.LayoutParams(px_juicy_width, px_juicy_height);    // width, height
                                             juicy.setLayoutParams(lp_juicy);
-                                            if(Build.VERSION.SDK_INT >= 16){
+                                            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                                                 juicy.setBackground(ResourcesCompat.getDrawable(getResources(),
                                                         R.drawable.juicy, null));
                                             } else{
@@ -723,7 +723,7 @@ public class level29_activity extends  AppCompatActivity implements
                                             int px_lucious_height = applyDimension("COMPLEX_UNIT_DIP",65.0 ,r.getDisplayMetrics());
                                             final DrawerLayout.LayoutParams lp_lucious = new DrawerLayout.LayoutParams(px_lucious_width, px_lucious_height);    // width, height
                                             lucious.setLayoutParams(lp_lucious);
-                                            if(Build.VERSION.SDK_INT >= 16){
+                                            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                                                 lucious.setBackground(ResourcesCompat.getDrawable(getResources(),
                                                         R.drawable.luscious, null));
                                             } else{
@@ -777,7 +777,7 @@ public class level29_activity extends  AppCompatActivity implements
                                             int px_marvellous_height = applyDimension("COMPLEX_UNIT_DIP",65.0 ,r.getDisplayMetrics());
                                             final DrawerLayout.LayoutParams lp_marvellous = new DrawerLayout.LayoutParams(px_marvellous_width, px_marvellous_height);    // width, height
                                             marvellous.setLayoutParams(lp_marvellous);
-                                            if(Build.VERSION.SDK_INT >= 16){
+                                            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                                                 marvellous.setBackground(ResourcesCompat.getDrawable(getResources(),
                                                         R.drawable.marvellous, null));
                                             } else{
@@ -1010,7 +1010,7 @@ public class level29_activity extends  AppCompatActivity implements
                                     // ms, and any bad hit inside that window is absorbed as well.
                                     if(booster1_activate){
 
-                                        if(Build.VERSION.SDK_INT >= 16){
+                                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                                             heart.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.broken_heart, null));
                                         } else{
                                             heart.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.broken_heart, null));
@@ -1081,7 +1081,7 @@ public class level29_activity extends  AppCompatActivity implements
                                             g.setCurrentlevel(29);
 
                                             TextView level_failed_text = new TextView(level29_activity.this);
-                                            if(Build.VERSION.SDK_INT >= 16){
+                                            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                                                 level_failed_text.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
                                             } else{
                                                 level_failed_text.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -1239,13 +1239,13 @@ public class level29_activity extends  AppCompatActivity implements
         } else {
             Log.i(TAG, "Turning immersive mode mode on.");
         }
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -1613,7 +1613,7 @@ public class level29_activity extends  AppCompatActivity implements
         myitem3_view4.setId(R.id.myitem3_view4);
         myitem3_view5.setId(R.id.myitem3_view5);
         myitem3_view6.setId(R.id.myitem3_view6);
-        if(Build.VERSION.SDK_INT >= 16){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             myitem3_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item7, null));
             myitem3_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item7, null));
             myitem3_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item7, null));
@@ -1683,7 +1683,7 @@ public class level29_activity extends  AppCompatActivity implements
         myitem1_view4.setId(R.id.myitem1_view4);
         myitem1_view5.setId(R.id.myitem1_view5);
         myitem1_view6.setId(R.id.myitem1_view6);
-        if(Build.VERSION.SDK_INT >= 16){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             myitem1_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball, null));
             myitem1_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball, null));
             myitem1_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball, null));
@@ -1753,7 +1753,7 @@ public class level29_activity extends  AppCompatActivity implements
         myitem2_view4.setId(R.id.myitem2_view4);
         myitem2_view5.setId(R.id.myitem2_view5);
         myitem2_view6.setId(R.id.myitem2_view6);
-        if(Build.VERSION.SDK_INT >= 16){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             myitem2_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball, null));
             myitem2_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball, null));
             myitem2_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball, null));
@@ -1823,7 +1823,7 @@ public class level29_activity extends  AppCompatActivity implements
         baditem_view4.setId(R.id.baditem_view4);
         baditem_view5.setId(R.id.baditem_view5);
         baditem_view6.setId(R.id.baditem_view6);
-        if(Build.VERSION.SDK_INT >= 16){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             baditem_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball, null));
             baditem_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball, null));
             baditem_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball, null));
@@ -1887,7 +1887,7 @@ public class level29_activity extends  AppCompatActivity implements
 
         top_patch = new View(this);
         top_patch.setId(R.id.top_patch);
-        if(Build.VERSION.SDK_INT >= 16){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             top_patch.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
         } else{
             top_patch.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -1936,7 +1936,7 @@ public class level29_activity extends  AppCompatActivity implements
         if(booster1_activate){
 
             heart = new View(this);
-            if(Build.VERSION.SDK_INT >= 16){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                 heart.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.heart, null));
             } else{
                 heart.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.heart, null));
@@ -1970,7 +1970,7 @@ public class level29_activity extends  AppCompatActivity implements
             int itemnumber = rand_num.nextInt(3)+1;
 
             ufo = new View(this);
-            if(Build.VERSION.SDK_INT >= 16){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                 ufo.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.ufo, null));
             } else{
                 ufo.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ufo, null));
@@ -1998,7 +1998,7 @@ public class level29_activity extends  AppCompatActivity implements
 
             ufo_item1_view = new View(this);
             if(itemnumber==1){
-                if(Build.VERSION.SDK_INT >= 16){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item6, null));
                 } else{
                     ufo_item1_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item6, null));
@@ -2009,7 +2009,7 @@ public class level29_activity extends  AppCompatActivity implements
                 ufo_item1_view.setLayoutParams(lp_ufo_item1_view);
             }
             else if(itemnumber==2){
-                if(Build.VERSION.SDK_INT >= 16){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item7, null));
                 } else{
                     ufo_item1_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item7, null));
@@ -2020,7 +2020,7 @@ public class level29_activity extends  AppCompatActivity implements
                 ufo_item1_view.setLayoutParams(lp_ufo_item1_view);
             }
             else if(itemnumber==3){
-                if(Build.VERSION.SDK_INT >= 16){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item8, null));
                 } else{
                     ufo_item1_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item8, null));
@@ -2044,7 +2044,7 @@ public class level29_activity extends  AppCompatActivity implements
 
             ufo_item2_view = new View(this);
             if(itemnumber==1){
-                if(Build.VERSION.SDK_INT >= 16){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item6, null));
                 } else{
                     ufo_item2_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item6, null));
@@ -2055,7 +2055,7 @@ public class level29_activity extends  AppCompatActivity implements
                 ufo_item2_view.setLayoutParams(lp_ufo_item2_view);
             }
             else if(itemnumber==2){
-                if(Build.VERSION.SDK_INT >= 16){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item7, null));
                 } else{
                     ufo_item2_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item7, null));
@@ -2066,7 +2066,7 @@ public class level29_activity extends  AppCompatActivity implements
                 ufo_item2_view.setLayoutParams(lp_ufo_item2_view);
             }
             else if(itemnumber==3){
-                if(Build.VERSION.SDK_INT >= 16){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item8, null));
                 } else{
                     ufo_item2_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item8, null));
@@ -2133,7 +2133,7 @@ public class level29_activity extends  AppCompatActivity implements
             booster3_activate = false;
 
             clock_view = new View(this);
-            if(Build.VERSION.SDK_INT >= 16){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                 clock_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.clock, null));
             } else{
                 clock_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.clock, null));
@@ -2188,7 +2188,7 @@ public class level29_activity extends  AppCompatActivity implements
             booster4_activate = false;
 
             slow_meter_view = new View(this);
-            if(Build.VERSION.SDK_INT >= 16){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                 slow_meter_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.slow_meter, null));
             } else{
                 slow_meter_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.slow_meter, null));
@@ -2239,7 +2239,7 @@ public class level29_activity extends  AppCompatActivity implements
             booster6_activate = false;
 
             shield_view = new View(this);
-            if(Build.VERSION.SDK_INT >= 16){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                 shield_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.shield, null));
             } else{
                 shield_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.shield, null));
@@ -2503,7 +2503,7 @@ public class level29_activity extends  AppCompatActivity implements
                     savedGamesUpdate();
 
                     final TextView level_completed_text = new TextView(level29_activity.this);
-                    if(Build.VERSION.SDK_INT >= 16){
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                         level_completed_text.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
                     } else{
                         level_completed_text.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));

@@ -311,7 +311,7 @@ public class level30_activity  extends AppCompatActivity
                                         // whenever this flag is true, because onResume creates it
                                         // under the same flag.
                                         if (booster1_activate) {
-                                            if (Build.VERSION.SDK_INT >= 16) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                 heart.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.broken_heart, null));
                                             } else {
                                                 heart.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.broken_heart, null));
@@ -384,7 +384,7 @@ public class level30_activity  extends AppCompatActivity
                                                     level_failed = true;
                                                     //fail condition
 
-                                                    final SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+                                                    final SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
                                                     SharedPreferences.Editor editor = settings.edit();
                                                     // This counts failures for this level only. A win
                                                     // resets it to 0 in createCountdownTimer.
@@ -408,7 +408,7 @@ public class level30_activity  extends AppCompatActivity
 
 
                                                     final TextView level_failed_text = new TextView(level30_activity.this);
-                                                    if (Build.VERSION.SDK_INT >= 16) {
+                                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                         level_failed_text.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
                                                     } else {
                                                         level_failed_text.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -636,7 +636,7 @@ public class level30_activity  extends AppCompatActivity
                                             // a shield icon next to the heart position.
                                             shieldon = true;
                                             View myshield = new View(level30_activity.this);
-                                            if (Build.VERSION.SDK_INT >= 16) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                 myshield.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.shield, null));
                                             } else {
                                                 myshield.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.shield, null));
@@ -752,7 +752,7 @@ public class level30_activity  extends AppCompatActivity
                                                 int juicy_height = applyDimension("COMPLEX_UNIT_DIP", 88, r.getDisplayMetrics());
                                                 juicy.setLayoutParams(new DrawerLayout.LayoutParams(juicy_width, juicy_height));
 
-                                                if (Build.VERSION.SDK_INT >= 16) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                     juicy.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.juicy, null));
                                                 } else {
                                                     juicy.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.juicy, null));
@@ -801,7 +801,7 @@ public class level30_activity  extends AppCompatActivity
                                                 int lucious_width = applyDimension("COMPLEX_UNIT_DIP", 234, r.getDisplayMetrics());
                                                 int lucious_height = applyDimension("COMPLEX_UNIT_DIP", 65, r.getDisplayMetrics());
                                                 lucious.setLayoutParams(new DrawerLayout.LayoutParams(lucious_width, lucious_height));
-                                                if (Build.VERSION.SDK_INT >= 16) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                     lucious.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.luscious, null));
                                                 } else {
                                                     lucious.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.luscious, null));
@@ -850,7 +850,7 @@ public class level30_activity  extends AppCompatActivity
                                                 int marvellous_width = applyDimension("COMPLEX_UNIT_DIP", 263, r.getDisplayMetrics());
                                                 int marvellous_height = applyDimension("COMPLEX_UNIT_DIP", 65, r.getDisplayMetrics());
                                                 marvellous.setLayoutParams(new DrawerLayout.LayoutParams(marvellous_width, marvellous_height));
-                                                if (Build.VERSION.SDK_INT >= 16) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                     marvellous.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.marvellous, null));
                                                 } else {
                                                     marvellous.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.marvellous, null));
@@ -1145,20 +1145,20 @@ public class level30_activity  extends AppCompatActivity
         }
 
         // Navigation bar hiding:  Backwards compatible to ICS.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // The version checks decide which flags exist to set. Below API 18 there is no sticky
             // mode, and below 16 only the navigation bar is affected.
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         // Immersive mode: this flag doesn't do anything by itself, it only augments the behavior
         // of HIDE_NAVIGATION and FLAG_FULLSCREEN.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
@@ -1207,7 +1207,7 @@ public class level30_activity  extends AppCompatActivity
                     Globals g = ((Globals) getApplication());
                     g.setScore_stars(score_stars);
 
-                    SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+                    SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
 
                     final SharedPreferences.Editor editor = settings.edit();
                     final int levels_crossed = settings.getInt("com.torsalio.fruiteria.levels_crossed",0);
@@ -1241,7 +1241,7 @@ public class level30_activity  extends AppCompatActivity
 
                     // create text view
                     final TextView level_completed_text = new TextView(level30_activity.this);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         level_completed_text.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
                     } else {
                         level_completed_text.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -1464,7 +1464,7 @@ public class level30_activity  extends AppCompatActivity
         mAdView.loadAd(adRequest);
 
 
-        settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
 
 
         g = ((Globals) getApplication());
@@ -1605,7 +1605,7 @@ public class level30_activity  extends AppCompatActivity
      */
     private byte[] getData() {
 
-        final SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        final SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
 
         int booster1_counts = settings.getInt("com.torsalio.fruiteria.booster1_counts",2);
         int booster2_counts = settings.getInt("com.torsalio.fruiteria.booster2_counts",2);
@@ -1805,7 +1805,7 @@ public class level30_activity  extends AppCompatActivity
             myitem1_view5.setId(R.id.myitem1_view5);
             myitem1_view6.setId(R.id.myitem1_view6);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 myitem1_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item6, null));
                 myitem1_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item6, null));
                 myitem1_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item6, null));
@@ -1908,7 +1908,7 @@ public class level30_activity  extends AppCompatActivity
             myitem2_view5.setId(R.id.myitem2_view5);
             myitem2_view6.setId(R.id.myitem2_view6);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 myitem2_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item7, null));
                 myitem2_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item7, null));
                 myitem2_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item7, null));
@@ -2003,7 +2003,7 @@ public class level30_activity  extends AppCompatActivity
             myitem3_view5.setId(R.id.myitem3_view5);
             myitem3_view6.setId(R.id.myitem3_view6);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 myitem3_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item9, null));
                 myitem3_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item9, null));
                 myitem3_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item9, null));
@@ -2097,7 +2097,7 @@ public class level30_activity  extends AppCompatActivity
             baditem_view5.setId(R.id.baditem_view5);
             baditem_view6.setId(R.id.baditem_view6);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 baditem_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball, null));
                 baditem_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball, null));
                 baditem_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball, null));
@@ -2184,7 +2184,7 @@ public class level30_activity  extends AppCompatActivity
             // they enter.
             top_patch = new View(level30_activity.this);
             top_patch.setId(R.id.top_patch);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 top_patch.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
             } else {
                 top_patch.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -2276,7 +2276,7 @@ public class level30_activity  extends AppCompatActivity
             if (booster1_activate == true) {
 
                 heart = new View(level30_activity.this);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     heart.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.heart, null));
                 } else {
                     heart.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.heart, null));
@@ -2303,7 +2303,7 @@ public class level30_activity  extends AppCompatActivity
                 final int itemnumber = rand_num.nextInt(3) + 1;
 
                 ufo = new View(level30_activity.this);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.ufo, null));
                 } else {
                     ufo.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ufo, null));
@@ -2332,7 +2332,7 @@ public class level30_activity  extends AppCompatActivity
                 ufo_item1_view = new View(level30_activity.this);
 
                 if (itemnumber == 1) {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item6, null));
                     } else {
                         ufo_item1_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item6, null));
@@ -2342,7 +2342,7 @@ public class level30_activity  extends AppCompatActivity
                     ufo_item1_view.setLayoutParams(new RelativeLayout.LayoutParams(ufo_item1_view_width, ufo_item1_view_height));
 
                 } else if (itemnumber == 2) {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item7, null));
                     } else {
                         ufo_item1_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item7, null));
@@ -2351,7 +2351,7 @@ public class level30_activity  extends AppCompatActivity
                     int ufo_item1_view_width = applyDimension("COMPLEX_UNIT_DIP", 25, r.getDisplayMetrics());
                     ufo_item1_view.setLayoutParams(new RelativeLayout.LayoutParams(ufo_item1_view_width, ufo_item1_view_height));
                 } else if (itemnumber == 3) {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item9, null));
                     } else {
                         ufo_item1_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item9, null));
@@ -2380,7 +2380,7 @@ public class level30_activity  extends AppCompatActivity
 
 
                 if (itemnumber == 1) {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item6, null));
                     } else {
                         ufo_item2_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item6, null));
@@ -2390,7 +2390,7 @@ public class level30_activity  extends AppCompatActivity
                     ufo_item2_view.setLayoutParams(new RelativeLayout.LayoutParams(ufo_item2_view_width, ufo_item2_view_height));
 
                 } else if (itemnumber == 2) {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item7, null));
                     } else {
                         ufo_item2_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item7, null));
@@ -2399,7 +2399,7 @@ public class level30_activity  extends AppCompatActivity
                     int ufo_item2_view_width = applyDimension("COMPLEX_UNIT_DIP", 25, r.getDisplayMetrics());
                     ufo_item2_view.setLayoutParams(new RelativeLayout.LayoutParams(ufo_item2_view_width, ufo_item2_view_height));
                 } else if (itemnumber == 3) {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item9, null));
                     } else {
                         ufo_item2_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item9, null));
@@ -2477,7 +2477,7 @@ public class level30_activity  extends AppCompatActivity
 
                 clock_view = new View(level30_activity.this);
 
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     clock_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.clock, null));
                 } else {
                     clock_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.clock, null));
@@ -2545,7 +2545,7 @@ public class level30_activity  extends AppCompatActivity
             booster4_activate = false;
             slow_meter_view = new View(level30_activity.this);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 slow_meter_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.slow_meter, null));
             } else {
                 slow_meter_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.slow_meter, null));
@@ -2608,7 +2608,7 @@ public class level30_activity  extends AppCompatActivity
         if (booster6_activate == true) {
             booster6_activate = false;
             shield_view = new View(level30_activity.this);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 shield_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.shield, null));
             } else {
                 shield_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.shield, null));
