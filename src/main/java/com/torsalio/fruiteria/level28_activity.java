@@ -2629,7 +2629,7 @@ public class level28_activity extends AppCompatActivity implements
         // Only a press moves the slider. Dragging or lifting the finger does nothing.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                float x1 = event.getX();
+                float x = event.getX();
                 if (!issoundpaused) {
                     Globals g = ((Globals) getApplication());
 
@@ -2646,7 +2646,7 @@ public class level28_activity extends AppCompatActivity implements
                 View myslider = findViewById(R.id.myslider);
                 // A press on the left half moves one lane left, and on the right half one lane
                 // right. The screen width is read fresh on every press.
-                if (x1 < width / 2) {
+                if (x < width / 2) {
                     if (slider == 0) {
                         AnimatorSet slide = (AnimatorSet) AnimatorInflater.loadAnimator(this, R.animator.translatex1_0);
                         slide.setTarget(myslider);

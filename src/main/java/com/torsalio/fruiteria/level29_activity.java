@@ -836,8 +836,8 @@ public class level29_activity extends  AppCompatActivity implements
                                             score_txt.setText(myscore_title + " " + Integer.toString(score_1) + "/" + Integer.toString(target));
                                             score_increment = 500;
                                             if(isvibrator_on) {
-                                                Vibrator v3 = ((Globals) getApplication()).getVibrator();
-                                                v3.vibrate(200);
+                                                Vibrator v = ((Globals) getApplication()).getVibrator();
+                                                v.vibrate(200);
                                             }
 
                                         }
@@ -865,8 +865,8 @@ public class level29_activity extends  AppCompatActivity implements
                                                 score_increment = 200;
                                             }
                                             if(isvibrator_on) {
-                                                Vibrator v3 = ((Globals) getApplication()).getVibrator();
-                                                v3.vibrate(100);
+                                                Vibrator v = ((Globals) getApplication()).getVibrator();
+                                                v.vibrate(100);
                                             }
                                         }
                                         // A catch of a different kind starts a new run: the count
@@ -1017,8 +1017,8 @@ public class level29_activity extends  AppCompatActivity implements
                                         }
 
                                         if(isvibrator_on) {
-                                            Vibrator v4 = ((Globals) getApplication()).getVibrator();
-                                            v4.vibrate(500);
+                                            Vibrator v = ((Globals) getApplication()).getVibrator();
+                                            v.vibrate(500);
                                         }
 
                                         AlphaAnimation blinkanimation= new AlphaAnimation(1, 0); // Change alpha from fully visible - invisible
@@ -1054,8 +1054,8 @@ public class level29_activity extends  AppCompatActivity implements
                                         if(shieldon){
 
                                             if(isvibrator_on) {
-                                                Vibrator v4 = ((Globals) getApplication()).getVibrator();
-                                                v4.vibrate(500);
+                                                Vibrator v = ((Globals) getApplication()).getVibrator();
+                                                v.vibrate(500);
                                             }
                                             AlphaAnimation blinkanimation= new AlphaAnimation(1, 0); // Change alpha from fully visible - invisible
                                             blinkanimation.setDuration(100);

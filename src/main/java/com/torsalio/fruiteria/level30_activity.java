@@ -428,8 +428,8 @@ public class level30_activity  extends AppCompatActivity
 
 
                                                     MyLayout.addView(level_failed_text);
-                                                    int mycomplete_string_py = applyDimension("COMPLEX_UNIT_DIP", -100, r.getDisplayMetrics());
-                                                    level_failed_text.setY(mycomplete_string_py);
+                                                    int margin = applyDimension("COMPLEX_UNIT_DIP", -100, r.getDisplayMetrics());
+                                                    level_failed_text.setY(margin);
                                                     int px_height_1 = applyDimension("COMPLEX_UNIT_DIP", 70, r.getDisplayMetrics());
 
                                                     //called when game is stopped and will play failure music...
