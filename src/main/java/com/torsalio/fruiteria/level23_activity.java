@@ -3272,8 +3272,7 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
                         background_player.pause();
                     }
 
-                    Globals g1 = (Globals) getApplication();
-                    MediaPlayer success_music = g1.getSuccess_level_media_player();
+                    MediaPlayer success_music = g.getSuccess_level_media_player();
                     success_music.seekTo(0);
                     success_music.start();
 
@@ -3303,10 +3302,9 @@ public class level23_activity extends AppCompatActivity implements GoogleApiClie
                                 @Override
                                 public void onAnimationEnd(Animator animator) {
 
-                                    Globals g2 = (Globals) getApplication();
                                     // The score is handed over before game_score opens; this path
                                     // passes no extra with the intent.
-                                    g2.setCurrentscore(score_1);
+                                    g.setCurrentscore(score_1);
 
                                     if(levels_crossed == 22)
                                     {

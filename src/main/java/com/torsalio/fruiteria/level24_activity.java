@@ -1130,8 +1130,7 @@ public class level24_activity extends AppCompatActivity implements GoogleApiClie
                         background_player.pause();
 
                     }
-                    Globals g1 = ((Globals) getApplication());
-                    MediaPlayer success_music = g1.getSuccess_level_media_player();
+                    MediaPlayer success_music = g.getSuccess_level_media_player();
                     success_music.seekTo(0);
                     success_music.start();
                     slideanim.addListener(new Animator.AnimatorListener() {

@@ -1338,7 +1338,6 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
                     MediaPlayer success_music = g.getSuccess_level_media_player();
                     success_music.seekTo(0);
                     success_music.start();
-                    final int levels_crossed_1 = levels_crossed;
                     slideanim.addListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(Animator animation) {
@@ -1367,7 +1366,7 @@ public class level26_activity extends AppCompatActivity implements GoogleApiClie
                                     // The score reaches game_score through Globals, not through an
                                     // Intent extra.
                                     g.setCurrentscore(score_1);
-                                    if (levels_crossed_1 == 25) {
+                                    if (levels_crossed == 25) {
                                         Intent intent = new Intent(level26_activity.this, game_score.class);
                                         finish();
                                         startActivity(intent);
