@@ -2099,7 +2099,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
             mygliter.setY(cloud_margin);
 
 
-        myslider = (View) findViewById(R.id.myslider);
+        myslider = findViewById(R.id.myslider);
         myslider.setX(pxc1);
         slider = 0;
         // The slider sits 100 dp, scaled, below the vertical middle.

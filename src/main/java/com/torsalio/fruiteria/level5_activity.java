@@ -885,7 +885,7 @@ public class level5_activity extends AppCompatActivity implements
                                                 level_failed_text.setTextColor(ContextCompat.getColor(level5_activity.this, R.color.white_color));
                                                 level_failed_text.setTypeface(custom_font);
                                                 int level_failed_text_size = applyDimension("COMPLEX_UNIT_SP", 30, r.getDisplayMetrics());
-                                                level_failed_text.setTextSize((int) TypedValue.COMPLEX_UNIT_SP, level_failed_text_size);
+                                                level_failed_text.setTextSize(TypedValue.COMPLEX_UNIT_SP, level_failed_text_size);
                                                 level_failed_text.setGravity(Gravity.CENTER);
                                                 MyLayout.addView(level_failed_text);
                                                 int margin = applyDimension("COMPLEX_UNIT_DIP", -100, r.getDisplayMetrics()); // Dimensions in dp
@@ -1117,7 +1117,7 @@ public class level5_activity extends AppCompatActivity implements
                     level_completed_text.setText(R.string.level_completed);
                     level_completed_text.setTextColor(ContextCompat.getColor(level5_activity.this, R.color.white_color));
                     level_completed_text.setTypeface(custom_font);
-                    level_completed_text.setTextSize((int) TypedValue.COMPLEX_UNIT_SP, applyDimension("COMPLEX_UNIT_SP",30, r.getDisplayMetrics()));
+                    level_completed_text.setTextSize(TypedValue.COMPLEX_UNIT_SP, applyDimension("COMPLEX_UNIT_SP",30, r.getDisplayMetrics()));
                     level_completed_text.setGravity(Gravity.CENTER);
                     MyLayout.addView(level_completed_text);
                     int margin = applyDimension("COMPLEX_UNIT_DIP", -100, r.getDisplayMetrics());
@@ -1221,7 +1221,7 @@ public class level5_activity extends AppCompatActivity implements
                     level_failed_text.setTextColor(ContextCompat.getColor(level5_activity.this, R.color.white_color));
                     level_failed_text.setTypeface(custom_font);
                     int level_failed_text_size = applyDimension("COMPLEX_UNIT_SP", 30, r.getDisplayMetrics());
-                    level_failed_text.setTextSize((int) TypedValue.COMPLEX_UNIT_SP, level_failed_text_size);
+                    level_failed_text.setTextSize(TypedValue.COMPLEX_UNIT_SP, level_failed_text_size);
                     level_failed_text.setGravity(Gravity.CENTER);
                     MyLayout.addView(level_failed_text);
                     int margin = applyDimension("COMPLEX_UNIT_DIP", -100, r.getDisplayMetrics()); // Dimensions in dp

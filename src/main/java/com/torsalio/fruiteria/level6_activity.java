@@ -2439,7 +2439,7 @@ public class level6_activity extends AppCompatActivity implements
 
 
 
-        myslider = (View) findViewById(R.id.myslider);
+        myslider = findViewById(R.id.myslider);
         myslider.setX(pxc1);
         slider = 0;
         // The slider starts in column 1 (10 dp), 100 dp below mid-screen. The touch handler's

@@ -2080,7 +2080,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
         mygliter.setY(cloud_margin);
 
         //Slider
-        myslider = (View) findViewById(R.id.myslider);
+        myslider = findViewById(R.id.myslider);
         myslider.setX(pxc1);
         slider = 0;
         // The slider rests 100 dp below the vertical middle of the screen, in lane 0.
@@ -3076,7 +3076,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
                 display.getSize(size);
                 width = size.x;
 
-                final View myslider = (View) findViewById(R.id.myslider);
+                final View myslider = findViewById(R.id.myslider);
 
                 // Each tap moves the slider one lane toward the tapped half. The animator chosen
                 // is always translatex_ followed by the new slider value. Example: at slider 3 a

@@ -887,7 +887,7 @@ public class level9_activity extends AppCompatActivity implements GoogleApiClien
 
                                                       // Glitter is placed 30 px right of and 40 px above
                                                       // the slider.
-                                                      mygliter.setX((float) (myslider_x + 30));
+                                                      mygliter.setX(myslider_x + 30);
                                                       mygliter.setY(myslider_y - 40);
                                                       AlphaAnimation blinkanimation = new AlphaAnimation(1.0f, 0.0f);
                                                       blinkanimation.setDuration(1000);
@@ -1129,7 +1129,7 @@ public class level9_activity extends AppCompatActivity implements GoogleApiClien
                                       }
                                       else if (isslowmeter == true){
                                           Random rand = new Random();
-                                          int i = (int) (rand.nextInt(duration_of_game/3 - (duration_of_game/5)) + (duration_of_game/5));
+                                          int i = rand.nextInt(duration_of_game/3 - (duration_of_game/5)) + (duration_of_game/5);
                                           item_animation.setStartDelay(i);
                                       }
                                   }
