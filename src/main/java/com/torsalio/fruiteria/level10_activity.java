@@ -300,7 +300,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
                                                 isstarrushon = true;
 
                                                 View yellow_star_count_view = new View(level10_activity.this);
-                                                if (Build.VERSION.SDK_INT >= 16) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                     yellow_star_count_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.star_2,null));
                                                 } else {
                                                     yellow_star_count_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.star_2,null));
@@ -465,7 +465,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
                                                     // first.
                                                     shieldon = true;
                                                     final View myshield = new View(level10_activity.this);
-                                                    if (Build.VERSION.SDK_INT >= 16) {
+                                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                         myshield.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.shield,null));
                                                     } else {
                                                         myshield.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.shield,null));
@@ -576,7 +576,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
                                                         int juicy_width = applyDimension("COMPLEX_UNIT_DIP", 150, r.getDisplayMetrics());
                                                         int juicy_height = applyDimension("COMPLEX_UNIT_DIP", 88, r.getDisplayMetrics());
                                                         juicy.setLayoutParams(new DrawerLayout.LayoutParams(juicy_width, juicy_height));
-                                                        if (Build.VERSION.SDK_INT >= 16) {
+                                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                             juicy.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.juicy, null));
                                                         } else {
                                                             juicy.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.juicy, null));
@@ -618,7 +618,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
                                                         int lucious_width = applyDimension("COMPLEX_UNIT_DIP", 234, r.getDisplayMetrics());
                                                         int lucious_height = applyDimension("COMPLEX_UNIT_DIP", 65, r.getDisplayMetrics());
                                                         lucious.setLayoutParams(new DrawerLayout.LayoutParams(lucious_width, lucious_height));
-                                                        if (Build.VERSION.SDK_INT >= 16) {
+                                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                             lucious.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.luscious, null));
                                                         } else {
                                                             lucious.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.luscious, null));
@@ -668,7 +668,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
                                                         int marvellous_width = applyDimension("COMPLEX_UNIT_DIP", 263, r.getDisplayMetrics());
                                                         int marvellous_height = applyDimension("COMPLEX_UNIT_DIP", 65, r.getDisplayMetrics());
                                                         marvellous.setLayoutParams(new DrawerLayout.LayoutParams(marvellous_width, marvellous_height));
-                                                        if (Build.VERSION.SDK_INT >= 16) {
+                                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                             marvellous.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.marvellous, null));
                                                         } else {
                                                             marvellous.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.marvellous, null));
@@ -891,7 +891,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
                                                 // of 100 ms give 400 ms, during which further spike
                                                 // balls are also absorbed.
                                                 if(booster1_activate) {
-                                                    if (Build.VERSION.SDK_INT >= 16) {
+                                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                         heart.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.broken_heart, null));
                                                     } else {
                                                         heart.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.broken_heart, null));
@@ -954,7 +954,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
                                                         // screen.
                                                         g.setCurrentlevel(10);
                                                         final TextView level_failed_text = new TextView(level10_activity.this);
-                                                        if (Build.VERSION.SDK_INT >= 16) {
+                                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                             level_failed_text.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
                                                         } else {
                                                             level_failed_text.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -1095,7 +1095,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
             // DIP sizes are converted to whole pixels after scaling, with the fraction dropped.
             // Example: 25 dp at smallestWidth 650 and density 2 gives 25 × 1.7 = 42.5 dp, which is
             // 85 px.
-            doing = (int) (TypedValue.applyDimension(1 , (float) dp ,r.getDisplayMetrics()));
+            doing = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP , (float) dp ,r.getDisplayMetrics()));
         }
         else if(unit == "COMPLEX_UNIT_SP"){
             if(smallestWidth > 720){
@@ -1125,7 +1125,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
         int starrushview_height = applyDimension("COMPLEX_UNIT_DIP" , 142 , r.getDisplayMetrics());
         starrushview.setLayoutParams(new DrawerLayout.LayoutParams(starrushview_width,starrushview_height));
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             starrushview.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.starrush,null));
         } else {
             starrushview.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.starrush,null));
@@ -1184,13 +1184,13 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
             Log.i(TAG, "Turning immersive mode mode on.");
         }
 
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -1259,7 +1259,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
                     final Globals g = ((Globals) getApplication());
                     g.setScore_stars(score_stars);
 
-                    SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+                    SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     final int levels_crossed = settings.getInt("com.torsalio.fruiteria.levels_crossed", 0);
                     int score_stars_stored = settings.getInt("com.torsalio.fruiteria.level10_stars", 0);
@@ -1286,7 +1286,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
                     savedGamesUpdate();
 
                     final TextView level_completed_text = new TextView(level10_activity.this);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         level_completed_text.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
                     } else {
                         level_completed_text.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -1407,7 +1407,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
                     MyLayout.addView(countdown);
 
                     final TextView level_failed_text = new TextView(level10_activity.this);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         level_failed_text.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
                     } else {
                         level_failed_text.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -1518,7 +1518,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
 
         g = ((Globals) getApplication());
 
@@ -1638,7 +1638,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
          */
         private byte[] getData(){
             SharedPreferences settings;
-            settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+            settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
             int booster1_counts = settings.getInt("com.torsalio.fruiteria.booster1_counts", 2);
             int booster2_counts = settings.getInt("com.torsalio.fruiteria.booster2_counts", 2);
             int booster3_counts = settings.getInt("com.torsalio.fruiteria.booster3_counts", 2);
@@ -1813,7 +1813,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
         cloud1.setId(R.id.mycloud1);
         cloud2.setId(R.id.mycloud2);
         cloud3.setId(R.id.mycloud3);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             cloud1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.cloud_1,null));
             cloud2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.cloud_2,null));
             cloud3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.cloud_3,null));
@@ -1883,7 +1883,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
         myitem1_view4.setId(R.id.myitem1_view4);
         myitem1_view5.setId(R.id.myitem1_view5);
         myitem1_view6.setId(R.id.myitem1_view6);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             myitem1_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item1,null));
             myitem1_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item1,null));
             myitem1_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item1,null));
@@ -1953,7 +1953,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
         myitem2_view4.setId(R.id.myitem2_view4);
         myitem2_view5.setId(R.id.myitem2_view5);
         myitem2_view6.setId(R.id.myitem2_view6);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             myitem2_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item4,null));
             myitem2_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item4,null));
             myitem2_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item4,null));
@@ -2023,7 +2023,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
         myitem3_view4.setId(R.id.myitem3_view4);
         myitem3_view5.setId(R.id.myitem3_view5);
         myitem3_view6.setId(R.id.myitem3_view6);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             myitem3_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item3,null));
             myitem3_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item3,null));
             myitem3_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item3,null));
@@ -2091,7 +2091,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
         baditem_view4.setId(R.id.baditem_view4);
         baditem_view5.setId(R.id.baditem_view5);
         baditem_view6.setId(R.id.baditem_view6);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             baditem_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball,null));
             baditem_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball,null));
             baditem_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball,null));
@@ -2150,7 +2150,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
         start_item_animation(slideanim6_baditem , baditem_view6 , myslider, false , true , -2 , false , false , false , false , false);
 
         red_star_view = new View(level10_activity.this);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             red_star_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.star_1,null));
         } else {
             red_star_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.star_1,null));
@@ -2200,7 +2200,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
         yellowstar_view5 = new View(this);
         yellowstar_view6 = new View(this);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             yellowstar_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.star_2,null));
             yellowstar_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.star_2,null));
             yellowstar_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.star_2,null));
@@ -2293,7 +2293,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
         // The heart icon is rebuilt on every resume while booster 1 is still unused.
         if(booster1_activate){
             heart = new View(level10_activity.this);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 heart.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.heart,null));
             } else {
                 heart.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.heart,null));
@@ -2316,7 +2316,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
             // that fruit, so they can extend or break a fruit combo.
             final int itemnumber = rand_num.nextInt(3) + 1;
             ufo = new View(level10_activity.this);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 ufo.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.ufo,null));
             } else {
                 ufo.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ufo,null));
@@ -2341,7 +2341,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
 
             ufo_item1_view = new View(level10_activity.this);
             if(itemnumber == 1){
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item1,null));
                 } else {
                     ufo_item1_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item1,null));
@@ -2351,7 +2351,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
                 ufo_item1_view.setLayoutParams(new RelativeLayout.LayoutParams(ufo_item1_view_width,ufo_item1_view_height));
             }
             else if(itemnumber == 2){
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item4,null));
                 } else {
                     ufo_item1_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item4,null));
@@ -2361,7 +2361,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
                 ufo_item1_view.setLayoutParams(new RelativeLayout.LayoutParams(ufo_item1_view_width,ufo_item1_view_height));
             }
             else if(itemnumber == 3){
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item3,null));
                 } else {
                     ufo_item1_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item3,null));
@@ -2383,7 +2383,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
 
             ufo_item2_view = new View(level10_activity.this);
             if(itemnumber == 1){
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item1,null));
                 } else {
                     ufo_item2_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item1,null));
@@ -2393,7 +2393,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
                 ufo_item2_view.setLayoutParams(new RelativeLayout.LayoutParams(ufo_item2_view_width,ufo_item2_view_height));
             }
             else if(itemnumber == 2){
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item4,null));
                 } else {
                     ufo_item2_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item4,null));
@@ -2403,7 +2403,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
                 ufo_item2_view.setLayoutParams(new RelativeLayout.LayoutParams(ufo_item2_view_width,ufo_item2_view_height));
             }
             else if(itemnumber == 3){
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item3,null));
                 } else {
                     ufo_item2_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item3,null));
@@ -2465,7 +2465,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
         if(booster3_activate){
             booster3_activate = false;
             clock_view = new View(level10_activity.this);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 clock_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.clock , null));
             } else {
                 clock_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.clock , null));
@@ -2508,7 +2508,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
         if(booster4_activate){
             booster4_activate = false;
             slow_meter_view = new View(level10_activity.this);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 slow_meter_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.slow_meter,null));
             } else {
                 slow_meter_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.slow_meter,null));
@@ -2551,7 +2551,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
         if(booster6_activate){
             booster6_activate = false;
             shield_view = new View(level10_activity.this);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 shield_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.shield,null));
             } else {
                 shield_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.shield,null));
@@ -2593,7 +2593,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
         //          Layout for top patch
         top_patch = new View(this);
         top_patch.setId(R.id.top_patch);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             top_patch.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1,null));
         } else {
             top_patch.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1,null));

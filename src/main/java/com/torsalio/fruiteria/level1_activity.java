@@ -144,7 +144,7 @@ public class level1_activity extends AppCompatActivity implements GoogleApiClien
 
         // Sticky immersive mode: this flag only augments the behavior
         // of HIDE_NAVIGATION and FULLSCREEN, so all three flags are set together.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
@@ -1154,7 +1154,7 @@ public class level1_activity extends AppCompatActivity implements GoogleApiClien
                     Globals g = ((Globals) level1_activity.this.getApplication());
                     g.setScore_stars(score_stars);
 
-                    SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+                    SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     final int levels_crossed = settings.getInt("com.torsalio.fruiteria.levels_crossed",0);
                     int score_stars_stored = settings.getInt("com.torsalio.fruiteria.level1_stars",0);
@@ -1488,7 +1488,7 @@ public class level1_activity extends AppCompatActivity implements GoogleApiClien
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
 
-        settings = getSharedPreferences("com.torsalio.fruiteria",0);
+        settings = getSharedPreferences("com.torsalio.fruiteria",MODE_PRIVATE);
         g= (Globals) this.getApplication();
             // The booster choices are copied from the Globals application object once per activity
             // instance. onResume later clears boosters 2, 3, 4 and 6 after spawning them, so a
@@ -1634,7 +1634,7 @@ public class level1_activity extends AppCompatActivity implements GoogleApiClien
      */
     private byte[] getData() {
 
-        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria",0);
+        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria",MODE_PRIVATE);
         int booster1_counts = settings.getInt("com.torsalio.fruiteria.booster1_counts",2);
         int booster2_counts = settings.getInt("com.torsalio.fruiteria.booster2_counts",2);
         int booster3_counts = settings.getInt("com.torsalio.fruiteria.booster3_counts",2);

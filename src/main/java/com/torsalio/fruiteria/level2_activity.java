@@ -528,7 +528,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
                                             shieldon = true;
 
                                             View myshield = new View (level2_activity.this);
-                                            if (Build.VERSION.SDK_INT >= 16) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                 myshield.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.shield, null));
                                             }
                                             else {
@@ -656,7 +656,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
                                                 int juicy_width = applyDimension("COMPLEX_UNIT_DIP", 150);
                                                 int juicy_height = applyDimension("COMPLEX_UNIT_DIP", 88);
                                                 juicy.setLayoutParams(new DrawerLayout.LayoutParams (juicy_width,juicy_height));
-                                                if (Build.VERSION.SDK_INT >= 16) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                     juicy.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.juicy, null));
                                                 }
                                                 else {
@@ -706,7 +706,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
                                                 int lucious_width = applyDimension("COMPLEX_UNIT_DIP", 234);
                                                 int lucious_height = applyDimension("COMPLEX_UNIT_DIP", 65);
                                                 lucious.setLayoutParams(new DrawerLayout.LayoutParams (lucious_width,lucious_height));
-                                                if (Build.VERSION.SDK_INT >= 16) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                     lucious.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.luscious, null));
                                                 }
                                                 else {
@@ -766,7 +766,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
                                                 int marvellous_width = applyDimension("COMPLEX_UNIT_DIP", 263);
                                                 int marvellous_height = applyDimension("COMPLEX_UNIT_DIP", 65);
                                                 marvellous.setLayoutParams(new DrawerLayout.LayoutParams (marvellous_width,marvellous_height));
-                                                if (Build.VERSION.SDK_INT >= 16) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                     marvellous.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.marvellous, null));
                                                 }
                                                 else {
@@ -1013,7 +1013,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
                                         // booster1_activate is set.
                                         if (booster1_activate) {
 
-                                            if (Build.VERSION.SDK_INT >= 16) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                 heart.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.broken_heart, null));
                                             }
                                             else {
@@ -1082,7 +1082,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
                                                 g.setCurrentlevel(2);
 
                                                 TextView level_failed_text = new TextView (level2_activity.this);
-                                                if (Build.VERSION.SDK_INT >= 16){
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                                                     level_failed_text.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
                                                 }
                                                 else {
@@ -1245,11 +1245,11 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
         }
 
         // Each flag is set only when the SDK level is at or above its check.
-        if (Build.VERSION.SDK_INT >= 14)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
-        if (Build.VERSION.SDK_INT >= 18)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -1340,7 +1340,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
                     Globals g = ((Globals) getApplication());
                     g.setScore_stars(score_stars);
 
-                    SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+                    SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
 
                     SharedPreferences.Editor editor = settings.edit();
 
@@ -1372,7 +1372,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
 
                     //add a level completed textview
                     final TextView level_completed_text = new TextView (level2_activity.this);
-                    if (Build.VERSION.SDK_INT >= 16){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                         level_completed_text.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
                     }
                     else {
@@ -1508,7 +1508,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
 
                     //add a failed textview
                     final TextView level_failed_text = new TextView(level2_activity.this);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         level_failed_text.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
                     } else {
                         level_failed_text.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -1700,7 +1700,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
                     build();
             mAdView.loadAd(adRequest);
 
-            settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+            settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
 
             g = ((Globals) getApplication());
             // Booster flags are copied once per activity instance. onResume consumes 2, 3, 4 and 6
@@ -1839,7 +1839,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
 
 
 
-            SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+            SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
 
             // A booster with no stored count is saved as 2.
             int booster1_counts = settings.getInt("com.torsalio.fruiteria.booster1_counts", 2);
@@ -2039,7 +2039,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
             cloud1.setId(R.id.mycloud1);
             cloud2.setId(R.id.mycloud2);
             cloud3.setId(R.id.mycloud3);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 cloud1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.cloud_1, null));
                 cloud2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.cloud_2, null));
                 cloud3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.cloud_3, null));
@@ -2122,7 +2122,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
         myitem1_view5.setId(R.id.myitem1_view5);
         myitem1_view6.setId(R.id.myitem1_view6);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             myitem1_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item1, null));
             myitem1_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item1, null));
             myitem1_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item1, null));
@@ -2210,7 +2210,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
             myitem2_view6.setId(R.id.myitem2_view6);
 
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 myitem2_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item2, null));
                 myitem2_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item2, null));
                 myitem2_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item2, null));
@@ -2297,7 +2297,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
             baditem_view6.setId(R.id.baditem_view6);
 
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 baditem_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball, null));
                 baditem_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball, null));
                 baditem_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball, null));
@@ -2372,7 +2372,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
 
             top_patch = new View(this);
             top_patch.setId(R.id.top_patch);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 top_patch.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
             }
             else {
@@ -2424,7 +2424,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
         if (booster1_activate){
 
             heart = new View(this);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 heart.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.heart, null));
             }
             else {
@@ -2455,7 +2455,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
             int itemnumber = rand_num.nextInt(2)+1;
 
             ufo = new View(this);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 ufo.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.ufo, null));
             }
             else {
@@ -2484,7 +2484,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
 
             ufo_item1_view = new View(this);
             if (itemnumber == 1) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item1, null));
                 } else {
                     ufo_item1_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item1, null));
@@ -2495,7 +2495,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
 
             }
             else if (itemnumber == 2){
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item2, null));
                 } else {
                     ufo_item1_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item2, null));
@@ -2520,7 +2520,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
 
             ufo_item2_view = new View(this);
             if (itemnumber == 1) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item1, null));
                 } else {
                     ufo_item2_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item1, null));
@@ -2531,7 +2531,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
 
             }
             else if (itemnumber == 2){
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item2, null));
                 } else {
                     ufo_item2_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item2, null));
@@ -2601,7 +2601,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
             booster3_activate = false;
 
             clock_view = new View(this);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 clock_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.clock, null));
             } else {
                 clock_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.clock, null));
@@ -2654,7 +2654,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
 
 
             slow_meter_view = new View(this);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 slow_meter_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.slow_meter, null));
             } else {
                 slow_meter_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.slow_meter, null));
@@ -2706,7 +2706,7 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
 
 
             shield_view = new View(this);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 shield_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.shield, null));
             } else {
                 shield_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.shield, null));

@@ -100,15 +100,15 @@ public class level3_activity extends AppCompatActivity implements
             }
 
             // Set navigation bar hiding, fullscreen and sticky immersive mode together.
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
             }
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
             }
 
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
             }
 
@@ -412,7 +412,7 @@ public class level3_activity extends AppCompatActivity implements
                                         if (isshieldon) {
                                             shieldon = true;
                                             View myshield = new View(level3_activity.this);
-                                            if (Build.VERSION.SDK_INT >= 16) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                 myshield.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.shield, null));
                                             } else {
                                                 myshield.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.shield, null));
@@ -536,7 +536,7 @@ public class level3_activity extends AppCompatActivity implements
                                                 int juicy_height = applyDimension("COMPLEX_UNIT_DIP", 88, r.getDisplayMetrics());
 
                                                 juicy.setLayoutParams(new DrawerLayout.LayoutParams(juicy_width, juicy_height));
-                                                if (Build.VERSION.SDK_INT >= 16) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                     juicy.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.juicy, null));
                                                 } else {
                                                     juicy.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.juicy, null));
@@ -582,7 +582,7 @@ public class level3_activity extends AppCompatActivity implements
                                                 int lucious_height = applyDimension("COMPLEX_UNIT_DIP", 65, r.getDisplayMetrics());
 
                                                 lucious.setLayoutParams(new DrawerLayout.LayoutParams(lucious_width, lucious_height));
-                                                if (Build.VERSION.SDK_INT >= 16) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                     lucious.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.luscious, null));
                                                 } else {
                                                     lucious.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.luscious, null));
@@ -632,7 +632,7 @@ public class level3_activity extends AppCompatActivity implements
                                                 int marvellous_height = applyDimension("COMPLEX_UNIT_DIP", 65, r.getDisplayMetrics());
 
                                                 marvellous.setLayoutParams(new DrawerLayout.LayoutParams(marvellous_width, marvellous_height));
-                                                if (Build.VERSION.SDK_INT >= 16) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                     marvellous.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.marvellous, null));
                                                 } else {
                                                     marvellous.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.marvellous, null));
@@ -860,7 +860,7 @@ public class level3_activity extends AppCompatActivity implements
                                             // when the blink ends. A spikeball hit registered
                                             // during the blink also lands in this branch.
                                             if (booster1_activate) {
-                                                if (Build.VERSION.SDK_INT >= 16) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                     // heart is not null here, because onResume creates
                                                     // it whenever booster1_activate is true, and this
                                                     // branch runs only under that flag.
@@ -931,7 +931,7 @@ public class level3_activity extends AppCompatActivity implements
                                                             ((Globals) getApplication()).setCurrentlevel(3);
 
                                                             TextView level_failed_text = new TextView(level3_activity.this);
-                                                            if (Build.VERSION.SDK_INT >= 16) {
+                                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                                 level_failed_text.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
                                                             } else {
                                                                 level_failed_text.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -1101,7 +1101,7 @@ public class level3_activity extends AppCompatActivity implements
                     Globals g = (Globals) getApplication();
                     g.setScore_stars(score_stars);
 
-                    SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+                    SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     // levels_crossed is read before the write below, so the local value still
                     // shows whether this is the first clear of level 3. The listener below relies
@@ -1124,7 +1124,7 @@ public class level3_activity extends AppCompatActivity implements
 
 
                     final TextView level_completed_text = new TextView(level3_activity.this);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         level_completed_text.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
                     } else {
                         level_completed_text.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -1324,7 +1324,7 @@ public class level3_activity extends AppCompatActivity implements
                 .build();
         mAdView.loadAd(adRequest);
         // onResume reads settings and always runs after onCreate, so settings is set by then.
-        settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
 
         g = (Globals) getApplication();
 
@@ -1473,7 +1473,7 @@ public class level3_activity extends AppCompatActivity implements
         private byte[] getData() {
 
 
-            SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+            SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
             int booster1_counts = settings.getInt("com.torsalio.fruiteria.booster1_counts", 2);
             int booster2_counts = settings.getInt("com.torsalio.fruiteria.booster2_counts", 2);
             int booster3_counts = settings.getInt("com.torsalio.fruiteria.booster3_counts", 2);
@@ -1660,7 +1660,7 @@ public class level3_activity extends AppCompatActivity implements
         cloud2.setId(R.id.mycloud2);
         cloud3.setId(R.id.mycloud3);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             cloud1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.cloud_1,null));
             cloud2.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.cloud_2,null));
             cloud3.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.cloud_3,null));
@@ -1730,7 +1730,7 @@ public class level3_activity extends AppCompatActivity implements
         myitem3_view4.setId(R.id.myitem3_view4);
         myitem3_view5.setId(R.id.myitem3_view5);
         myitem3_view6.setId(R.id.myitem3_view6);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             myitem3_view1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item3,null));
             myitem3_view2.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item3,null));
             myitem3_view3.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item3,null));
@@ -1804,7 +1804,7 @@ public class level3_activity extends AppCompatActivity implements
         myitem1_view4.setId(R.id.myitem1_view4);
         myitem1_view5.setId(R.id.myitem1_view5);
         myitem1_view6.setId(R.id.myitem1_view6);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             myitem1_view1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.spikeball,null));
             myitem1_view2.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.spikeball,null));
             myitem1_view3.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.spikeball,null));
@@ -1877,7 +1877,7 @@ public class level3_activity extends AppCompatActivity implements
         myitem2_view4.setId(R.id.myitem2_view4);
         myitem2_view5.setId(R.id.myitem2_view5);
         myitem2_view6.setId(R.id.myitem2_view6);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             myitem2_view1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.spikeball,null));
             myitem2_view2.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.spikeball,null));
             myitem2_view3.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.spikeball,null));
@@ -1947,7 +1947,7 @@ public class level3_activity extends AppCompatActivity implements
         baditem_view4.setId(R.id.baditem_view4);
         baditem_view5.setId(R.id.baditem_view5);
         baditem_view6.setId(R.id.baditem_view6);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             baditem_view1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.spikeball,null));
             baditem_view2.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.spikeball,null));
             baditem_view3.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.spikeball,null));
@@ -2009,7 +2009,7 @@ public class level3_activity extends AppCompatActivity implements
 
         top_patch = new View(this);
         top_patch.setId(R.id.top_patch);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             top_patch.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.wood_plank_1,null));
         } else {
             top_patch.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -2044,7 +2044,7 @@ public class level3_activity extends AppCompatActivity implements
         // uses it only under the same flag.
         if (booster1_activate) {
             heart = new View(this);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 heart.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.heart, null));
             } else {
                 heart.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.heart, null));
@@ -2068,7 +2068,7 @@ public class level3_activity extends AppCompatActivity implements
             // and with item3 when the type is 3.
             final int itemnumber = rand_num.nextInt(3) + 1;
             ufo = new View(this);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 ufo.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.ufo, null));
             } else {
                 ufo.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ufo, null));
@@ -2095,7 +2095,7 @@ public class level3_activity extends AppCompatActivity implements
             // The drop views are created now but added to MyLayout only when the UFO arrives.
             ufo_item1_view = new View(this);
             if (itemnumber == 1) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item1, null));
                 } else {
                     ufo_item1_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item1, null));
@@ -2106,7 +2106,7 @@ public class level3_activity extends AppCompatActivity implements
 
             } else {
                 if (itemnumber == 2) {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item2, null));
                     } else {
                         ufo_item1_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item2, null));
@@ -2118,7 +2118,7 @@ public class level3_activity extends AppCompatActivity implements
                 } else {
                     if (itemnumber == 3) {
 
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item3, null));
                         } else {
                             ufo_item1_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item3, null));
@@ -2144,7 +2144,7 @@ public class level3_activity extends AppCompatActivity implements
 
             ufo_item2_view = new View(this);
             if (itemnumber == 1) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item1, null));
                 } else {
                     ufo_item2_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item1, null));
@@ -2155,7 +2155,7 @@ public class level3_activity extends AppCompatActivity implements
 
             } else {
                 if (itemnumber == 2) {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item2, null));
                     } else {
                         ufo_item2_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item2, null));
@@ -2167,7 +2167,7 @@ public class level3_activity extends AppCompatActivity implements
                 } else {
                     if (itemnumber == 3) {
 
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item3, null));
                         } else {
                             ufo_item2_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item3, null));
@@ -2234,7 +2234,7 @@ public class level3_activity extends AppCompatActivity implements
         if (booster3_activate) {
             booster3_activate = false;
             clock_view = new View(this);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 clock_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.clock, null));
             } else {
                 clock_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.clock, null));
@@ -2285,7 +2285,7 @@ public class level3_activity extends AppCompatActivity implements
         if (booster4_activate) {
             booster4_activate = false;
             slow_meter_view = new View(this);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 slow_meter_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.slow_meter, null));
             } else {
                 slow_meter_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.slow_meter, null));
@@ -2334,7 +2334,7 @@ public class level3_activity extends AppCompatActivity implements
         if (booster6_activate) {
             booster6_activate = false;
             shield_view = new View(this);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 shield_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.shield, null));
             } else {
                 shield_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.shield, null));

@@ -326,7 +326,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
 
                                         //***** yellow_star_count
                                         View yellow_star_count_view = new View(level7_activity.this);
-                                        if (Build.VERSION.SDK_INT >= 16) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                             yellow_star_count_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.star_2, null));
                                         } else {
                                             yellow_star_count_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.star_2, null));
@@ -498,7 +498,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
 
 
                                            View myshield = new View(level7_activity.this);
-                                           if (Build.VERSION.SDK_INT >= 16) {
+                                           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                myshield.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.shield, null));
                                            } else {
                                                myshield.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.shield, null));
@@ -616,7 +616,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
                                                int juicy_width = applyDimension("COMPLEX_UNIT_DIP", 150, r.getDisplayMetrics());
                                                int juicy_height = applyDimension("COMPLEX_UNIT_DIP", 88, r.getDisplayMetrics());
                                                juicy.setLayoutParams(new DrawerLayout.LayoutParams(juicy_width, juicy_height));
-                                               if (Build.VERSION.SDK_INT >= 16) {
+                                               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                    juicy.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.juicy, null));
                                                } else {
                                                    juicy.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.juicy, null));
@@ -660,7 +660,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
                                                int lucious_width = applyDimension("COMPLEX_UNIT_DIP", 234, r.getDisplayMetrics());
                                                int lucious_height = applyDimension("COMPLEX_UNIT_DIP", 65, r.getDisplayMetrics());
                                                lucious.setLayoutParams(new DrawerLayout.LayoutParams(lucious_width, lucious_height));
-                                               if (Build.VERSION.SDK_INT >= 16) {
+                                               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                    lucious.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.luscious, null));
                                                } else {
                                                    lucious.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.luscious, null));
@@ -712,7 +712,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
                                                int marvellous_width = applyDimension("COMPLEX_UNIT_DIP", 263, r.getDisplayMetrics());
                                                int marvellous_height = applyDimension("COMPLEX_UNIT_DIP", 65, r.getDisplayMetrics());
                                                marvellous.setLayoutParams(new DrawerLayout.LayoutParams(marvellous_width, marvellous_height));
-                                               if (Build.VERSION.SDK_INT >= 16) {
+                                               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                    marvellous.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.marvellous, null));
                                                } else {
                                                    marvellous.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.marvellous, null));
@@ -925,7 +925,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
                                         if(booster1_activate) {
                                             // The extra life absorbs the hit: the heart turns
                                             // broken and the slider blinks.
-                                            if (Build.VERSION.SDK_INT >= 16) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                 heart.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.broken_heart, null));
                                             } else {
                                                 heart.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.broken_heart, null));
@@ -999,7 +999,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
                                                g.setCurrentlevel(7);
 
                                                final TextView level_failed_text = new TextView(level7_activity.this);
-                                               if (Build.VERSION.SDK_INT >= 16) {
+                                               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                    level_failed_text.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
                                                } else {
                                                    level_failed_text.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -1171,7 +1171,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
         int starrushview_height = applyDimension("COMPLEX_UNIT_DIP", 142, r.getDisplayMetrics());
         starrushview.setLayoutParams(new DrawerLayout.LayoutParams(starrushview_width, starrushview_height));
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             starrushview.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.starrush, null));
         } else {
             starrushview.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.starrush, null));
@@ -1233,16 +1233,16 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
         }
 
         // Navigation bar hiding
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
         // Sticky immersive mode
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
@@ -1328,7 +1328,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
 
                                 // The level's best rating is kept, progress from 6 moves to 7, and
                                 // yellow stars are added to the stored total.
-                                SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+                                SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
                                 final SharedPreferences.Editor editor = settings.edit();
                                 // levels_crossed keeps the value read before this save. The
                                 // transition below compares that old value, so reaching 7 here
@@ -1364,7 +1364,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
 
 
                     final TextView level_completed_text = new TextView(level7_activity.this);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         level_completed_text.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
                     } else {
                         level_completed_text.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -1495,7 +1495,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
                     MyLayout.addView(countdown);
 
                     final TextView level_failed_text = new TextView(level7_activity.this);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         level_failed_text.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
                     } else {
                         level_failed_text.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -1661,7 +1661,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         g = (Globals)getApplication();
 
         //******************* Boosters ******************
@@ -1787,7 +1787,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
      */
     private byte[] getData() {
 
-        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
 
         int booster1_counts = settings.getInt("com.torsalio.fruiteria.booster1_counts", 2);
         int booster2_counts = settings.getInt("com.torsalio.fruiteria.booster2_counts", 2);
@@ -2023,7 +2023,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
         cloud2.setId(R.id.mycloud2);
         cloud3.setId(R.id.mycloud3);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             cloud1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.cloud_1, null));
             cloud2.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.cloud_2, null));
             cloud3.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.cloud_3, null));
@@ -2104,7 +2104,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
         myitem1_view6.setId(R.id.myitem1_view6);
 
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             myitem1_view1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item1, null));
             myitem1_view2.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item1, null));
             myitem1_view3.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item1, null));
@@ -2201,7 +2201,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
         myitem2_view6.setId(R.id.myitem2_view6);
 
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             myitem2_view1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item2, null));
             myitem2_view2.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item2, null));
             myitem2_view3.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item2, null));
@@ -2295,7 +2295,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
         myitem3_view6.setId(R.id.myitem3_view6);
 
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             myitem3_view1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item3, null));
             myitem3_view2.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item3, null));
             myitem3_view3.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item3, null));
@@ -2394,7 +2394,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
         baditem_view6.setId(R.id.baditem_view6);
 
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             baditem_view1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.spikeball, null));
             baditem_view2.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.spikeball, null));
             baditem_view3.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.spikeball, null));
@@ -2481,7 +2481,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
 
         //Red Star
         red_star_view = new View(this);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             red_star_view.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.star_1, null));
         } else {
             red_star_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.star_1, null));
@@ -2534,7 +2534,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
         yellowstar_view5 = new View(this);
         yellowstar_view6 = new View(this);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             yellowstar_view1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.star_2, null));
             yellowstar_view2.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.star_2, null));
             yellowstar_view3.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.star_2, null));
@@ -2642,7 +2642,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
 
             // The heart marks the extra life. The bad-item path later swaps it for a broken heart.
             heart = new View(this);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 heart.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.heart, null));
             } else {
                 heart.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.heart, null));
@@ -2671,7 +2671,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
             int itemnumber = 1 + rand_num.nextInt(3);
             //ufo obj
             ufo = new View(this);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 ufo.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.ufo, null));
             } else {
                 ufo.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ufo, null));
@@ -2700,7 +2700,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
 
             if(itemnumber==1) {
 
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item1, null));
                 } else {
                     ufo_item1_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item1, null));
@@ -2711,7 +2711,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
             }
 
             else if(itemnumber==2) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item2, null));
                 } else {
                     ufo_item1_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item2, null));
@@ -2722,7 +2722,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
             }
 
             else if(itemnumber==3) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item3, null));
                 } else {
                     ufo_item1_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item3, null));
@@ -2748,7 +2748,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
 
             if(itemnumber==1) {
 
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item1, null));
                 } else {
                     ufo_item2_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item1, null));
@@ -2759,7 +2759,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
             }
 
             else if(itemnumber==2) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item2, null));
                 } else {
                     ufo_item2_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item2, null));
@@ -2770,7 +2770,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
             }
 
             else if(itemnumber==3) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item3, null));
                 } else {
                     ufo_item2_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item3, null));
@@ -2843,7 +2843,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
             booster3_activate =false;
 
             clock_view = new View(this);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 clock_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.clock, null));
             } else {
                 clock_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.clock, null));
@@ -2896,7 +2896,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
         if(booster4_activate) {
             booster4_activate =false;
             slow_meter_view = new View(this);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 slow_meter_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.slow_meter, null));
             } else {
                 slow_meter_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.slow_meter, null));
@@ -2952,7 +2952,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
 
 
             shield_view = new View(this);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 shield_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.shield, null));
             } else {
                 shield_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.shield, null));
@@ -3008,7 +3008,7 @@ public class level7_activity extends AppCompatActivity  implements GoogleApiClie
 
         top_patch = new View(this);
         top_patch.setId(R.id.top_patch);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             top_patch.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.wood_plank_1, null));
         } else {
             top_patch.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.wood_plank_1, null));
