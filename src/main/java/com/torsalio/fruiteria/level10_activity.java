@@ -1080,7 +1080,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
      * 0.
      */
     public int applyDimension(String unit , double dp , DisplayMetrics m){
-        int doing = 0;
+        int px = 0;
         Resources r = getResources();
         if(unit == "COMPLEX_UNIT_DIP"){
             if(smallestWidth > 720){
@@ -1095,7 +1095,7 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
             // DIP sizes are converted to whole pixels after scaling, with the fraction dropped.
             // Example: 25 dp at smallestWidth 650 and density 2 gives 25 × 1.7 = 42.5 dp, which is
             // 85 px.
-            doing = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP , (float) dp ,r.getDisplayMetrics()));
+            px = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP , (float) dp ,r.getDisplayMetrics()));
         }
         else if(unit == "COMPLEX_UNIT_SP"){
             if(smallestWidth > 720){
@@ -1110,9 +1110,9 @@ public class level10_activity extends AppCompatActivity implements GoogleApiClie
             // SP sizes are only scaled and truncated, not converted to pixels. Callers pass the
             // result back to setTextSize as sp. Example: 18 at smallestWidth 650 gives 30.6, so 30
             // sp.
-            doing = (int) dp;
+            px = (int) dp;
         }
-        return doing;
+        return px;
     }
     /**
      * Shows the star rush banner: it scales in over 700 ms, then fades over 1 s. fillAfter keeps

@@ -2023,8 +2023,8 @@ public class level3_activity extends AppCompatActivity implements
 
         score_txt = new TextView(this);
         int unusedDimension;
-        int valueInDp = 10;
-        unusedDimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, (float) valueInDp, r.getDisplayMetrics());
+        int valueInSp = 10;
+        unusedDimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, (float) valueInSp, r.getDisplayMetrics());
         score_txt.setId(R.id.score);
         String myscore_title = getString(R.string.score_title);
         // Shows "title score/target" until the next catch updates it.

@@ -1493,17 +1493,17 @@ public class level5_activity extends AppCompatActivity implements
     //Booster counts and levels crossed, one byte each.
     private byte[] getData (){
         SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
-        int b1 = settings.getInt("com.torsalio.fruiteria.booster1_counts", 2);
-        int b2 = settings.getInt("com.torsalio.fruiteria.booster2_counts", 2);
-        int b3 = settings.getInt("com.torsalio.fruiteria.booster3_counts", 2);
-        int b4 = settings.getInt("com.torsalio.fruiteria.booster4_counts", 2);
-        int b5 = settings.getInt("com.torsalio.fruiteria.booster5_counts", 2);
-        int b6 = settings.getInt("com.torsalio.fruiteria.booster6_counts", 2);
+        int booster1_counts = settings.getInt("com.torsalio.fruiteria.booster1_counts", 2);
+        int booster2_counts = settings.getInt("com.torsalio.fruiteria.booster2_counts", 2);
+        int booster3_counts = settings.getInt("com.torsalio.fruiteria.booster3_counts", 2);
+        int booster4_counts = settings.getInt("com.torsalio.fruiteria.booster4_counts", 2);
+        int booster5_counts = settings.getInt("com.torsalio.fruiteria.booster5_counts", 2);
+        int booster6_counts = settings.getInt("com.torsalio.fruiteria.booster6_counts", 2);
         int levels_crossed = settings.getInt("com.torsalio.fruiteria.levels_crossed", 0);
         // Layout: bytes 0 to 5 are the counts for boosters 1 to 6, and byte 6 is levels crossed. A
         // missing count defaults to 2 and missing progress to 0. Each cast keeps only the low 8
         // bits, so 127 stays 127, 128 becomes -128 and 256 becomes 0.
-        byte data[] = {(byte) b1, (byte) b2, (byte) b3, (byte) b4, (byte) b5, (byte) b6, (byte) levels_crossed};
+        byte data[] = {(byte) booster1_counts, (byte) booster2_counts, (byte) booster3_counts, (byte) booster4_counts, (byte) booster5_counts, (byte) booster6_counts, (byte) levels_crossed};
         return  data;
     }
 

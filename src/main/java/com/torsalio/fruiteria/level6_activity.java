@@ -2074,7 +2074,7 @@ public class level6_activity extends AppCompatActivity implements
                 }
 
                 @Override
-                protected Boolean doInBackground(final Void... _voids) {
+                protected Boolean doInBackground(final Void... params) {
                     // Open the existing snapshot by the name of snapshot name
                     final Snapshots.OpenSnapshotResult open = Games.Snapshots.open(mGoogleApiClient, snapshotName, true).await();
                     // open() is called with createIfNotFound = true, so the first save also
@@ -2106,7 +2106,7 @@ public class level6_activity extends AppCompatActivity implements
                 }
 
                 @Override
-                protected void onPostExecute(Boolean boo) {
+                protected void onPostExecute(Boolean result) {
 
                 }
             };

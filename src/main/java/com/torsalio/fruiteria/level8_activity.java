@@ -1051,8 +1051,8 @@ public class level8_activity extends AppCompatActivity implements GoogleApiClien
                                                 score_increment = 500;
 
                                                 if (isvibrator_on) {
-                                                    Globals localobject = (Globals) getApplication();
-                                                    Vibrator vibrator = localobject.getVibrator();
+                                                    Globals g = (Globals) getApplication();
+                                                    Vibrator vibrator = g.getVibrator();
                                                     vibrator.vibrate(200);
                                                 }
                                             }
@@ -1086,8 +1086,8 @@ public class level8_activity extends AppCompatActivity implements GoogleApiClien
                                                 }
 
                                                 if (isvibrator_on) {
-                                                    Globals localobject = (Globals) getApplication();
-                                                    Vibrator vibrator = localobject.getVibrator();
+                                                    Globals g = (Globals) getApplication();
+                                                    Vibrator vibrator = g.getVibrator();
                                                     vibrator.vibrate(100);
                                                 }
                                             }
@@ -1253,8 +1253,8 @@ public class level8_activity extends AppCompatActivity implements GoogleApiClien
                                                 heart.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.broken_heart, null));
 
                                             if (isvibrator_on) {
-                                                Globals localobject = (Globals) getApplication();
-                                                Vibrator vibrator = localobject.getVibrator();
+                                                Globals g = (Globals) getApplication();
+                                                Vibrator vibrator = g.getVibrator();
                                                 vibrator.vibrate(500);
                                             }
 
@@ -1293,8 +1293,8 @@ public class level8_activity extends AppCompatActivity implements GoogleApiClien
                                             // for the rest of this activity instance.
                                             if (shieldon == true) {
                                                 if (isvibrator_on) {
-                                                    Globals localobject = (Globals) getApplication();
-                                                    Vibrator vibrator = localobject.getVibrator();
+                                                    Globals g = (Globals) getApplication();
+                                                    Vibrator vibrator = g.getVibrator();
                                                     vibrator.vibrate(500);
                                                 }
 
