@@ -823,8 +823,7 @@ public class level1_activity extends AppCompatActivity implements GoogleApiClien
                                                     final AlphaAnimation blinkanimation = new AlphaAnimation(1.0f, 0.0f);
                                                     blinkanimation.setDuration(1000);
                                                     blinkanimation.setInterpolator(new LinearInterpolator());
-                                                    int mcount = 0;
-                                                    blinkanimation.setRepeatCount(mcount);
+                                                    blinkanimation.setRepeatCount(0);
                                                     mygliter.startAnimation(blinkanimation);
                                                     blinkanimation.setAnimationListener(new Animation.AnimationListener() {
                                                         @Override
@@ -886,8 +885,7 @@ public class level1_activity extends AppCompatActivity implements GoogleApiClien
                                                     final AlphaAnimation blinkanimation = new AlphaAnimation(1.0f, 0.0f);
                                                     blinkanimation.setDuration(100);
                                                     blinkanimation.setInterpolator(new LinearInterpolator());
-                                                    int mcount = 3;
-                                                    blinkanimation.setRepeatCount(mcount);
+                                                    blinkanimation.setRepeatCount(3);
                                                     mysliderview.startAnimation(blinkanimation);
                                                     blinkanimation.setAnimationListener(new Animation.AnimationListener() {
                                                         @Override
@@ -918,8 +916,7 @@ public class level1_activity extends AppCompatActivity implements GoogleApiClien
                                                         final AlphaAnimation blinkanimation = new AlphaAnimation(1.0f, 0.0f);
                                                         blinkanimation.setDuration(100);
                                                         blinkanimation.setInterpolator(new LinearInterpolator());
-                                                        int mcount = 3;
-                                                        blinkanimation.setRepeatCount(mcount);
+                                                        blinkanimation.setRepeatCount(3);
                                                         mysliderview.startAnimation(blinkanimation);
                                                     }else if (!shieldon) {
                                                         // level_failed must be set before cancel().

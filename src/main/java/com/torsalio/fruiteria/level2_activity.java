@@ -1617,18 +1617,15 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
                 // Factors by smallest width in dp: above 720 ×2.2, above 600 ×1.7, above 480 ×1.2,
                 // otherwise unchanged. For example, 25 dp at smallest width 800 and density 2
                 // gives 55 dp, which is 110 px.
-                double calc = number * 2.2;
-                number = calc;
+                number = number * 2.2;
 
             }
             else if (smallestWidth>600) {
-                double calc = number * 1.7;
-                number = calc;
+                number = number * 1.7;
 
             }
             else if (smallestWidth>480) {
-                double calc = number * 1.2;
-                number = calc;
+                number = number * 1.2;
 
             }
 
@@ -1640,18 +1637,15 @@ public class level2_activity extends AppCompatActivity implements GoogleApiClien
         else if (unit == "COMPLEX_UNIT_SP"){
 
             if (smallestWidth>720) {
-                double calc = number * 2.2;
-                number = calc;
+                number = number * 2.2;
 
             }
             else if (smallestWidth>600) {
-                double calc = number * 1.7;
-                number = calc;
+                number = number * 1.7;
 
             }
             else if (smallestWidth>480) {
-                double calc = number * 1.2;
-                number = calc;
+                number = number * 1.2;
 
             }
 
