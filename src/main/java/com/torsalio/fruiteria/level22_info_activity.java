@@ -280,7 +280,7 @@ public class level22_info_activity extends AppCompatActivity implements
                         // Moves back from the 500dp set in onResume to 650dp. With the 1000ms
                         // delay and 800ms duration, the level opens about 1.8s after the tap. At
                         // density 2.0, 650dp is 1300px.
-                        float py2 = (float) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 650, r.getDisplayMetrics());
+                        float py2 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 650, r.getDisplayMetrics());
                         ObjectAnimator slideanim2 = ObjectAnimator.ofFloat(play_button, "y", py2);
                         slideanim2.setDuration(800);
                         slideanim2.setInterpolator(new AnticipateInterpolator());
@@ -813,7 +813,7 @@ public class level22_info_activity extends AppCompatActivity implements
                 Log.d("UI thread", "I am the UI thread");
 
                 r = getResources();
-                float py2 = (float) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 500, r.getDisplayMetrics());
+                float py2 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 500, r.getDisplayMetrics());
                 ObjectAnimator slideanim2 = ObjectAnimator.ofFloat(play_button, "y", py2);
                 slideanim2.setDuration(800);
                 slideanim2.setInterpolator(new OvershootInterpolator());

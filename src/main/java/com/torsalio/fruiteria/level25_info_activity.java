@@ -194,7 +194,7 @@ public class level25_info_activity extends AppCompatActivity implements
         float dpscale = metrics.density;
         wi /= dpscale;
         hi /= dpscale;
-        smallestWidth = (float)Math.min(wi,hi);
+        smallestWidth = Math.min(wi,hi);
 
 
         settings = getSharedPreferences("com.torsalio.fruiteria",MODE_PRIVATE);

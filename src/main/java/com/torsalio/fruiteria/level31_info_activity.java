@@ -863,7 +863,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             // The info popup sits 50 dp (scaled) below the screen center.
@@ -961,7 +961,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
                     purchase_popup.dismiss();
                 }
 
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                 // The negative offset places the purchase popup 85 dp (scaled) above the center.
@@ -1004,7 +1004,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50,getResources().getDisplayMetrics());
@@ -1090,7 +1090,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
                     purchase_popup.dismiss();
                 }
 
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1133,7 +1133,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50,getResources().getDisplayMetrics());
@@ -1222,7 +1222,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
                     purchase_popup.dismiss();
                 }
 
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1264,7 +1264,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50,getResources().getDisplayMetrics());
@@ -1351,7 +1351,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
                     purchase_popup.dismiss();
                 }
 
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1393,7 +1393,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50,getResources().getDisplayMetrics());
@@ -1479,7 +1479,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
                     purchase_popup.dismiss();
                 }
 
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1521,7 +1521,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50,getResources().getDisplayMetrics());
@@ -1606,7 +1606,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
                     purchase_popup.dismiss();
                 }
 
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1667,7 +1667,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
             if (internet_popup != null) {
                 internet_popup.dismiss();
             }
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView_internet = layoutInflater.inflate(R.layout.internet_popup, null); // inflating popup layout
             internet_popup = new PopupWindow(popUpView_internet, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",0,getResources().getDisplayMetrics());
@@ -1742,7 +1742,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
             if (internet_popup != null) {
                 internet_popup.dismiss();
             }
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView_internet = layoutInflater.inflate(R.layout.internet_popup, null); // inflating popup layout
             internet_popup = new PopupWindow(popUpView_internet, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",0,getResources().getDisplayMetrics());

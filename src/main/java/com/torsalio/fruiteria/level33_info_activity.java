@@ -620,7 +620,7 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater layoutinflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutinflater = getLayoutInflater();
             View popUpView2 = layoutinflater.inflate(R.layout.question_popup, null);
             // Any earlier popup was dismissed above, so close_question_popup dismisses this one.
             question_popup = new PopupWindow(popUpView2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
@@ -695,7 +695,7 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
                 if (purchase_popup != null) {
                     purchase_popup.dismiss();
                 }
-                LayoutInflater layoutinflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutinflater = getLayoutInflater();
                 View popUpView2 = layoutinflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
                 // The negative offset places the popup 85 dp above centre.
@@ -736,7 +736,7 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater layoutinflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutinflater = getLayoutInflater();
             View popUpView2 = layoutinflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
@@ -800,7 +800,7 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
                 if (purchase_popup != null) {
                     purchase_popup.dismiss();
                 }
-                LayoutInflater layoutinflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutinflater = getLayoutInflater();
                 View popUpView2 = layoutinflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -840,7 +840,7 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater layoutinflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutinflater = getLayoutInflater();
             View popUpView2 = layoutinflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
@@ -904,7 +904,7 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
                 if (purchase_popup != null) {
                     purchase_popup.dismiss();
                 }
-                LayoutInflater layoutinflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutinflater = getLayoutInflater();
                 View popUpView2 = layoutinflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -944,7 +944,7 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater layoutinflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutinflater = getLayoutInflater();
             View popUpView2 = layoutinflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
@@ -1008,7 +1008,7 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
                 if (purchase_popup != null) {
                     purchase_popup.dismiss();
                 }
-                LayoutInflater layoutinflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutinflater = getLayoutInflater();
                 View popUpView2 = layoutinflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1049,7 +1049,7 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater layoutinflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutinflater = getLayoutInflater();
             View popUpView2 = layoutinflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
@@ -1113,7 +1113,7 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
                 if (purchase_popup != null) {
                     purchase_popup.dismiss();
                 }
-                LayoutInflater layoutinflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutinflater = getLayoutInflater();
                 View popUpView2 = layoutinflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1153,7 +1153,7 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater layoutinflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutinflater = getLayoutInflater();
             View popUpView2 = layoutinflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 50, getResources().getDisplayMetrics());
@@ -1217,7 +1217,7 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
                 if (purchase_popup != null) {
                     purchase_popup.dismiss();
                 }
-                LayoutInflater layoutinflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutinflater = getLayoutInflater();
                 View popUpView2 = layoutinflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1270,7 +1270,7 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
             if (internet_popup != null) {
                 internet_popup.dismiss();
             }
-            LayoutInflater layoutinflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutinflater = getLayoutInflater();
             View popUpView2 = layoutinflater.inflate(R.layout.internet_popup, null);
             internet_popup = new PopupWindow(popUpView2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             // 0 dp scales to 0, so the popup sits exactly at the centre.
@@ -1337,7 +1337,7 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
             if (internet_popup != null) {
                 internet_popup.dismiss();
             }
-            LayoutInflater layoutinflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutinflater = getLayoutInflater();
             View popUpView2 = layoutinflater.inflate(R.layout.internet_popup, null);
             internet_popup = new PopupWindow(popUpView2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP", 0, getResources().getDisplayMetrics());

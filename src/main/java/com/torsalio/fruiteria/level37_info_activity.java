@@ -244,8 +244,8 @@ public class level37_info_activity extends AppCompatActivity
             public void run() {
                 Log.d("UI thread", "I am the UI thread");
                 play_button = new Button(level37_info_activity.this);
-                int play_button_width = (int) applyDimension("COMPLEX_UNIT_DIP", 150, r.getDisplayMetrics());
-                int play_button_height = (int) applyDimension("COMPLEX_UNIT_DIP", 60, r.getDisplayMetrics());
+                int play_button_width = applyDimension("COMPLEX_UNIT_DIP", 150, r.getDisplayMetrics());
+                int play_button_height = applyDimension("COMPLEX_UNIT_DIP", 60, r.getDisplayMetrics());
 
                 RelativeLayout.LayoutParams l = new RelativeLayout.LayoutParams(play_button_width, play_button_height);
                 l.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -260,7 +260,7 @@ public class level37_info_activity extends AppCompatActivity
                 MyLayout.addView(play_button);
                 // The starting y is 750 dp scaled, below the resting position of 500 dp that
                 // onResume animates to.
-                int play_button_position_y = (int) applyDimension("COMPLEX_UNIT_DIP", 750, r.getDisplayMetrics());
+                int play_button_position_y = applyDimension("COMPLEX_UNIT_DIP", 750, r.getDisplayMetrics());
                 play_button.setY(play_button_position_y);
                 // The system click sound is turned off so it does not overlap the button sounds
                 // played from the touch listener.

@@ -71,7 +71,7 @@ public class play_instruction_activity extends AppCompatActivity
         Typeface custom_font = Typeface.createFromAsset(getAssets(), "fonts/myfont.ttf");
         tx.setTypeface(custom_font);
 
-        View entire_view = (View) findViewById(R.id.entire_view);
+        View entire_view = findViewById(R.id.entire_view);
 
         // Registered on every resume. setOnClickListener also makes the view clickable again, so
         // the tap guard below is reset when returning here.
