@@ -123,16 +123,16 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
         }
 
         // Navigation bar hiding:  Backwards compatible to ICS.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
@@ -206,7 +206,7 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
         final float widthDp = widthPixels / scaleFactor;
         final float heightDp = heightPixels / scaleFactor;
         smallestWidth = Math.min(widthDp, heightDp);
-        settings  = getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings  = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         editor = settings.edit();
         // The sound preference is read only here, so a change made while this activity exists is
         // not seen until it is created again.
@@ -227,7 +227,7 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
                 l.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 play_button.setLayoutParams(l);
                 play_button.setId(R.id.play_button);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     play_button.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_play, null));
                 } else {
                     play_button.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_play, null));
@@ -343,7 +343,7 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
             // booster1_click is still false here, so this clears any booster selection left in
             // Globals by an earlier screen.
             g.setBooster1(booster1_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
             } else {
                 booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
@@ -373,7 +373,7 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
 
             g = (Globals) getApplication();
             g.setBooster2(booster2_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
             } else {
                 booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
@@ -403,7 +403,7 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
 
             g = (Globals) getApplication();
             g.setBooster3(booster3_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
             } else {
                 booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
@@ -433,7 +433,7 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
 
             g = (Globals) getApplication();
             g.setBooster4(booster4_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
             } else {
                 booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
@@ -462,7 +462,7 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
 
             g = (Globals) getApplication();
             g.setBooster5(booster5_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
             } else {
                 booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
@@ -491,7 +491,7 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
 
             g = (Globals) getApplication();
             g.setBooster6(booster6_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
             } else {
                 booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
@@ -624,7 +624,7 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
      */
     private byte[] getData() {
         int levels_crossed;
-        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         levels_crossed = settings.getInt("com.torsalio.fruiteria.levels_crossed", 0);
         // Packs seven bytes in a fixed order: the counts for boosters 1 to 6, then levels crossed.
         // Each int is narrowed to a byte, so only values from -128 to 127 survive unchanged; a
@@ -774,7 +774,7 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
         if (!booster1_click) {
             if (booster1_counts_temp > 0) {
                 g.setBooster1(true);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1_click, null));
                 } else {
                     booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1_click, null));
@@ -791,7 +791,7 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
             }
         } else if (booster1_click == true && booster1_counts_temp > -1) {
             g.setBooster1(false);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
             } else {
                 booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
@@ -901,7 +901,7 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
         if (!booster2_click) {
             if(booster2_counts_temp > 0) {
                 g.setBooster2(true);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2_click, null));
                 } else {
                     booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2_click, null));
@@ -915,7 +915,7 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
             }
         } else if (booster2_click == true && booster2_counts_temp > -1) {
             g.setBooster2(false);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
             } else {
                 booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
@@ -1021,7 +1021,7 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
         if (!booster3_click) {
             if (booster3_counts_temp > 0) {
                 g.setBooster3(true);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3_click, null));
                 } else {
                     booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3_click, null));
@@ -1036,7 +1036,7 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
             }
         } else if (booster3_click == true && booster3_counts_temp > -1) {
             g.setBooster3(false);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
             } else {
                 booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
@@ -1142,7 +1142,7 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
             if (!booster4_click) {
                 if (booster4_counts_temp > 0) {
                     g.setBooster4(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4_click, null));
                     } else {
                         booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4_click, null));
@@ -1156,7 +1156,7 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
                 }
             } else if (booster4_click == true && booster4_counts_temp > -1) {
                 g.setBooster4(false);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
                 } else {
                     booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
@@ -1263,7 +1263,7 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
             if (!booster5_click) {
                 if (booster5_counts_temp > 0) {
                     g.setBooster5(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5_click, null));
                     } else {
                         booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5_click, null));
@@ -1277,7 +1277,7 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
                 }
             } else if (booster5_click == true && booster5_counts_temp > -1) {
                 g.setBooster5(false);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
                 } else {
                     booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
@@ -1383,7 +1383,7 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
             if (!booster6_click) {
                 if (booster6_counts_temp > 0) {
                     g.setBooster6(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6_click, null));
                     } else {
                         booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6_click, null));
@@ -1397,7 +1397,7 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
                 }
             } else if (booster6_click == true && booster6_counts_temp > -1) {
                 g.setBooster6(false);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
                 } else {
                     booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));

@@ -207,7 +207,7 @@ public class level22_info_activity extends AppCompatActivity implements
                 play_button.setId(R.id.play_button);
                 // setBackground exists only from API 16. Older versions use setBackgroundDrawable,
                 // and every background change in this class follows the same pattern.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     play_button.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_play, null));
                 } else {
                     play_button.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_play, null));
@@ -359,7 +359,7 @@ public class level22_info_activity extends AppCompatActivity implements
             // Passes the current selection, still false at this point, to setBooster1.
             g.setBooster1(booster1_click);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
             } else {
                 booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
@@ -405,7 +405,7 @@ public class level22_info_activity extends AppCompatActivity implements
 
             g.setBooster2(booster2_click);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
             } else {
                 booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
@@ -447,7 +447,7 @@ public class level22_info_activity extends AppCompatActivity implements
 
             g.setBooster3(booster3_click);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
             } else {
                 booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
@@ -492,7 +492,7 @@ public class level22_info_activity extends AppCompatActivity implements
 
             g.setBooster4(booster4_click);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
             } else {
                 booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
@@ -535,7 +535,7 @@ public class level22_info_activity extends AppCompatActivity implements
 
             g.setBooster5(booster5_click);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
             } else {
                 booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
@@ -578,7 +578,7 @@ public class level22_info_activity extends AppCompatActivity implements
 
             g.setBooster6(booster6_click);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
             } else {
                 booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
@@ -926,7 +926,7 @@ public class level22_info_activity extends AppCompatActivity implements
 
                 g.setBooster1(true);
 
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                     booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1_click, null));
                 } else {
@@ -956,7 +956,7 @@ public class level22_info_activity extends AppCompatActivity implements
             // Deselecting returns the unit and commits the restored count under the same key.
             g.setBooster1(false);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                 booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
             } else {
@@ -1102,7 +1102,7 @@ public class level22_info_activity extends AppCompatActivity implements
 
                 g.setBooster2(true);
 
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                     booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2_click, null));
                 } else {
@@ -1126,7 +1126,7 @@ public class level22_info_activity extends AppCompatActivity implements
 
             g.setBooster2(false);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                 booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
             } else {
@@ -1267,7 +1267,7 @@ public class level22_info_activity extends AppCompatActivity implements
 
                 g.setBooster3(true);
 
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                     booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3_click, null));
                 } else {
@@ -1291,7 +1291,7 @@ public class level22_info_activity extends AppCompatActivity implements
 
             g.setBooster3(false);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                 booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
             } else {
@@ -1432,7 +1432,7 @@ public class level22_info_activity extends AppCompatActivity implements
 
                 g.setBooster4(true);
 
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                     booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4_click, null));
                 } else {
@@ -1456,7 +1456,7 @@ public class level22_info_activity extends AppCompatActivity implements
 
             g.setBooster4(false);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                 booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
             } else {
@@ -1598,7 +1598,7 @@ public class level22_info_activity extends AppCompatActivity implements
 
                 g.setBooster5(true);
 
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                     booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5_click, null));
                 } else {
@@ -1622,7 +1622,7 @@ public class level22_info_activity extends AppCompatActivity implements
 
             g.setBooster5(false);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                 booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
             } else {
@@ -1763,7 +1763,7 @@ public class level22_info_activity extends AppCompatActivity implements
 
                 g.setBooster6(true);
 
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                     booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6_click, null));
                 } else {
@@ -1787,7 +1787,7 @@ public class level22_info_activity extends AppCompatActivity implements
 
             g.setBooster6(false);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                 booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
             } else {

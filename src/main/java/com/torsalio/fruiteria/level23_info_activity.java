@@ -133,13 +133,13 @@ public class level23_info_activity extends AppCompatActivity implements
         }
         // Each flag is applied only on API levels where it exists. Older devices keep whichever
         // flags the lower levels allow.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -192,7 +192,7 @@ public class level23_info_activity extends AppCompatActivity implements
         // below. Otherwise every size falls back to the unscaled value.
         smallestWidth = Math.min(widthDp, heightDp);
 
-        settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         editor = settings.edit();
 
         issoundpaused = settings.getBoolean("com.torsalio.fruiteria.sound_pause",false);
@@ -212,7 +212,7 @@ public class level23_info_activity extends AppCompatActivity implements
                 layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 play_button.setLayoutParams(layoutParams);
                 play_button.setId(R.id.play_button);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     play_button.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_play, null));
                 } else {
                     play_button.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_play, null));
@@ -322,7 +322,7 @@ public class level23_info_activity extends AppCompatActivity implements
             // g is set by then.
             g = (Globals) getApplication();
             g.setBooster1(booster1_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
             } else {
                 booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
@@ -349,7 +349,7 @@ public class level23_info_activity extends AppCompatActivity implements
             booster2_counts_temp = booster2_counts;
             g = (Globals) getApplication();
             g.setBooster2(booster2_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
             } else {
                 booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
@@ -378,7 +378,7 @@ public class level23_info_activity extends AppCompatActivity implements
             booster3_counts_temp = booster3_counts;
             g = (Globals) getApplication();
             g.setBooster3(booster3_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
             } else {
                 booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
@@ -404,7 +404,7 @@ public class level23_info_activity extends AppCompatActivity implements
             booster4_counts_temp = booster4_counts;
             g = (Globals) getApplication();
             g.setBooster4(booster4_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
             } else {
                 booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
@@ -430,7 +430,7 @@ public class level23_info_activity extends AppCompatActivity implements
             booster5_counts_temp = booster5_counts;
             g = (Globals) getApplication();
             g.setBooster5(booster5_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
             } else {
                 booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
@@ -456,7 +456,7 @@ public class level23_info_activity extends AppCompatActivity implements
             booster6_counts_temp = booster6_counts;
             g = (Globals) getApplication();
             g.setBooster6(booster6_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
             } else {
                 booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
@@ -577,7 +577,7 @@ public class level23_info_activity extends AppCompatActivity implements
         }
     // Snapshot layout: the six booster counts followed by the number of levels crossed
     private byte[] getData() {
-        SharedPreferences sp = getSharedPreferences("com.torsalio.fruiteria",0);
+        SharedPreferences sp = getSharedPreferences("com.torsalio.fruiteria",MODE_PRIVATE);
         // levels_crossed is read again from storage here, not taken from the field, so the value
         // saved is whatever was last committed.
         int levels_crossed = sp.getInt("com.torsalio.fruiteria.levels_crossed",0);
@@ -734,7 +734,7 @@ public class level23_info_activity extends AppCompatActivity implements
                 // nothing here but can still reach the purchase popup below.
                 if (booster1_counts_temp > 0) {
                     g.setBooster1(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1_click, null));
                     } else {
                         booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1_click, null));
@@ -751,7 +751,7 @@ public class level23_info_activity extends AppCompatActivity implements
                 }
             } else if (booster1_click && booster1_counts_temp > -1) {
                 g.setBooster1(false);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
                 } else {
                     booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
@@ -854,7 +854,7 @@ public class level23_info_activity extends AppCompatActivity implements
             if (!booster2_click) {
                 if (booster2_counts_temp > 0) {
                     g.setBooster2(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2_click, null));
                     } else {
                         booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2_click, null));
@@ -868,7 +868,7 @@ public class level23_info_activity extends AppCompatActivity implements
                 }
             } else if (booster2_click && booster2_counts_temp > -1) {
                 g.setBooster2(false);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
                 } else {
                     booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
@@ -966,7 +966,7 @@ public class level23_info_activity extends AppCompatActivity implements
             if (!booster3_click) {
                 if (booster3_counts_temp > 0) {
                     g.setBooster3(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3_click, null));
                     } else {
                         booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3_click, null));
@@ -980,7 +980,7 @@ public class level23_info_activity extends AppCompatActivity implements
                 }
             } else if (booster3_click && booster3_counts_temp > -1) {
                 g.setBooster3(false);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
                 } else {
                     booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
@@ -1080,7 +1080,7 @@ public class level23_info_activity extends AppCompatActivity implements
             if (!booster4_click) {
                 if (booster4_counts_temp > 0) {
                     g.setBooster4(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4_click, null));
                     } else {
                         booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4_click, null));
@@ -1094,7 +1094,7 @@ public class level23_info_activity extends AppCompatActivity implements
                 }
             } else if (booster4_click && booster4_counts_temp > -1) {
                 g.setBooster4(false);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
                 } else {
                     booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
@@ -1192,7 +1192,7 @@ public class level23_info_activity extends AppCompatActivity implements
             if (!booster5_click) {
                 if (booster5_counts_temp > 0) {
                     g.setBooster5(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5_click, null));
                     } else {
                         booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5_click, null));
@@ -1206,7 +1206,7 @@ public class level23_info_activity extends AppCompatActivity implements
                 }
             } else if (booster5_click && booster5_counts_temp > -1) {
                 g.setBooster5(false);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
                 } else {
                     booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
@@ -1304,7 +1304,7 @@ public class level23_info_activity extends AppCompatActivity implements
             if (!booster6_click) {
                 if (booster6_counts_temp > 0) {
                     g.setBooster6(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6_click, null));
                     } else {
                         booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6_click, null));
@@ -1318,7 +1318,7 @@ public class level23_info_activity extends AppCompatActivity implements
                 }
             } else if (booster6_click && booster6_counts_temp > -1) {
                 g.setBooster6(false);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
                 } else {
                     booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));

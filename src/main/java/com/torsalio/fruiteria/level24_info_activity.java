@@ -108,17 +108,17 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
         }
 
         // Navigation bar hiding:  Backwards compatible to ICS.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         // Immersive mode flag, set together with the two flags above.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE;
         }
 
@@ -198,7 +198,7 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
         smallestWidth = Math.min(screenWidthDp, screenHeightDp);
 
         //Reading shared preferences
-        settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         editor = settings.edit();
         // Read once here. A sound setting changed later is not seen until the activity is created
         // again.
@@ -224,7 +224,7 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
                 l.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 play_button.setLayoutParams(l);
                 play_button.setId(R.id.play_button);
-                if(Build.VERSION.SDK_INT >= 16)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 {
                     play_button.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_play, null));
                 }
@@ -352,7 +352,7 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
             // handler reads it.
             g = (Globals) getApplication();
             g.setBooster1(booster1_click);
-            if(Build.VERSION.SDK_INT >= 16)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             {
                 booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
             }
@@ -395,7 +395,7 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
             booster2_counts_temp = booster2_counts;
             g = (Globals) getApplication();
             g.setBooster2(booster2_click);
-            if(Build.VERSION.SDK_INT >= 16)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             {
                 booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
             }
@@ -434,7 +434,7 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
             booster3_counts_temp = booster3_counts;
             g = (Globals) getApplication();
             g.setBooster3(booster3_click);
-            if(Build.VERSION.SDK_INT >= 16)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             {
                 booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
             }
@@ -473,7 +473,7 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
             booster4_counts_temp = booster4_counts;
             g = (Globals) getApplication();
             g.setBooster4(booster4_click);
-            if(Build.VERSION.SDK_INT >= 16)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             {
                 booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
             }
@@ -511,7 +511,7 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
             booster5_counts_temp = booster5_counts;
             g = (Globals) getApplication();
             g.setBooster5(booster5_click);
-            if(Build.VERSION.SDK_INT >= 16)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             {
                 booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
             }
@@ -548,7 +548,7 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
             booster6_counts_temp = booster6_counts;
             g = (Globals) getApplication();
             g.setBooster6(booster6_click);
-            if(Build.VERSION.SDK_INT >= 16)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             {
                 booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
             }
@@ -707,7 +707,7 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
      */
     private byte[] getData(){
         SharedPreferences settings;
-        settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
 
         // Read fresh from preferences rather than from the field, so the payload carries whatever
         // value is stored at the moment of the click.
@@ -900,7 +900,7 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
                 if(booster1_counts_temp>0)
                 {
                     g.setBooster1(true);
-                    if(Build.VERSION.SDK_INT >= 16)
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     {
                         booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1_click, null));
                     }
@@ -923,7 +923,7 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
             else if(booster1_click && booster1_counts_temp>(-1))
             {
                 g.setBooster1(false);
-                if(Build.VERSION.SDK_INT >= 16)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 {
                     booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
                 }
@@ -1055,7 +1055,7 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
                 if(booster2_counts_temp>0)
                 {
                     g.setBooster2(true);
-                    if(Build.VERSION.SDK_INT >= 16)
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     {
                         booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2_click, null));
                     }
@@ -1074,7 +1074,7 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
             else if(booster2_click && booster2_counts_temp>(-1))
             {
                 g.setBooster2(false);
-                if(Build.VERSION.SDK_INT >= 16)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 {
                     booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
                 }
@@ -1200,7 +1200,7 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
                 if(booster3_counts_temp>0)
                 {
                     g.setBooster3(true);
-                    if(Build.VERSION.SDK_INT >= 16)
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     {
                         booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3_click, null));
                     }
@@ -1220,7 +1220,7 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
             else if(booster3_click && booster3_counts_temp>(-1))
             {
                 g.setBooster3(false);
-                if(Build.VERSION.SDK_INT >= 16)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 {
                     booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
                 }
@@ -1345,7 +1345,7 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
                 if(booster4_counts_temp>0)
                 {
                     g.setBooster4(true);
-                    if(Build.VERSION.SDK_INT >= 16)
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     {
                         booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4_click, null));
                     }
@@ -1364,7 +1364,7 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
             else if(booster4_click && booster4_counts_temp>(-1))
             {
                 g.setBooster4(false);
-                if(Build.VERSION.SDK_INT >= 16)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 {
                     booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
                 }
@@ -1490,7 +1490,7 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
                 if(booster5_counts_temp>0)
                 {
                     g.setBooster5(true);
-                    if(Build.VERSION.SDK_INT >= 16)
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     {
                         booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5_click, null));
                     }
@@ -1509,7 +1509,7 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
             else if(booster5_click && booster5_counts_temp>(-1))
             {
                 g.setBooster5(false);
-                if(Build.VERSION.SDK_INT >= 16)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 {
                     booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
                 }
@@ -1636,7 +1636,7 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
                 if(booster6_counts_temp>0)
                 {
                     g.setBooster6(true);
-                    if(Build.VERSION.SDK_INT >= 16)
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     {
                         booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6_click, null));
                     }
@@ -1655,7 +1655,7 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
             else if(booster6_click && booster6_counts_temp>(-1))
             {
                 g.setBooster6(false);
-                if(Build.VERSION.SDK_INT >= 16)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 {
                     booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
                 }

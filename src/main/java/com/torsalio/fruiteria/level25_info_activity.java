@@ -126,13 +126,13 @@ public class level25_info_activity extends AppCompatActivity implements
         }
 
         // The navigation, fullscreen and sticky immersive flags are set together.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
@@ -160,7 +160,7 @@ public class level25_info_activity extends AppCompatActivity implements
                 v *= 1.2;
             // Unit 1 is dip. The conversion reads this activity's own display metrics, not the
             // displaymetrics argument.
-            j = (int)(TypedValue.applyDimension(1, (float)v,
+            j = (int)(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)v,
                     r.getDisplayMetrics()));
 
         }
@@ -217,7 +217,7 @@ public class level25_info_activity extends AppCompatActivity implements
                 play_button.setId(R.id.play_button);
 
 
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     play_button.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_play, null));
                 else
                     play_button.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_play, null));
@@ -340,7 +340,7 @@ public class level25_info_activity extends AppCompatActivity implements
             // reach it.
             g = ((Globals) getApplication());
             g.setBooster1(booster1_click);
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
             else
                 booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster1,null));
@@ -367,7 +367,7 @@ public class level25_info_activity extends AppCompatActivity implements
             booster2_counts_temp = booster2_counts;
             g = ((Globals) getApplication());
             g.setBooster2(booster2_click);
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
             else
                 booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
@@ -392,7 +392,7 @@ public class level25_info_activity extends AppCompatActivity implements
             booster3_counts_temp = booster3_counts;
             g = ((Globals) getApplication());
             g.setBooster3(booster3_click);
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
             else
                 booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
@@ -417,7 +417,7 @@ public class level25_info_activity extends AppCompatActivity implements
             booster4_counts_temp = booster4_counts;
             g = ((Globals) getApplication());
             g.setBooster4(booster4_click);
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
             else
                 booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
@@ -442,7 +442,7 @@ public class level25_info_activity extends AppCompatActivity implements
             booster5_counts_temp = booster5_counts;
             g = ((Globals) getApplication());
             g.setBooster5(booster5_click);
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
             else
                 booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
@@ -467,7 +467,7 @@ public class level25_info_activity extends AppCompatActivity implements
             booster6_counts_temp = booster6_counts;
             g = ((Globals) getApplication());
             g.setBooster6(booster6_click);
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
             else
                 booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
@@ -785,7 +785,7 @@ public class level25_info_activity extends AppCompatActivity implements
             if(!booster1_click){
                 if(booster1_counts_temp > 0){
                     g.setBooster1(true);
-                    if (Build.VERSION.SDK_INT >= 16)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         booster1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster1_click,null));
                     else
                         booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster1_click,null));
@@ -802,7 +802,7 @@ public class level25_info_activity extends AppCompatActivity implements
             }
             else if(booster1_click && booster1_counts_temp > -1){
                 g.setBooster1(false);
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     booster1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster1,null));
                 else
                     booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster1,null));
@@ -911,7 +911,7 @@ public class level25_info_activity extends AppCompatActivity implements
             if (!booster2_click) {
                 if (booster2_counts_temp > 0) {
                     g.setBooster2(true);
-                    if (Build.VERSION.SDK_INT >= 16)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         booster2.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster2_click,null));
                     else
                         booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster2_click,null));
@@ -925,7 +925,7 @@ public class level25_info_activity extends AppCompatActivity implements
                 }
             } else if (booster2_click && booster2_counts_temp > -1) {
                 g.setBooster2(false);
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     booster2.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster2,null));
                 else
                     booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster2,null));
@@ -1030,7 +1030,7 @@ public class level25_info_activity extends AppCompatActivity implements
             if (!booster3_click) {
                 if (booster3_counts_temp > 0) {
                     g.setBooster3(true);
-                    if (Build.VERSION.SDK_INT >= 16)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         booster3.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster3_click,null));
                     else
                         booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster3_click,null));
@@ -1045,7 +1045,7 @@ public class level25_info_activity extends AppCompatActivity implements
             } else if (booster3_click && booster3_counts_temp > -1) {
                 g.setBooster3(false);
 
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     booster3.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster3,null));
                 else
                     booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster3,null));
@@ -1150,7 +1150,7 @@ public class level25_info_activity extends AppCompatActivity implements
             if(!booster4_click){
                 if(booster4_counts_temp > 0){
                     g.setBooster4(true);
-                    if (Build.VERSION.SDK_INT >= 16)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         booster4.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster4_click,null));
                     else
                         booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster4_click,null));
@@ -1165,7 +1165,7 @@ public class level25_info_activity extends AppCompatActivity implements
             }
             else if(booster4_click && booster4_counts_temp > -1){
                 g.setBooster4(false);
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     booster4.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster4,null));
                 else
                     booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster4,null));
@@ -1270,7 +1270,7 @@ public class level25_info_activity extends AppCompatActivity implements
             if (!booster5_click) {
                 if (booster5_counts_temp > 0) {
                     g.setBooster5(true);
-                    if (Build.VERSION.SDK_INT >= 16)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         booster5.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster5_click,null));
                     else
                         booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster5_click,null));
@@ -1284,7 +1284,7 @@ public class level25_info_activity extends AppCompatActivity implements
                 }
             } else if (booster5_click && booster5_counts_temp > -1) {
                 g.setBooster5(false);
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     booster5.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster5,null));
                 else
                     booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster5,null));
@@ -1389,7 +1389,7 @@ public class level25_info_activity extends AppCompatActivity implements
             if (!booster6_click) {
                 if (booster6_counts_temp > 0) {
                     g.setBooster6(true);
-                    if (Build.VERSION.SDK_INT >= 16)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         booster6.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster6_click,null));
                     else
                         booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster6_click,null));
@@ -1403,7 +1403,7 @@ public class level25_info_activity extends AppCompatActivity implements
                 }
             } else if (booster6_click && booster6_counts_temp > -1) {
                 g.setBooster6(false);
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     booster6.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster6,null));
                 else
                     booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster6,null));

@@ -150,13 +150,13 @@ public class level26_info_activity extends AppCompatActivity implements
         }
         // Each flag is set only on the API level that introduced it. The lowest level gets
         // navigation hiding only.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         //Sets system UI visibility flags!
@@ -225,7 +225,7 @@ public class level26_info_activity extends AppCompatActivity implements
 
         // Sound, level and booster values all come from this one preferences file. The editor is
         // kept for the booster click handlers.
-        settings = getSharedPreferences("com.torsalio.fruiteria",0);
+        settings = getSharedPreferences("com.torsalio.fruiteria",MODE_PRIVATE);
         editor=settings.edit();
         issoundpaused=settings.getBoolean("com.torsalio.fruiteria.sound_pause",false);
 
@@ -246,7 +246,7 @@ public class level26_info_activity extends AppCompatActivity implements
                 l.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 play_button.setLayoutParams(l);
                 play_button.setId(R.id.play_button);
-                if(Build.VERSION.SDK_INT>=16)
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
                 {
                     play_button.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.wood_plank_play,null));
                 }
@@ -367,7 +367,7 @@ public class level26_info_activity extends AppCompatActivity implements
             // Globals is reset to the current selection state, which is false on a fresh screen. A
             // booster chosen on an earlier screen does not carry over.
             g.setBooster1(booster1_click);
-            if(Build.VERSION.SDK_INT>=16) {
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
                 booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
             }
             else
@@ -402,7 +402,7 @@ public class level26_info_activity extends AppCompatActivity implements
             booster2_counts_temp=booster2_counts;
             g=(Globals)getApplication();
             g.setBooster2(booster2_click);
-            if(Build.VERSION.SDK_INT>=16) {
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
                 booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
             }
             else
@@ -436,7 +436,7 @@ public class level26_info_activity extends AppCompatActivity implements
             booster3_counts_temp=booster3_counts;
             g=(Globals)getApplication();
             g.setBooster3(booster3_click);
-            if(Build.VERSION.SDK_INT>=16) {
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
                 booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
             }
             else
@@ -472,7 +472,7 @@ public class level26_info_activity extends AppCompatActivity implements
             booster4_counts_temp=booster4_counts;
             g=(Globals)getApplication();
             g.setBooster4(booster4_click);
-            if(Build.VERSION.SDK_INT>=16) {
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
                 booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
             }
             else
@@ -506,7 +506,7 @@ public class level26_info_activity extends AppCompatActivity implements
             booster5_counts_temp=booster5_counts;
             g=(Globals)getApplication();
             g.setBooster5(booster5_click);
-            if(Build.VERSION.SDK_INT>=16) {
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
                 booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
             }
             else
@@ -540,7 +540,7 @@ public class level26_info_activity extends AppCompatActivity implements
             booster6_counts_temp=booster6_counts;
             g=(Globals)getApplication();
             g.setBooster6(booster6_click);
-            if(Build.VERSION.SDK_INT>=16) {
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
                 booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
             }
             else
@@ -682,7 +682,7 @@ public class level26_info_activity extends AppCompatActivity implements
 
         SharedPreferences settings;
         int levels_store;
-        settings=this.getSharedPreferences("com.torsalio.fruiteria",0);
+        settings=this.getSharedPreferences("com.torsalio.fruiteria",MODE_PRIVATE);
         // Levels crossed is re-read from preferences here instead of the field, so the payload
         // carries the latest stored value.
         levels_store=settings.getInt("com.torsalio.fruiteria.levels_crossed",0);
@@ -872,7 +872,7 @@ public class level26_info_activity extends AppCompatActivity implements
             if (!booster1_click) {
                 if (booster1_counts_temp > 0) {
                     g.setBooster1(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1_click, null));
                     } else {
                         booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1_click, null));
@@ -896,7 +896,7 @@ public class level26_info_activity extends AppCompatActivity implements
                 if (booster1_counts_temp > -1) {
 
                     g.setBooster1(false);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
                     } else {
                         booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
@@ -1019,7 +1019,7 @@ public class level26_info_activity extends AppCompatActivity implements
                 if (booster2_counts_temp > 0) {
 
                     g.setBooster2(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2_click, null));
                     } else {
                         booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2_click, null));
@@ -1036,7 +1036,7 @@ public class level26_info_activity extends AppCompatActivity implements
             } else if (booster2_click) {
                 if (booster2_counts_temp > -1) {
                     g.setBooster2(false);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
                     } else {
                         booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
@@ -1150,7 +1150,7 @@ public class level26_info_activity extends AppCompatActivity implements
             if (!booster3_click) {
                 if (booster3_counts_temp > 0) {
                     g.setBooster3(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3_click, null));
                     } else {
                         booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3_click, null));
@@ -1167,7 +1167,7 @@ public class level26_info_activity extends AppCompatActivity implements
             } else if (booster3_click) {
                 if (booster3_counts_temp > -1) {
                     g.setBooster3(false);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
                     } else {
                         booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
@@ -1285,7 +1285,7 @@ public class level26_info_activity extends AppCompatActivity implements
                 if (booster4_counts_temp > 0) {
 
                     g.setBooster4(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4_click, null));
                     } else {
                         booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4_click, null));
@@ -1302,7 +1302,7 @@ public class level26_info_activity extends AppCompatActivity implements
             } else if (booster4_click) {
                 if (booster4_counts_temp > -1) {
                     g.setBooster4(false);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
                     } else {
                         booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
@@ -1417,7 +1417,7 @@ public class level26_info_activity extends AppCompatActivity implements
             if (!booster5_click) {
                 if (booster5_counts_temp > 0) {
                     g.setBooster5(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5_click, null));
                     } else {
                         booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5_click, null));
@@ -1434,7 +1434,7 @@ public class level26_info_activity extends AppCompatActivity implements
             } else if (booster5_click) {
                 if (booster5_counts_temp > -1) {
                     g.setBooster5(false);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
                     } else {
                         booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
@@ -1549,7 +1549,7 @@ public class level26_info_activity extends AppCompatActivity implements
             if (!booster6_click) {
                 if (booster6_counts_temp > 0) {
                     g.setBooster6(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6_click, null));
                     } else {
                         booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6_click, null));
@@ -1566,7 +1566,7 @@ public class level26_info_activity extends AppCompatActivity implements
             } else if (booster6_click) {
                 if (booster6_counts_temp > -1) {
                     g.setBooster6(false);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
                     } else {
                         booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));

@@ -116,14 +116,14 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
         }
 
         // set the navigation, fullscreen and immersive flags
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             uiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             uiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
@@ -175,7 +175,7 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
         float yInches= height/metrics.density;
         float xInches= width/metrics.density;
         smallestWidth = Math.min(xInches, yInches);
-        settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         editor = settings.edit();
         // The sound setting is read once here. A change made elsewhere does not reach the press
         // sounds or popup sounds until the activity is created again.
@@ -200,7 +200,7 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
                 l.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 play_button.setLayoutParams(l);
                 play_button.setId(R.id.play_button);
-                if(android.os.Build.VERSION.SDK_INT >= 16 ) {
+                if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN ) {
                     play_button.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_play, null));
                 }else play_button.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_play, null));
                 MyLayout.addView(play_button);
@@ -328,7 +328,7 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
             // booster1_click is still false here, so this clears any selection left in Globals
             // from an earlier screen.
             g.setBooster1(booster1_click);
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
             } else
                 booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
@@ -356,7 +356,7 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
 
             g = (Globals) getApplication();
             g.setBooster2(booster2_click);
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
             } else
                 booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
@@ -383,7 +383,7 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
 
             g = (Globals) getApplication();
             g.setBooster3(booster3_click);
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
             } else
                 booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
@@ -409,7 +409,7 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
 
             g = (Globals) getApplication();
             g.setBooster4(booster4_click);
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
             } else
                 booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
@@ -435,7 +435,7 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
 
             g = (Globals) getApplication();
             g.setBooster5(booster5_click);
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
             } else
                 booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
@@ -461,7 +461,7 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
 
             g = (Globals) getApplication();
             g.setBooster6(booster6_click);
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
             } else
                 booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
@@ -756,7 +756,7 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
             if (!booster1_click) {
                 if (booster1_counts_temp>0) {
                     g.setBooster1(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                         booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1_click, null));
                     } else
@@ -782,7 +782,7 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
                 // reduced by one when it was picked and the refund restores it.
                 if (booster1_click&&booster1_counts_temp>-1) {
                     g.setBooster1(false);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                         booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
                     } else
@@ -893,7 +893,7 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
             if(!booster2_click){
                 if(booster2_counts_temp>0) {
                     g.setBooster2(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                         booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2_click, null));
                     } else
@@ -912,7 +912,7 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
             else{
                 if(booster2_click&&booster2_counts_temp>-1){
                     g.setBooster2(false);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                         booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
                     } else
@@ -1021,7 +1021,7 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
             if(!booster3_click){
                 if(booster3_counts_temp>0) {
                     g.setBooster3(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                         booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3_click, null));
                     } else
@@ -1039,7 +1039,7 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
             else{
                 if(booster3_click&&booster3_counts_temp>-1){
                     g.setBooster3(false);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                         booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
                     } else
@@ -1146,7 +1146,7 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
             if(!booster4_click){
                 if(booster4_counts_temp>0) {
                     g.setBooster4(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                         booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4_click, null));
                     } else
@@ -1164,7 +1164,7 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
             else{
                 if(booster4_click&&booster4_counts_temp>-1){
                     g.setBooster4(false);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                         booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
                     } else
@@ -1272,7 +1272,7 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
             if(!booster5_click){
                 if(booster5_counts_temp>0) {
                     g.setBooster5(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                         booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5_click, null));
                     } else
@@ -1290,7 +1290,7 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
             else{
                 if(booster5_click&&booster5_counts_temp>-1){
                     g.setBooster5(false);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                         booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
                     } else
@@ -1397,7 +1397,7 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
             if(!booster6_click){
                 if(booster6_counts_temp>0) {
                     g.setBooster6(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                         booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6_click, null));
                     } else
@@ -1415,7 +1415,7 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
             else{
                 if(booster6_click&&booster6_counts_temp>-1){
                     g.setBooster6(false);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                         booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
                     } else

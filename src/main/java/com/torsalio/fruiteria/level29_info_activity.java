@@ -148,15 +148,15 @@ public class level29_info_activity extends AppCompatActivity implements GoogleAp
         }
 
         // Set the hide-navigation, fullscreen and sticky immersive flags together.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             //noinspection all
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             //noinspection all
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             //noinspection all
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
@@ -225,7 +225,7 @@ public class level29_info_activity extends AppCompatActivity implements GoogleAp
 
         // All keys live in one preference file. This editor is shared by the booster handlers, and
         // commit() writes synchronously.
-        settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         editor = settings.edit();
         issoundpaused = settings.getBoolean("com.torsalio.fruiteria.sound_pause", false);
 
@@ -645,7 +645,7 @@ public class level29_info_activity extends AppCompatActivity implements GoogleAp
 
         // This is read from preferences again rather than from the field, so it reflects any write
         // made after onCreate.
-        int levels_crossed_from_settings = getSharedPreferences("com.torsalio.fruiteria", 0).getInt("com.torsalio.fruiteria.levels_crossed", 0);
+        int levels_crossed_from_settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE).getInt("com.torsalio.fruiteria.levels_crossed", 0);
 
         byte[] data = new byte[7];
         data[0] = (byte)(levels_crossed >= 1 ? booster1_counts_temp : booster1_counts);
@@ -723,7 +723,7 @@ public class level29_info_activity extends AppCompatActivity implements GoogleAp
                 // reversing every 800 ms.
                 ScaleAnimation play_button_scale_anim = new ScaleAnimation(1.0f, 0.92f, 1.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 play_button_scale_anim.setDuration(800);
-                play_button_scale_anim.setRepeatCount(-1);
+                play_button_scale_anim.setRepeatCount(Animation.INFINITE);
                 play_button_scale_anim.setRepeatMode(Animation.REVERSE);
                 play_button.setAnimation(play_button_scale_anim);
                 play_button.setClickable(true);

@@ -99,18 +99,18 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
         }
 
         // Navigation bar hiding
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         // Immersive mode: this flag only augments the behavior of HIDE_NAVIGATION and
         // FLAG_FULLSCREEN; all three flags are set together.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
@@ -189,7 +189,7 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
 
         // Mode 0 is MODE_PRIVATE. This single editor is reused by every booster handler, and its
         // commit() writes synchronously.
-        settings = getSharedPreferences("com.torsalio.fruiteria",0);
+        settings = getSharedPreferences("com.torsalio.fruiteria",MODE_PRIVATE);
         editor = settings.edit();
         issoundpaused = settings.getBoolean("com.torsalio.fruiteria.sound_pause",false);
 
@@ -214,7 +214,7 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
                 play_button.setLayoutParams(l);
                 play_button.setId(R.id.play_button);
 
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     play_button.setBackground(ResourcesCompat.getDrawable(
                             getResources(), R.drawable.wood_plank_play, null));
                 } else {
@@ -320,7 +320,7 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
             // screen is created.
             g.setBooster1(booster1_click);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster1.setBackground(ResourcesCompat.getDrawable(
                         getResources(), R.drawable.booster1, null));
             } else {
@@ -351,7 +351,7 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
             booster2_counts_temp = booster2_counts;
             g =(Globals) getApplication();
             g.setBooster2(booster2_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster2.setBackground(ResourcesCompat.getDrawable(
                         getResources(), R.drawable.booster2, null));
             } else {
@@ -382,7 +382,7 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
             booster3_counts_temp = booster3_counts;
             g =(Globals) getApplication();
             g.setBooster3(booster3_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster3.setBackground(ResourcesCompat.getDrawable(
                         getResources(), R.drawable.booster3, null));
             } else {
@@ -413,7 +413,7 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
             booster4_counts_temp = booster4_counts;
             g =(Globals) getApplication();
             g.setBooster4(booster4_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster4.setBackground(ResourcesCompat.getDrawable(
                         getResources(), R.drawable.booster4, null));
             } else {
@@ -443,7 +443,7 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
             booster5_counts_temp = booster5_counts;
             g =(Globals) getApplication();
             g.setBooster5(booster5_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster5.setBackground(ResourcesCompat.getDrawable(
                         getResources(), R.drawable.booster5, null));
             } else {
@@ -473,7 +473,7 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
             booster6_counts_temp = booster6_counts;
             g =(Globals) getApplication();
             g.setBooster6(booster6_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster6.setBackground(ResourcesCompat.getDrawable(
                         getResources(), R.drawable.booster6, null));
             } else {
@@ -616,7 +616,7 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
      */
     private byte[] getData() {
 
-        SharedPreferences settings =getSharedPreferences("com.torsalio.fruiteria",0);
+        SharedPreferences settings =getSharedPreferences("com.torsalio.fruiteria",MODE_PRIVATE);
 
         // levels_crossed is read again from preferences rather than taken from the field, so the
         // snapshot carries the latest stored value. The booster values come from the _temp fields.
@@ -797,7 +797,7 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
                 // purchase check below.
                 if (booster1_counts_temp > 0) {
                     g.setBooster1(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster1.setBackground(ResourcesCompat.getDrawable(
                                 getResources(), R.drawable.booster1_click, null));
                     } else {
@@ -815,7 +815,7 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
                 }
             } else if (booster1_click == true && booster1_counts_temp > -1) {
                 g.setBooster1(false);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster1.setBackground(ResourcesCompat.getDrawable(
                             getResources(), R.drawable.booster1, null));
                 } else {
@@ -939,7 +939,7 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
             if (booster2_click == false) {
                 if (booster2_counts_temp > 0) {
                     g.setBooster2(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster2.setBackground(ResourcesCompat.getDrawable(
                                 getResources(), R.drawable.booster2_click, null));
                     } else {
@@ -955,7 +955,7 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
                 }
             } else if (booster2_click == true && booster2_counts_temp > -1) {
                 g.setBooster2(false);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster2.setBackground(ResourcesCompat.getDrawable(
                             getResources(), R.drawable.booster2, null));
                 } else {
@@ -1074,7 +1074,7 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
             if (booster3_click == false) {
                 if (booster3_counts_temp > 0) {
                     g.setBooster3(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster3.setBackground(ResourcesCompat.getDrawable(
                                 getResources(), R.drawable.booster3_click, null));
                     } else {
@@ -1090,7 +1090,7 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
                 }
             } else if (booster3_click == true && booster3_counts_temp > -1) {
                 g.setBooster3(false);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster3.setBackground(ResourcesCompat.getDrawable(
                             getResources(), R.drawable.booster3, null));
                 } else {
@@ -1209,7 +1209,7 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
             if (booster4_click == false) {
                 if (booster4_counts_temp > 0) {
                     g.setBooster4(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster4.setBackground(ResourcesCompat.getDrawable(
                                 getResources(), R.drawable.booster4_click, null));
                     } else {
@@ -1225,7 +1225,7 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
                 }
             } else if (booster4_click == true && booster4_counts_temp > -1) {
                 g.setBooster4(false);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster4.setBackground(ResourcesCompat.getDrawable(
                             getResources(), R.drawable.booster4, null));
                 } else {
@@ -1343,7 +1343,7 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
             if (booster5_click == false) {
                 if (booster5_counts_temp > 0) {
                     g.setBooster5(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster5.setBackground(ResourcesCompat.getDrawable(
                                 getResources(), R.drawable.booster5_click, null));
                     } else {
@@ -1359,7 +1359,7 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
                 }
             } else if (booster5_click == true && booster5_counts_temp > -1) {
                 g.setBooster5(false);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster5.setBackground(ResourcesCompat.getDrawable(
                             getResources(), R.drawable.booster5, null));
                 } else {
@@ -1478,7 +1478,7 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
             if (booster6_click == false) {
                 if (booster6_counts_temp > 0) {
                     g.setBooster6(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster6.setBackground(ResourcesCompat.getDrawable(
                                 getResources(), R.drawable.booster6_click, null));
                     } else {
@@ -1494,7 +1494,7 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
                 }
             } else if (booster6_click == true && booster6_counts_temp > -1) {
                 g.setBooster6(false);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster6.setBackground(ResourcesCompat.getDrawable(
                             getResources(), R.drawable.booster6, null));
                 } else {

@@ -144,7 +144,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
 
         // Mode 0 is MODE_PRIVATE. The editor is kept for the activity's lifetime and committed
         // after each booster toggle.
-        settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         editor = settings.edit();
         issoundpaused = settings.getBoolean("com.torsalio.fruiteria.sound_pause", false);
 
@@ -653,7 +653,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
     private byte[] getData() {
 
         SharedPreferences settings;
-        settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         // Progress is read fresh from preferences here rather than taken from the field of the
         // same name.
         int levels_crossed = settings.getInt("com.torsalio.fruiteria.levels_crossed", 0);
@@ -787,18 +787,18 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
         }
 
         // Navigation bar hiding:  Backwards compatible to ICS.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // HIDE_NAVIGATION needs API 14.
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // FULLSCREEN needs API 16.
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 

@@ -86,18 +86,18 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
         }
 
         // Navigation bar hiding:  Backwards compatible to ICS.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // The flags are set with OR, so on a window that is already immersive this call
             // keeps hiding on. onResume calls it once per resume.
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
@@ -161,7 +161,7 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
         // The smaller side is used so that the scale step in applyDimension stays the same in
         // either orientation.
         smallestWidth = Math.min(dpWidth, dpHeight);
-        settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         editor = settings.edit();
         issoundpaused = settings.getBoolean("com.torsalio.fruiteria.sound_pause", false);
         MyLayout = (RelativeLayout) findViewById(R.id.activity_level1_info_activity);
@@ -530,7 +530,7 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
     private byte[] getData() {
         // Read again from preferences rather than taken from the field, so progress stored after
         // onCreate is included. This local shadows the field of the same name.
-        int levels_crossed = getSharedPreferences("com.torsalio.fruiteria", 0).getInt("com.torsalio.fruiteria.levels_crossed",0);
+        int levels_crossed = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE).getInt("com.torsalio.fruiteria.levels_crossed",0);
         // The byte layout is fixed at seven entries: boosters 1 to 6 in order, then levels
         // crossed. Each int is narrowed to a byte, so values above 127 wrap (200 becomes -56) and
         // anything past 255 loses its high bits. Any reader of this save has to decode the bytes

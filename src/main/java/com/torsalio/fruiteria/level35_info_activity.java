@@ -146,15 +146,15 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
         }
         // Each flag is set only on the API level where it exists; on older devices those bits
         // are left as they are.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -221,7 +221,7 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
         // scale tier from this value.
         smallestWidth = Math.min(widthDp, heightDp);
 
-        settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         editor = settings.edit();
 
         issoundpaused = settings.getBoolean("com.torsalio.fruiteria.sound_pause", false);
@@ -245,7 +245,7 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
                 l.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 play_button.setLayoutParams(l);
                 play_button.setId(R.id.play_button);
-                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     play_button.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_play, null));
                 }
                 else {
@@ -368,7 +368,7 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
             // activity is created.
             g.setBooster1(booster1_click);
             //**************************************************************************************
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
             }
             else {
@@ -403,7 +403,7 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
             g = (Globals) getApplication();
             g.setBooster2(booster2_click);
             //**************************************************************************************
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
             }
             else {
@@ -437,7 +437,7 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
             g = (Globals) getApplication();
             g.setBooster3(booster3_click);
             //**************************************************************************************
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
             }
             else {
@@ -471,7 +471,7 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
             g = (Globals) getApplication();
             g.setBooster4(booster4_click);
             //**************************************************************************************
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
             }
             else {
@@ -505,7 +505,7 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
             g = (Globals) getApplication();
             g.setBooster5(booster5_click);
             //**************************************************************************************
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
             }
             else {
@@ -539,7 +539,7 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
             g = (Globals) getApplication();
             g.setBooster6(booster6_click);
             //**************************************************************************************
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
             }
             else {
@@ -672,7 +672,7 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
      * its low 8 bits, so 300 would be stored as 44 and 200 as -56.
      */
     private byte[] getData() {
-        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
 
         // Read again from preferences instead of using the field, so the saved byte reflects
         // stored progress at the moment of saving.
@@ -828,7 +828,7 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
                     // purchase popup below may appear.
                     if (booster1_counts_temp > 0) {
                         g.setBooster1(true);
-                        if (android.os.Build.VERSION.SDK_INT >= 16) {
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                             booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1_click, null));
                         }
                         else {
@@ -845,7 +845,7 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
                     }
                 } else if (booster1_click && booster1_counts_temp > -1) {
                     g.setBooster1(false);
-                    if (android.os.Build.VERSION.SDK_INT >= 16) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                         booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
                     }
                     else {
@@ -947,7 +947,7 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
                 if (booster2_counts_temp > 0) {
                     g.setBooster2(true);
 
-                    if (android.os.Build.VERSION.SDK_INT >= 16) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                         booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2_click, null));
                     }
                     else {
@@ -962,7 +962,7 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
                 }
             } else if (booster2_click && booster2_counts_temp > -1) {
                 g.setBooster2(false);
-                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
                 }
                 else {
@@ -1060,7 +1060,7 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
             if (!booster3_click) {
                 if (booster3_counts_temp > 0) {
                     g.setBooster3(true);
-                    if (android.os.Build.VERSION.SDK_INT >= 16) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                         booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3_click, null));
                     }
                     else {
@@ -1075,7 +1075,7 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
                 }
             } else if (booster3_click && booster3_counts_temp > -1) {
                 g.setBooster3(false);
-                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
                 }
                 else {
@@ -1173,7 +1173,7 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
             if (!booster4_click) {
                 if (booster4_counts_temp > 0) {
                     g.setBooster4(true);
-                    if (android.os.Build.VERSION.SDK_INT >= 16) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                         booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4_click, null));
                     }
                     else {
@@ -1188,7 +1188,7 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
                 }
             } else if (booster4_click && booster4_counts_temp > -1) {
                 g.setBooster4(false);
-                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
                 }
                 else {
@@ -1285,7 +1285,7 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
             if (!booster5_click) {
                 if (booster5_counts_temp > 0) {
                     g.setBooster5(true);
-                    if (android.os.Build.VERSION.SDK_INT >= 16) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                         booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5_click, null));
                     }
                     else {
@@ -1301,7 +1301,7 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
                 }
             } else if (booster5_click && booster5_counts_temp > -1) {
                 g.setBooster5(false);
-                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
                 }
                 else {
@@ -1399,7 +1399,7 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
             if (!booster6_click) {
                 if (booster6_counts_temp > 0) {
                     g.setBooster6(true);
-                    if (android.os.Build.VERSION.SDK_INT >= 16) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                         booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6_click, null));
                     }
                     else {
@@ -1414,7 +1414,7 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
                 }
             } else if (booster6_click && booster6_counts_temp > -1) {
                 g.setBooster6(false);
-                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
                 }
                 else {

@@ -204,7 +204,7 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
 
         // Mode 0 is MODE_PRIVATE. Every key this activity reads or writes lives in this one file,
         // which getData also reads.
-        settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         editor = settings.edit();
         // Read only once, here. A change made while this activity is open is not seen by the
         // sound-effect checks.
@@ -224,7 +224,7 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
                 l.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 play_button.setLayoutParams(l);
                 play_button.setId(R.id.play_button);
-                if (Build.VERSION.SDK_INT >= 16){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     play_button.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_play, null));
                 }
                 else{
@@ -337,7 +337,7 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
             // their unlocked branch, so it is set whenever it is used.
             g = ((Globals) getApplication());
             g.setBooster1(booster1_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
             } else {
                 booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
@@ -369,7 +369,7 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
             booster2_counts_temp = booster2_counts;
             g = ((Globals) getApplication());
             g.setBooster2(booster2_click);
-            if (Build.VERSION.SDK_INT >= 16){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                 booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
             }
             else{
@@ -399,7 +399,7 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
             booster3_counts_temp = booster3_counts;
             g = ((Globals) getApplication());
             g.setBooster3(booster3_click);
-            if (Build.VERSION.SDK_INT >= 16){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                 booster3.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster3,null));
             }
             else{
@@ -428,7 +428,7 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
             booster4_counts_temp = booster4_counts;
             g = ((Globals) getApplication());
             g.setBooster4(booster4_click);
-            if (Build.VERSION.SDK_INT >= 16){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                 booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
             }
             else{
@@ -458,7 +458,7 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
             booster5_counts_temp = booster5_counts;
             g = ((Globals) getApplication());
             g.setBooster5(booster5_click);
-            if (Build.VERSION.SDK_INT >= 16){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                 booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
             }
             else{
@@ -489,7 +489,7 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
             booster6_counts_temp = booster6_counts;
             g = ((Globals) getApplication());
             g.setBooster6(booster6_click);
-            if (Build.VERSION.SDK_INT >= 16){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                 booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
             }
             else{
@@ -801,7 +801,7 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
                 // purchase popup check below can react.
                 if (booster1_counts_temp > 0) {
                     g.setBooster1(true);
-                    if (Build.VERSION.SDK_INT >= 16){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                         booster1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster1_click,null));
                     }
                     else{
@@ -819,7 +819,7 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
                 }
             } else if (booster1_click == true && booster1_counts_temp > -1) {
                 g.setBooster1(false);
-                if (Build.VERSION.SDK_INT >= 16){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     booster1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster1,null));
                 }
                 else{
@@ -924,7 +924,7 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
             if (booster2_click == false) {
                 if (booster2_counts_temp > 0) {
                     g.setBooster2(true);
-                    if (Build.VERSION.SDK_INT >= 16){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                         booster2.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster2_click,null));
                     }
                     else{
@@ -939,7 +939,7 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
                 }
             } else if ((booster2_click == true && booster2_counts_temp > -1)) {
                 g.setBooster2(false);
-                if (Build.VERSION.SDK_INT >= 16){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     booster2.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster2,null));
                 }
                 else{
@@ -1037,7 +1037,7 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
             if (booster3_click == false) {
                 if (booster3_counts_temp > 0) {
                     g.setBooster3(true);
-                    if (Build.VERSION.SDK_INT >= 16){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                         booster3.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster3_click,null));
                     }
                     else{
@@ -1052,7 +1052,7 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
                 }
             } else if ((booster3_click == true && booster3_counts_temp > -1)) {
                 g.setBooster3(false);
-                if (Build.VERSION.SDK_INT >= 16){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     booster3.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster3,null));
                 }
                 else{
@@ -1151,7 +1151,7 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
             if (booster4_click == false) {
                 if (booster4_counts_temp > 0) {
                     g.setBooster4(true);
-                    if (Build.VERSION.SDK_INT >= 16){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                         booster4.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster4_click,null));
                     }
                     else{
@@ -1167,7 +1167,7 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
                 }
             } else if ((booster4_click == true && booster4_counts_temp > -1)) {
                 g.setBooster4(false);
-                if (Build.VERSION.SDK_INT >= 16){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     booster4.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster4,null));
                 }
                 else{
@@ -1267,7 +1267,7 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
             if (booster5_click == false) {
                 if (booster5_counts_temp > 0) {
                     g.setBooster5(true);
-                    if (Build.VERSION.SDK_INT >= 16){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                         booster5.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster5_click,null));
                     }
                     else{
@@ -1284,7 +1284,7 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
 
             } else if ((booster5_click == true && booster5_counts_temp > -1)) {
                 g.setBooster5(false);
-                if (Build.VERSION.SDK_INT >= 16){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     booster5.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster5,null));
                 }
                 else{
@@ -1384,7 +1384,7 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
             if (booster6_click == false) {
                 if (booster6_counts_temp > 0) {
                     g.setBooster6(true);
-                    if (Build.VERSION.SDK_INT >= 16){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                         booster6.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster6_click,null));
                     }
                     else{
@@ -1401,7 +1401,7 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
 
             } else if ((booster6_click == true && booster6_counts_temp > -1)) {
                 g.setBooster6(false);
-                if (Build.VERSION.SDK_INT >= 16){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     booster6.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster6,null));
                 }
                 else{

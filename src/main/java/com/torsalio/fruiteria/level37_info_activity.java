@@ -142,18 +142,18 @@ public class level37_info_activity extends AppCompatActivity
         }
 
         // Navigation bar hiding:  Backwards compatible to ICS.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         // Sticky immersive mode; this flag only augments the behavior
         // of HIDE_NAVIGATION and FLAG_FULLSCREEN. All three flags are set together.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
@@ -227,7 +227,7 @@ public class level37_info_activity extends AppCompatActivity
 
 
         // Mode 0 is MODE_PRIVATE. Other screens read the same file through the same keys.
-        settings = getSharedPreferences("com.torsalio.fruiteria",0);
+        settings = getSharedPreferences("com.torsalio.fruiteria",MODE_PRIVATE);
         editor = settings.edit();
         // Read once here, so a sound setting changed while this screen is open is not seen until
         // it is created again.
@@ -629,7 +629,7 @@ public class level37_info_activity extends AppCompatActivity
      * locked keep a working count of 0, so their stored counts are saved instead.
      */
     private byte[] getData() {
-        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria",0);
+        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria",MODE_PRIVATE);
         int levels_crossed = settings.getInt("com.torsalio.fruiteria.levels_crossed",0);
         byte[] createdArray = new byte[] { (byte) (this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts),
                 (byte) (this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts),
