@@ -172,9 +172,9 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
 
         // Pixels divided by density give dp, not inches. For example, 1080×1920 px at density 3.0
         // gives 360×640 dp, so smallestWidth is 360.
-        float yInches= height/metrics.density;
-        float xInches= width/metrics.density;
-        smallestWidth = Math.min(xInches, yInches);
+        float heightDp= height/metrics.density;
+        float widthDp= width/metrics.density;
+        smallestWidth = Math.min(widthDp, heightDp);
         settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         editor = settings.edit();
         // The sound setting is read once here. A change made elsewhere does not reach the press

@@ -138,9 +138,9 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
-        float px_possible_width = width / displayMetrics.density;
-        float px_possible_height = height / displayMetrics.density;
-        smallestWidth = Math.min(px_possible_width,px_possible_height);
+        float widthDp = width / displayMetrics.density;
+        float heightDp = height / displayMetrics.density;
+        smallestWidth = Math.min(widthDp,heightDp);
 
         // Mode 0 is MODE_PRIVATE. The editor is kept for the activity's lifetime and committed
         // after each booster toggle.
@@ -165,8 +165,8 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
                 int width_dp = 150;
                 int px = applyDimension("COMPLEX_UNIT_DIP",width_dp,r.getDisplayMetrics());
                 int height_dp = 60;
-                int php = applyDimension("COMPLEX_UNIT_DIP",height_dp,r.getDisplayMetrics());
-                RelativeLayout.LayoutParams l = new RelativeLayout.LayoutParams(px, php);
+                int play_button_height = applyDimension("COMPLEX_UNIT_DIP",height_dp,r.getDisplayMetrics());
+                RelativeLayout.LayoutParams l = new RelativeLayout.LayoutParams(px, play_button_height);
                 l.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 play_button.setLayoutParams(l);
                 play_button.setId(R.id.play_button);

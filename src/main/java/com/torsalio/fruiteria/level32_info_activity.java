@@ -214,12 +214,12 @@ public class level32_info_activity extends AppCompatActivity implements GoogleAp
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int width = metrics.widthPixels;
         int height = metrics.heightPixels;
-        float xmetric = metrics.density;
-        float smallest_width = width/xmetric;
-        float smallest_height = height/xmetric;
+        float scaleFactor = metrics.density;
+        float widthDp = width/scaleFactor;
+        float heightDp = height/scaleFactor;
 
         // Taking the smaller side keeps the scale factor the same in portrait and landscape.
-        smallestWidth = Math.min(smallest_width, smallest_height);
+        smallestWidth = Math.min(widthDp, heightDp);
 
         settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         editor = settings.edit();

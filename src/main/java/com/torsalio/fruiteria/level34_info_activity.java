@@ -124,16 +124,16 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
     PopupWindow internet_popup;
     /**
      * Scales a dp or sp size up on wider screens, then converts dp to pixels. The fractional part
-     * is truncated by the int cast. The m1 argument does not affect the result, because metrics
+     * is truncated by the int cast. The m argument does not affect the result, because metrics
      * come from getResources().
      */
-    public int applyDimension(String toptype,double value,DisplayMetrics m1){
-        Resources r1 = getResources();
+    public int applyDimension(String unit,double value,DisplayMetrics m){
+        Resources r = getResources();
         int px = 0;
         // Only the exact literals "COMPLEX_UNIT_DIP" and "COMPLEX_UNIT_SP" match, because ==
         // compares references. Any other string, including an equal string built at runtime,
         // returns 0.
-        if (toptype == "COMPLEX_UNIT_DIP") {
+        if (unit == "COMPLEX_UNIT_DIP") {
             // smallestWidth must already be set, so onCreate computes it before any call. The
             // thresholds are strict. For example, 150 dp at smallestWidth 800 becomes 300 dp,
             // which is 600 px at density 2.0. At exactly 600 the value falls through to the 1.2
@@ -145,9 +145,9 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
             } else if (smallestWidth > 480) {
                 value = value * 1.2;
             }
-            px =(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) value, r1.getDisplayMetrics());
+            px =(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) value, r.getDisplayMetrics());
         }
-        else if (toptype == "COMPLEX_UNIT_SP") {
+        else if (unit == "COMPLEX_UNIT_SP") {
             if (smallestWidth > 720) {
                 value = value*2;
             } else if (smallestWidth > 600) {
@@ -556,8 +556,8 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
      * this screen. levels_crossed is re-read from preferences rather than taken from the field.
      */
     private byte[] getData() {
-        SharedPreferences settings1 = getSharedPreferences("com.torsalio.fruiteria", Context.MODE_PRIVATE);
-        int levels_crossed = settings1.getInt("com.torsalio.fruiteria.levels_crossed",0);
+        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", Context.MODE_PRIVATE);
+        int levels_crossed = settings.getInt("com.torsalio.fruiteria.levels_crossed",0);
         // Snapshot layout is seven bytes in this order: six booster counts, then levels crossed.
         // For example, counts 3,2,0,1,0,5 and 12 levels give {3,2,0,1,0,5,12}. The byte cast keeps
         // only the low 8 bits, so a stored 200 reads back as -56. A locked booster has a _temp
@@ -651,8 +651,8 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater l2 = getLayoutInflater();
-            View popUpView = l2.inflate(R.layout.question_popup, null);
+            LayoutInflater layoutInflater = getLayoutInflater();
+            View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView,WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT,false);
             // Placed 50 dp, scaled, below the screen centre.
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50,getResources().getDisplayMetrics());
@@ -730,8 +730,8 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
                 if (purchase_popup != null) {
                     purchase_popup.dismiss();
                 }
-                LayoutInflater l2 = getLayoutInflater();
-                View popUpView = l2.inflate(R.layout.booster_purchase_popup_layout, null);
+                LayoutInflater layoutInflater = getLayoutInflater();
+                View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
                 // A negative offset places the popup 85 dp, scaled, above the centre.
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP",-85,getResources().getDisplayMetrics());
@@ -772,8 +772,8 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater l2 = getLayoutInflater();
-            View popUpView = l2.inflate(R.layout.question_popup, null);
+            LayoutInflater layoutInflater = getLayoutInflater();
+            View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView,WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT,false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50,getResources().getDisplayMetrics());
             question_popup.showAtLocation(popUpView, Gravity.CENTER, 0,popup_y);
@@ -840,8 +840,8 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
                 if (purchase_popup != null) {
                     purchase_popup.dismiss();
                 }
-                LayoutInflater l2 = getLayoutInflater();
-                View popUpView = l2.inflate(R.layout.booster_purchase_popup_layout, null);
+                LayoutInflater layoutInflater = getLayoutInflater();
+                View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP",-85,getResources().getDisplayMetrics());
                 purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);
@@ -882,8 +882,8 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater l2 = getLayoutInflater();
-            View popUpView = l2.inflate(R.layout.question_popup, null);
+            LayoutInflater layoutInflater = getLayoutInflater();
+            View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView,WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT,false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50,getResources().getDisplayMetrics());
             question_popup.showAtLocation(popUpView, Gravity.CENTER, 0,popup_y);
@@ -949,8 +949,8 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
                 if (purchase_popup != null) {
                     purchase_popup.dismiss();
                 }
-                LayoutInflater l2 = getLayoutInflater();
-                View popUpView = l2.inflate(R.layout.booster_purchase_popup_layout, null);
+                LayoutInflater layoutInflater = getLayoutInflater();
+                View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP",-85,getResources().getDisplayMetrics());
                 purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);
@@ -991,8 +991,8 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater l2 = getLayoutInflater();
-            View popUpView = l2.inflate(R.layout.question_popup, null);
+            LayoutInflater layoutInflater = getLayoutInflater();
+            View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView,WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT,false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50,getResources().getDisplayMetrics());
             question_popup.showAtLocation(popUpView, Gravity.CENTER, 0,popup_y);
@@ -1058,8 +1058,8 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
                 if (purchase_popup != null) {
                     purchase_popup.dismiss();
                 }
-                LayoutInflater l2 = getLayoutInflater();
-                View popUpView = l2.inflate(R.layout.booster_purchase_popup_layout, null);
+                LayoutInflater layoutInflater = getLayoutInflater();
+                View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP",-85,getResources().getDisplayMetrics());
                 purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);
@@ -1099,8 +1099,8 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater l2 = getLayoutInflater();
-            View popUpView = l2.inflate(R.layout.question_popup, null);
+            LayoutInflater layoutInflater = getLayoutInflater();
+            View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView,WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT,false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50,getResources().getDisplayMetrics());
             question_popup.showAtLocation(popUpView, Gravity.CENTER, 0,popup_y);
@@ -1166,8 +1166,8 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
                 if (purchase_popup != null) {
                     purchase_popup.dismiss();
                 }
-                LayoutInflater l2 = getLayoutInflater();
-                View popUpView = l2.inflate(R.layout.booster_purchase_popup_layout, null);
+                LayoutInflater layoutInflater = getLayoutInflater();
+                View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP",-85,getResources().getDisplayMetrics());
                 purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);
@@ -1207,8 +1207,8 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater l2 = getLayoutInflater();
-            View popUpView = l2.inflate(R.layout.question_popup, null);
+            LayoutInflater layoutInflater = getLayoutInflater();
+            View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView,WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT,false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50,getResources().getDisplayMetrics());
             question_popup.showAtLocation(popUpView, Gravity.CENTER, 0,popup_y);
@@ -1274,8 +1274,8 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
                 if (purchase_popup != null) {
                     purchase_popup.dismiss();
                 }
-                LayoutInflater l2 = getLayoutInflater();
-                View popUpView = l2.inflate(R.layout.booster_purchase_popup_layout, null);
+                LayoutInflater layoutInflater = getLayoutInflater();
+                View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP",-85,getResources().getDisplayMetrics());
                 purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);
@@ -1327,8 +1327,8 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
             if (internet_popup != null) {
                 internet_popup.dismiss();
             }
-            LayoutInflater l11 = getLayoutInflater();
-            View popUpView1 = l11.inflate(R.layout.internet_popup, null);
+            LayoutInflater layoutInflater = getLayoutInflater();
+            View popUpView1 = layoutInflater.inflate(R.layout.internet_popup, null);
             internet_popup =
                     new PopupWindow(popUpView1,WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT,false);
             // An offset of 0 stays 0 after scaling, so the popup is centred exactly.
@@ -1403,8 +1403,8 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
             if (internet_popup != null) {
                 internet_popup.dismiss();
             }
-            LayoutInflater l11 = getLayoutInflater();
-            View popUpView1 = l11.inflate(R.layout.internet_popup, null);
+            LayoutInflater layoutInflater = getLayoutInflater();
+            View popUpView1 = layoutInflater.inflate(R.layout.internet_popup, null);
             internet_popup =
                     new PopupWindow(popUpView1,WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT,false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",0,getResources().getDisplayMetrics());

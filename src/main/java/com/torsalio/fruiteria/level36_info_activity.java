@@ -198,9 +198,9 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
         // Pixels divided by density gives dp. For 1080 x 1920 px at density 3.0 this is 360 x 640,
         // and smallestWidth becomes 360. Taking the smaller side keeps the value the same in
         // either orientation.
-        float yInches= height/metrics.density;
-        float xInches= width/metrics.density;
-        smallestWidth = Math.min(yInches, xInches);
+        float heightDp= height/metrics.density;
+        float widthDp= width/metrics.density;
+        smallestWidth = Math.min(heightDp, widthDp);
 
         // Mode 0 is MODE_PRIVATE. Every key this activity reads or writes lives in this one file,
         // which getData also reads.

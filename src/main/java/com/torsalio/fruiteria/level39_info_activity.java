@@ -147,32 +147,32 @@ public class level39_info_activity extends AppCompatActivity
      * unchanged. A width of exactly 720 falls in the 1.5 band. Example: 150 dip on a 650 dp screen
      * becomes 225 dip, which is 450 px at density 2.0.
      */
-    public int  applyDimension(String dptype, double sw,DisplayMetrics dm) {
+    public int  applyDimension(String dptype, double dp,DisplayMetrics dm) {
         Resources r = getResources();
         int px = 0;
         if (dptype == "COMPLEX_UNIT_DIP") {
             // smallestWidth has to be set in onCreate before the first call. While it is 0 no band
             // matches and sizes stay unscaled.
             if (smallestWidth > 720) {
-                sw = sw * 2;
+                dp = dp * 2;
             } else if (smallestWidth > 600) {
-                sw = sw * 1.5;
+                dp = dp * 1.5;
             } else if (smallestWidth > 480) {
-                sw = sw * 1.2;
+                dp = dp * 1.2;
             }
             // The int cast truncates toward zero, so -85 dip stays negative and fractional pixels
             // are dropped.
-            px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,(float) sw,
+            px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,(float) dp,
                     r.getDisplayMetrics());
         }else if (dptype == "COMPLEX_UNIT_SP") {
             if (smallestWidth > 720) {
-                sw = sw * 2;
+                dp = dp * 2;
             } else if (smallestWidth > 600) {
-                sw = sw * 1.5;
+                dp = dp * 1.5;
             } else if (smallestWidth > 480) {
-                sw = sw * 1.2;
+                dp = dp * 1.2;
             }
-            px = (int)sw;
+            px = (int)dp;
         }
 
         // Any other type name returns 0.

@@ -126,33 +126,33 @@ public class level40_info_activity extends AppCompatActivity implements GoogleAp
      * smallest width over 720 dp the size doubles, over 600 it grows 1.5x, over 480 it grows 1.2x,
      * and otherwise it is unchanged. Any other type string returns 0.
      */
-    public int applyDimension(String TYPE_OF_UNIT, double constant, DisplayMetrics metrics) {
+    public int applyDimension(String TYPE_OF_UNIT, double dp, DisplayMetrics metrics) {
         Resources r = getResources();
         int pixels = 0;
         if (TYPE_OF_UNIT == "COMPLEX_UNIT_DIP") {
             // The tiers are checked from largest to smallest, so only the first match applies. For
             // example, 650 dp falls in the 1.5x tier, not the 1.2x tier.
             if (smallestWidth > 720) {
-                constant *= 2;
+                dp *= 2;
             } else if (smallestWidth > 600) {
-                constant *= 1.5;
+                dp *= 1.5;
             } else if (smallestWidth > 480) {
-                constant *= 1.2;
+                dp *= 1.2;
             }
             // Worked example: with smallestWidth 650 and density 2.0, 150 dp becomes 225 dp, which
             // becomes 450 px after the cast truncates.
-            pixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) constant, r.getDisplayMetrics());
+            pixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, r.getDisplayMetrics());
         } else if (TYPE_OF_UNIT == "COMPLEX_UNIT_SP") {
             if (smallestWidth > 720) {
-                constant *= 2;
+                dp *= 2;
             } else if (smallestWidth > 600) {
-                constant *= 1.5;
+                dp *= 1.5;
             } else if (smallestWidth > 480) {
-                constant *= 1.2;
+                dp *= 1.2;
             }
             // The SP branch returns the scaled number itself with no density conversion. For
             // example, 20 at smallestWidth 500 returns 24.
-            pixels = (int) constant;
+            pixels = (int) dp;
         }
 
         return pixels;
