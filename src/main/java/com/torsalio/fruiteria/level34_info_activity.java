@@ -497,7 +497,6 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
             // Read on the UI thread before the task starts, so later changes to the _temp fields
             // do not affect this write.
             byte[] data =  getData();
-            final byte[] data1 = data;
             Log.d(TAG, "/////////////////////// GETTING DATA in savedGamesUpdate");
             AsyncTask<Void, Void, Boolean> updateTask = new AsyncTask<Void, Void, Boolean>() {
                 @Override
@@ -517,7 +516,7 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
                         Snapshot snapshot = result.getSnapshot();
 
                     /* Write the new data to the snapshot. */
-                        snapshot.getSnapshotContents().writeBytes(data1);
+                        snapshot.getSnapshotContents().writeBytes(data);
                     /* Create the change operation. */
                         SnapshotMetadataChange metadataChange = SnapshotMetadataChange.EMPTY_CHANGE;
 

@@ -207,7 +207,6 @@ public class level39_info_activity extends AppCompatActivity
         MyLayout = (RelativeLayout) findViewById(R.id.activity_level1_info_activity);
 
         android.content.res.Resources r = getResources();
-        final android.content.res.Resources finalR = r;
 
         // onCreate already runs on the main thread, so this Runnable executes at once, before the
         // booster setup below.
@@ -219,8 +218,8 @@ public class level39_info_activity extends AppCompatActivity
                 // The play button is built in code and starts at 750 dip (band-scaled). onResume's
                 // slide animation moves it from there.
                 play_button= new Button(level39_info_activity.this);
-                int play_button_width = applyDimension("COMPLEX_UNIT_DIP", 150,finalR.getDisplayMetrics());
-                int play_button_height = applyDimension("COMPLEX_UNIT_DIP", 60,finalR.getDisplayMetrics());
+                int play_button_width = applyDimension("COMPLEX_UNIT_DIP", 150,r.getDisplayMetrics());
+                int play_button_height = applyDimension("COMPLEX_UNIT_DIP", 60,r.getDisplayMetrics());
                 RelativeLayout.LayoutParams l = new RelativeLayout.LayoutParams(play_button_width, play_button_height);
                 l.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
@@ -235,7 +234,7 @@ public class level39_info_activity extends AppCompatActivity
                 }
                 MyLayout.addView(play_button);
 
-                int play_button_position_y = applyDimension("COMPLEX_UNIT_DIP", 750,finalR.getDisplayMetrics());
+                int play_button_position_y = applyDimension("COMPLEX_UNIT_DIP", 750,r.getDisplayMetrics());
                 play_button.setY(play_button_position_y);
                 // The platform click sound is off because the touch listener plays its own sounds.
                 play_button.setSoundEffectsEnabled(false);
@@ -276,7 +275,7 @@ public class level39_info_activity extends AppCompatActivity
                         // Disabled right away, so further taps during the 1 s delay and the 0.8 s
                         // slide cannot queue another save and another launch.
                         view.setClickable(false);
-                        float py2 = applyDimension("COMPLEX_UNIT_DIP", 650, finalR.getDisplayMetrics());
+                        float py2 = applyDimension("COMPLEX_UNIT_DIP", 650, r.getDisplayMetrics());
                         // Pulls back first and then moves to 650 dip (band-scaled), using the
                         // anticipate curve.
                         ObjectAnimator slideanim2 = ObjectAnimator.ofFloat(play_button, "y", py2);

@@ -505,11 +505,10 @@ public class level40_info_activity extends AppCompatActivity implements GoogleAp
 
         final String snapshotName = makeSnapshotName(APP_STATE_KEY);
         byte[] data;
-        // The data is built on the UI thread before the task starts. finalD then fixes those bytes
+        // The data is built on the UI thread before the task starts. data then fixes those bytes
         // for the background thread, so later taps do not change what is uploaded.
         data = getData();
         Log.d("saved", "/////////////////////// GETTING DATA in savedGamesUpdate");
-        final byte[] finalD = data;
 
 
         AsyncTask<Void, Void, Boolean> updateTask = new AsyncTask<Void, Void, Boolean>() {
@@ -521,7 +520,6 @@ public class level40_info_activity extends AppCompatActivity implements GoogleAp
 
             @Override
             protected Boolean doInBackground(Void... params) {
-                byte[] data = finalD;
 
                 // Passing true creates the snapshot when it does not exist yet. If the open fails,
                 // the task returns false without writing anything.
