@@ -138,13 +138,13 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
-        float px_possible_width = width / displayMetrics.density;
-        float px_possible_height = height / displayMetrics.density;
-        smallestWidth = Math.min(px_possible_width,px_possible_height);
+        float widthDp = width / displayMetrics.density;
+        float heightDp = height / displayMetrics.density;
+        smallestWidth = Math.min(widthDp,heightDp);
 
         // Mode 0 is MODE_PRIVATE. The editor is kept for the activity's lifetime and committed
         // after each booster toggle.
-        settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         editor = settings.edit();
         issoundpaused = settings.getBoolean("com.torsalio.fruiteria.sound_pause", false);
 
@@ -165,8 +165,8 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
                 int width_dp = 150;
                 int px = applyDimension("COMPLEX_UNIT_DIP",width_dp,r.getDisplayMetrics());
                 int height_dp = 60;
-                int php = applyDimension("COMPLEX_UNIT_DIP",height_dp,r.getDisplayMetrics());
-                RelativeLayout.LayoutParams l = new RelativeLayout.LayoutParams(px, php);
+                int play_button_height = applyDimension("COMPLEX_UNIT_DIP",height_dp,r.getDisplayMetrics());
+                RelativeLayout.LayoutParams l = new RelativeLayout.LayoutParams(px, play_button_height);
                 l.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 play_button.setLayoutParams(l);
                 play_button.setId(R.id.play_button);
@@ -653,7 +653,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
     private byte[] getData() {
 
         SharedPreferences settings;
-        settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         // Progress is read fresh from preferences here rather than taken from the field of the
         // same name.
         int levels_crossed = settings.getInt("com.torsalio.fruiteria.levels_crossed", 0);
@@ -787,18 +787,18 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
         }
 
         // Navigation bar hiding:  Backwards compatible to ICS.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // HIDE_NAVIGATION needs API 14.
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // FULLSCREEN needs API 16.
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
@@ -863,7 +863,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             // The info popup sits 50 dp (scaled) below the screen center.
@@ -961,7 +961,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
                     purchase_popup.dismiss();
                 }
 
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                 // The negative offset places the purchase popup 85 dp (scaled) above the center.
@@ -1004,7 +1004,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50,getResources().getDisplayMetrics());
@@ -1090,7 +1090,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
                     purchase_popup.dismiss();
                 }
 
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1133,7 +1133,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50,getResources().getDisplayMetrics());
@@ -1222,7 +1222,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
                     purchase_popup.dismiss();
                 }
 
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1264,7 +1264,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50,getResources().getDisplayMetrics());
@@ -1351,7 +1351,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
                     purchase_popup.dismiss();
                 }
 
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1393,7 +1393,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50,getResources().getDisplayMetrics());
@@ -1479,7 +1479,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
                     purchase_popup.dismiss();
                 }
 
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1521,7 +1521,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null); // inflating popup layout
             question_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50,getResources().getDisplayMetrics());
@@ -1606,7 +1606,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
                     purchase_popup.dismiss();
                 }
 
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
                 purchase_popup = new PopupWindow(popUpView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP", -85, getResources().getDisplayMetrics());
@@ -1667,7 +1667,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
             if (internet_popup != null) {
                 internet_popup.dismiss();
             }
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView_internet = layoutInflater.inflate(R.layout.internet_popup, null); // inflating popup layout
             internet_popup = new PopupWindow(popUpView_internet, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",0,getResources().getDisplayMetrics());
@@ -1742,7 +1742,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
             if (internet_popup != null) {
                 internet_popup.dismiss();
             }
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView_internet = layoutInflater.inflate(R.layout.internet_popup, null); // inflating popup layout
             internet_popup = new PopupWindow(popUpView_internet, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false); //Creation of popup
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",0,getResources().getDisplayMetrics());

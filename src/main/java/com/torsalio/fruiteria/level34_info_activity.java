@@ -76,17 +76,17 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
             Log.i(TAG, "Turning immersive mode mode on.");
         }
 
-        if (android.os.Build.VERSION.SDK_INT >= 14) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // Each SDK check adds one more flag to set. On SDK 14 or 15 only the navigation bar
             // flag is set.
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
-        if (android.os.Build.VERSION.SDK_INT >= 18) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -124,16 +124,16 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
     PopupWindow internet_popup;
     /**
      * Scales a dp or sp size up on wider screens, then converts dp to pixels. The fractional part
-     * is truncated by the int cast. The m1 argument does not affect the result, because metrics
+     * is truncated by the int cast. The m argument does not affect the result, because metrics
      * come from getResources().
      */
-    public int applyDimension(String toptype,double value,DisplayMetrics m1){
-        Resources r1 = getResources();
+    public int applyDimension(String unit,double value,DisplayMetrics m){
+        Resources r = getResources();
         int px = 0;
         // Only the exact literals "COMPLEX_UNIT_DIP" and "COMPLEX_UNIT_SP" match, because ==
         // compares references. Any other string, including an equal string built at runtime,
         // returns 0.
-        if (toptype == "COMPLEX_UNIT_DIP") {
+        if (unit == "COMPLEX_UNIT_DIP") {
             // smallestWidth must already be set, so onCreate computes it before any call. The
             // thresholds are strict. For example, 150 dp at smallestWidth 800 becomes 300 dp,
             // which is 600 px at density 2.0. At exactly 600 the value falls through to the 1.2
@@ -145,9 +145,9 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
             } else if (smallestWidth > 480) {
                 value = value * 1.2;
             }
-            px =(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) value, r1.getDisplayMetrics());
+            px =(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) value, r.getDisplayMetrics());
         }
-        else if (toptype == "COMPLEX_UNIT_SP") {
+        else if (unit == "COMPLEX_UNIT_SP") {
             if (smallestWidth > 720) {
                 value = value*2;
             } else if (smallestWidth > 600) {
@@ -199,7 +199,7 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
                 play_button.setLayoutParams(l);
                 // A fixed id lets layout rules or other code find the button added in code.
                 play_button.setId(R.id.play_button);
-                if(Build.VERSION.SDK_INT >=16) {
+                if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.JELLY_BEAN) {
                     play_button.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_play, null));
                 }
                 else{
@@ -304,7 +304,7 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
             booster1_counts_temp = booster1_counts;
             g = (Globals) getApplication();
             g.setBooster1(booster1_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
             } else {
                 booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
@@ -331,7 +331,7 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
             booster2_counts_temp = booster2_counts;
             g = (Globals) getApplication();
             g.setBooster2(booster2_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
             } else {
                 booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
@@ -357,7 +357,7 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
             booster3_counts_temp = booster3_counts;
             g = (Globals) getApplication();
             g.setBooster3(booster3_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
             } else {
                 booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
@@ -384,7 +384,7 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
             booster4_counts_temp = booster4_counts;
             g = (Globals) getApplication();
             g.setBooster4(booster4_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
             } else {
                 booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
@@ -410,7 +410,7 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
             booster5_counts_temp = booster5_counts;
             g = (Globals) getApplication();
             g.setBooster5(booster5_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
             } else {
                 booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
@@ -436,7 +436,7 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
             booster6_counts_temp = booster6_counts;
             g = (Globals) getApplication();
             g.setBooster6(booster6_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
             } else {
                 booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
@@ -497,7 +497,6 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
             // Read on the UI thread before the task starts, so later changes to the _temp fields
             // do not affect this write.
             byte[] data =  getData();
-            final byte[] data1 = data;
             Log.d(TAG, "/////////////////////// GETTING DATA in savedGamesUpdate");
             AsyncTask<Void, Void, Boolean> updateTask = new AsyncTask<Void, Void, Boolean>() {
                 @Override
@@ -517,7 +516,7 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
                         Snapshot snapshot = result.getSnapshot();
 
                     /* Write the new data to the snapshot. */
-                        snapshot.getSnapshotContents().writeBytes(data1);
+                        snapshot.getSnapshotContents().writeBytes(data);
                     /* Create the change operation. */
                         SnapshotMetadataChange metadataChange = SnapshotMetadataChange.EMPTY_CHANGE;
 
@@ -556,8 +555,8 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
      * this screen. levels_crossed is re-read from preferences rather than taken from the field.
      */
     private byte[] getData() {
-        SharedPreferences settings1 = getSharedPreferences("com.torsalio.fruiteria", Context.MODE_PRIVATE);
-        int levels_crossed = settings1.getInt("com.torsalio.fruiteria.levels_crossed",0);
+        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", Context.MODE_PRIVATE);
+        int levels_crossed = settings.getInt("com.torsalio.fruiteria.levels_crossed",0);
         // Snapshot layout is seven bytes in this order: six booster counts, then levels crossed.
         // For example, counts 3,2,0,1,0,5 and 12 levels give {3,2,0,1,0,5,12}. The byte cast keeps
         // only the low 8 bits, so a stored 200 reads back as -56. A locked booster has a _temp
@@ -651,8 +650,8 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater l2 = getLayoutInflater();
-            View popUpView = l2.inflate(R.layout.question_popup, null);
+            LayoutInflater layoutInflater = getLayoutInflater();
+            View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView,WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT,false);
             // Placed 50 dp, scaled, below the screen centre.
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50,getResources().getDisplayMetrics());
@@ -696,7 +695,7 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
                     // Tells Globals which boosters are active. The level screen is expected to
                     // read this flag.
                     g.setBooster1(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1_click, null));
                     } else {
                         booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1_click, null));
@@ -712,7 +711,7 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
                 }
             } else if (booster1_click && booster1_counts_temp > -1) {
                 g.setBooster1(false);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
                 } else {
                     booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
@@ -730,8 +729,8 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
                 if (purchase_popup != null) {
                     purchase_popup.dismiss();
                 }
-                LayoutInflater l2 = getLayoutInflater();
-                View popUpView = l2.inflate(R.layout.booster_purchase_popup_layout, null);
+                LayoutInflater layoutInflater = getLayoutInflater();
+                View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
                 // A negative offset places the popup 85 dp, scaled, above the centre.
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP",-85,getResources().getDisplayMetrics());
@@ -772,8 +771,8 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater l2 = getLayoutInflater();
-            View popUpView = l2.inflate(R.layout.question_popup, null);
+            LayoutInflater layoutInflater = getLayoutInflater();
+            View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView,WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT,false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50,getResources().getDisplayMetrics());
             question_popup.showAtLocation(popUpView, Gravity.CENTER, 0,popup_y);
@@ -810,7 +809,7 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
             if (!booster2_click) {
                 if (booster2_counts_temp > 0) {
                     g.setBooster2(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2_click, null));
                     } else {
                         booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2_click, null));
@@ -824,7 +823,7 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
                 }
             } else if (booster2_click && booster2_counts_temp > -1) {
                 g.setBooster2(false);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
                 } else {
                     booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
@@ -840,8 +839,8 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
                 if (purchase_popup != null) {
                     purchase_popup.dismiss();
                 }
-                LayoutInflater l2 = getLayoutInflater();
-                View popUpView = l2.inflate(R.layout.booster_purchase_popup_layout, null);
+                LayoutInflater layoutInflater = getLayoutInflater();
+                View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP",-85,getResources().getDisplayMetrics());
                 purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);
@@ -882,8 +881,8 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater l2 = getLayoutInflater();
-            View popUpView = l2.inflate(R.layout.question_popup, null);
+            LayoutInflater layoutInflater = getLayoutInflater();
+            View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView,WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT,false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50,getResources().getDisplayMetrics());
             question_popup.showAtLocation(popUpView, Gravity.CENTER, 0,popup_y);
@@ -919,7 +918,7 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
             if (!booster3_click) {
                 if (booster3_counts_temp > 0) {
                     g.setBooster3(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3_click, null));
                     } else {
                         booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3_click, null));
@@ -933,7 +932,7 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
                 }
             } else if (booster3_click && booster3_counts_temp > -1) {
                 g.setBooster3(false);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
                 } else {
                     booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
@@ -949,8 +948,8 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
                 if (purchase_popup != null) {
                     purchase_popup.dismiss();
                 }
-                LayoutInflater l2 = getLayoutInflater();
-                View popUpView = l2.inflate(R.layout.booster_purchase_popup_layout, null);
+                LayoutInflater layoutInflater = getLayoutInflater();
+                View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP",-85,getResources().getDisplayMetrics());
                 purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);
@@ -991,8 +990,8 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater l2 = getLayoutInflater();
-            View popUpView = l2.inflate(R.layout.question_popup, null);
+            LayoutInflater layoutInflater = getLayoutInflater();
+            View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView,WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT,false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50,getResources().getDisplayMetrics());
             question_popup.showAtLocation(popUpView, Gravity.CENTER, 0,popup_y);
@@ -1028,7 +1027,7 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
             if (!booster4_click) {
                 if (booster4_counts_temp > 0) {
                     g.setBooster4(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4_click, null));
                     } else {
                         booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4_click, null));
@@ -1042,7 +1041,7 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
                 }
             } else if (booster4_click && booster4_counts_temp > -1) {
                 g.setBooster4(false);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
                 } else {
                     booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
@@ -1058,8 +1057,8 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
                 if (purchase_popup != null) {
                     purchase_popup.dismiss();
                 }
-                LayoutInflater l2 = getLayoutInflater();
-                View popUpView = l2.inflate(R.layout.booster_purchase_popup_layout, null);
+                LayoutInflater layoutInflater = getLayoutInflater();
+                View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP",-85,getResources().getDisplayMetrics());
                 purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);
@@ -1099,8 +1098,8 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater l2 = getLayoutInflater();
-            View popUpView = l2.inflate(R.layout.question_popup, null);
+            LayoutInflater layoutInflater = getLayoutInflater();
+            View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView,WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT,false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50,getResources().getDisplayMetrics());
             question_popup.showAtLocation(popUpView, Gravity.CENTER, 0,popup_y);
@@ -1136,7 +1135,7 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
             if (!booster5_click) {
                 if (booster5_counts_temp > 0) {
                     g.setBooster5(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5_click, null));
                     } else {
                         booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5_click, null));
@@ -1150,7 +1149,7 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
                 }
             } else if (booster5_click && booster5_counts_temp > -1) {
                 g.setBooster5(false);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
                 } else {
                     booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
@@ -1166,8 +1165,8 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
                 if (purchase_popup != null) {
                     purchase_popup.dismiss();
                 }
-                LayoutInflater l2 = getLayoutInflater();
-                View popUpView = l2.inflate(R.layout.booster_purchase_popup_layout, null);
+                LayoutInflater layoutInflater = getLayoutInflater();
+                View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP",-85,getResources().getDisplayMetrics());
                 purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);
@@ -1207,8 +1206,8 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater l2 = getLayoutInflater();
-            View popUpView = l2.inflate(R.layout.question_popup, null);
+            LayoutInflater layoutInflater = getLayoutInflater();
+            View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView,WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT,false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50,getResources().getDisplayMetrics());
             question_popup.showAtLocation(popUpView, Gravity.CENTER, 0,popup_y);
@@ -1244,7 +1243,7 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
             if (!booster6_click) {
                 if (booster6_counts_temp > 0) {
                     g.setBooster6(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6_click, null));
                     } else {
                         booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6_click, null));
@@ -1258,7 +1257,7 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
                 }
             } else if (booster6_click && booster6_counts_temp > -1) {
                 g.setBooster6(false);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
                 } else {
                     booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
@@ -1274,8 +1273,8 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
                 if (purchase_popup != null) {
                     purchase_popup.dismiss();
                 }
-                LayoutInflater l2 = getLayoutInflater();
-                View popUpView = l2.inflate(R.layout.booster_purchase_popup_layout, null);
+                LayoutInflater layoutInflater = getLayoutInflater();
+                View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
                 int popup_y = applyDimension("COMPLEX_UNIT_DIP",-85,getResources().getDisplayMetrics());
                 purchase_popup.showAtLocation(popUpView, Gravity.CENTER, 0, popup_y);
@@ -1327,8 +1326,8 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
             if (internet_popup != null) {
                 internet_popup.dismiss();
             }
-            LayoutInflater l11 = getLayoutInflater();
-            View popUpView1 = l11.inflate(R.layout.internet_popup, null);
+            LayoutInflater layoutInflater = getLayoutInflater();
+            View popUpView1 = layoutInflater.inflate(R.layout.internet_popup, null);
             internet_popup =
                     new PopupWindow(popUpView1,WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT,false);
             // An offset of 0 stays 0 after scaling, so the popup is centred exactly.
@@ -1403,8 +1402,8 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
             if (internet_popup != null) {
                 internet_popup.dismiss();
             }
-            LayoutInflater l11 = getLayoutInflater();
-            View popUpView1 = l11.inflate(R.layout.internet_popup, null);
+            LayoutInflater layoutInflater = getLayoutInflater();
+            View popUpView1 = layoutInflater.inflate(R.layout.internet_popup, null);
             internet_popup =
                     new PopupWindow(popUpView1,WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT,false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",0,getResources().getDisplayMetrics());

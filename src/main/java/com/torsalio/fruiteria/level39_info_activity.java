@@ -123,16 +123,16 @@ public class level39_info_activity extends AppCompatActivity
         }
 
         // Navigation bar hiding:  Backwards compatible to ICS.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
 // Status bar hiding: Backwards compatible to Jellybean
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
@@ -147,32 +147,32 @@ public class level39_info_activity extends AppCompatActivity
      * unchanged. A width of exactly 720 falls in the 1.5 band. Example: 150 dip on a 650 dp screen
      * becomes 225 dip, which is 450 px at density 2.0.
      */
-    public int  applyDimension(String dptype, double sw,DisplayMetrics dm) {
+    public int  applyDimension(String dptype, double dp,DisplayMetrics dm) {
         Resources r = getResources();
         int px = 0;
         if (dptype == "COMPLEX_UNIT_DIP") {
             // smallestWidth has to be set in onCreate before the first call. While it is 0 no band
             // matches and sizes stay unscaled.
             if (smallestWidth > 720) {
-                sw = sw * 2;
+                dp = dp * 2;
             } else if (smallestWidth > 600) {
-                sw = sw * 1.5;
+                dp = dp * 1.5;
             } else if (smallestWidth > 480) {
-                sw = sw * 1.2;
+                dp = dp * 1.2;
             }
             // The int cast truncates toward zero, so -85 dip stays negative and fractional pixels
             // are dropped.
-            px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,(float) sw,
+            px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,(float) dp,
                     r.getDisplayMetrics());
         }else if (dptype == "COMPLEX_UNIT_SP") {
             if (smallestWidth > 720) {
-                sw = sw * 2;
+                dp = dp * 2;
             } else if (smallestWidth > 600) {
-                sw = sw * 1.5;
+                dp = dp * 1.5;
             } else if (smallestWidth > 480) {
-                sw = sw * 1.2;
+                dp = dp * 1.2;
             }
-            px = (int)sw;
+            px = (int)dp;
         }
 
         // Any other type name returns 0.
@@ -199,7 +199,7 @@ public class level39_info_activity extends AppCompatActivity
 
         // Mode 0 is MODE_PRIVATE. getData reads the same file and levels key again, so the names
         // must stay in step.
-        settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         editor = settings.edit();
 
         issoundpaused = settings.getBoolean("com.torsalio.fruiteria.sound_pause", false);
@@ -207,7 +207,6 @@ public class level39_info_activity extends AppCompatActivity
         MyLayout = (RelativeLayout) findViewById(R.id.activity_level1_info_activity);
 
         android.content.res.Resources r = getResources();
-        final android.content.res.Resources finalR = r;
 
         // onCreate already runs on the main thread, so this Runnable executes at once, before the
         // booster setup below.
@@ -219,15 +218,15 @@ public class level39_info_activity extends AppCompatActivity
                 // The play button is built in code and starts at 750 dip (band-scaled). onResume's
                 // slide animation moves it from there.
                 play_button= new Button(level39_info_activity.this);
-                int play_button_width = applyDimension("COMPLEX_UNIT_DIP", 150,finalR.getDisplayMetrics());
-                int play_button_height = applyDimension("COMPLEX_UNIT_DIP", 60,finalR.getDisplayMetrics());
+                int play_button_width = applyDimension("COMPLEX_UNIT_DIP", 150,r.getDisplayMetrics());
+                int play_button_height = applyDimension("COMPLEX_UNIT_DIP", 60,r.getDisplayMetrics());
                 RelativeLayout.LayoutParams l = new RelativeLayout.LayoutParams(play_button_width, play_button_height);
                 l.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
                 play_button.setLayoutParams(l);
                 play_button.setId(R.id.play_button);
 
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     play_button.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_play, null));
                 }else
                 {
@@ -235,7 +234,7 @@ public class level39_info_activity extends AppCompatActivity
                 }
                 MyLayout.addView(play_button);
 
-                int play_button_position_y = applyDimension("COMPLEX_UNIT_DIP", 750,finalR.getDisplayMetrics());
+                int play_button_position_y = applyDimension("COMPLEX_UNIT_DIP", 750,r.getDisplayMetrics());
                 play_button.setY(play_button_position_y);
                 // The platform click sound is off because the touch listener plays its own sounds.
                 play_button.setSoundEffectsEnabled(false);
@@ -276,7 +275,7 @@ public class level39_info_activity extends AppCompatActivity
                         // Disabled right away, so further taps during the 1 s delay and the 0.8 s
                         // slide cannot queue another save and another launch.
                         view.setClickable(false);
-                        float py2 = applyDimension("COMPLEX_UNIT_DIP", 650, finalR.getDisplayMetrics());
+                        float py2 = applyDimension("COMPLEX_UNIT_DIP", 650, r.getDisplayMetrics());
                         // Pulls back first and then moves to 650 dip (band-scaled), using the
                         // anticipate curve.
                         ObjectAnimator slideanim2 = ObjectAnimator.ofFloat(play_button, "y", py2);
@@ -338,7 +337,7 @@ public class level39_info_activity extends AppCompatActivity
             // Each visit starts with the booster unselected in Globals, since booster1_click is
             // still false here.
             g.setBooster1(booster1_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
             }else
             {
@@ -366,7 +365,7 @@ public class level39_info_activity extends AppCompatActivity
             booster2_counts_temp = booster2_counts;
             g = ((Globals)getApplication());
             g.setBooster2(booster2_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
             }else
             {
@@ -392,7 +391,7 @@ public class level39_info_activity extends AppCompatActivity
             booster3_counts_temp = booster3_counts;
             g = ((Globals)getApplication());
             g.setBooster3(booster3_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
             }else
             {
@@ -419,7 +418,7 @@ public class level39_info_activity extends AppCompatActivity
             booster4_counts_temp = booster4_counts;
             g = ((Globals)getApplication());
             g.setBooster4(booster4_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
             }else
             {
@@ -446,7 +445,7 @@ public class level39_info_activity extends AppCompatActivity
             booster5_counts_temp = booster5_counts;
             g = ((Globals)getApplication());
             g.setBooster5(booster5_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
             }else
             {
@@ -472,7 +471,7 @@ public class level39_info_activity extends AppCompatActivity
             booster6_counts_temp = booster6_counts;
             g = ((Globals)getApplication());
             g.setBooster6(booster6_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
             }else
             {
@@ -738,7 +737,7 @@ public class level39_info_activity extends AppCompatActivity
                 question_popup.dismiss();
             }
 
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             // A non-focusable popup. The field only keeps the newest one, which
             // close_question_popup dismisses.
@@ -782,7 +781,7 @@ public class level39_info_activity extends AppCompatActivity
             if (booster1_click == false) {
                 if (booster1_counts_temp > 0) {
                     g.setBooster1(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1_click, null));
                     } else {
                         booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1_click, null));
@@ -798,7 +797,7 @@ public class level39_info_activity extends AppCompatActivity
                 }
             } else if (booster1_click == true && booster1_counts_temp > -1) {
                 g.setBooster1(false);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
                 } else {
                     booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
@@ -816,7 +815,7 @@ public class level39_info_activity extends AppCompatActivity
                 if (purchase_popup != null) {
                     purchase_popup.dismiss();
                 }
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
 
@@ -863,7 +862,7 @@ public class level39_info_activity extends AppCompatActivity
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
 
@@ -902,7 +901,7 @@ public class level39_info_activity extends AppCompatActivity
             if (booster2_click == false) {
                 if (booster2_counts_temp > 0) {
                     g.setBooster2(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2_click, null));
                     } else {
                         booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2_click, null));
@@ -916,7 +915,7 @@ public class level39_info_activity extends AppCompatActivity
                 }
             } else if (booster2_click == true && booster2_counts_temp > -1) {
                 g.setBooster2(false);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
                 } else {
                     booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
@@ -932,7 +931,7 @@ public class level39_info_activity extends AppCompatActivity
                 if (purchase_popup != null) {
                     purchase_popup.dismiss();
                 }
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
 
@@ -978,7 +977,7 @@ public class level39_info_activity extends AppCompatActivity
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
 
@@ -1016,7 +1015,7 @@ public class level39_info_activity extends AppCompatActivity
             if (booster3_click == false) {
                 if (booster3_counts_temp > 0) {
                     g.setBooster3(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3_click, null));
                     } else {
                         booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3_click, null));
@@ -1030,7 +1029,7 @@ public class level39_info_activity extends AppCompatActivity
                 }
             } else if (booster3_click == true && booster3_counts_temp > -1) {
                 g.setBooster3(false);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
                 } else {
                     booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
@@ -1046,7 +1045,7 @@ public class level39_info_activity extends AppCompatActivity
                 if (purchase_popup != null) {
                     purchase_popup.dismiss();
                 }
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
 
@@ -1091,7 +1090,7 @@ public class level39_info_activity extends AppCompatActivity
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
 
@@ -1129,7 +1128,7 @@ public class level39_info_activity extends AppCompatActivity
             if (booster4_click == false) {
                 if (booster4_counts_temp > 0) {
                     g.setBooster4(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4_click, null));
                     } else {
                         booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4_click, null));
@@ -1143,7 +1142,7 @@ public class level39_info_activity extends AppCompatActivity
                 }
             } else if (booster4_click == true && booster4_counts_temp > -1) {
                 g.setBooster4(false);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
                 } else {
                     booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
@@ -1159,7 +1158,7 @@ public class level39_info_activity extends AppCompatActivity
                 if (purchase_popup != null) {
                     purchase_popup.dismiss();
                 }
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
 
@@ -1203,7 +1202,7 @@ public class level39_info_activity extends AppCompatActivity
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
 
@@ -1242,7 +1241,7 @@ public class level39_info_activity extends AppCompatActivity
             if (booster5_click == false) {
                 if (booster5_counts_temp > 0) {
                     g.setBooster5(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5_click, null));
                     } else {
                         booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5_click, null));
@@ -1256,7 +1255,7 @@ public class level39_info_activity extends AppCompatActivity
                 }
             } else if (booster5_click == true && booster5_counts_temp > -1) {
                 g.setBooster5(false);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
                 } else {
                     booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
@@ -1272,7 +1271,7 @@ public class level39_info_activity extends AppCompatActivity
                 if (purchase_popup != null) {
                     purchase_popup.dismiss();
                 }
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
 
@@ -1317,7 +1316,7 @@ public class level39_info_activity extends AppCompatActivity
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
             int popup_y = applyDimension("COMPLEX_UNIT_DIP",50,getResources().getDisplayMetrics());
@@ -1354,7 +1353,7 @@ public class level39_info_activity extends AppCompatActivity
             if (booster6_click == false) {
                 if (booster6_counts_temp > 0) {
                     g.setBooster6(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6_click, null));
                     } else {
                         booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6_click, null));
@@ -1368,7 +1367,7 @@ public class level39_info_activity extends AppCompatActivity
                 }
             } else if (booster6_click == true && booster6_counts_temp > -1) {
                 g.setBooster6(false);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
                 } else {
                     booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
@@ -1384,7 +1383,7 @@ public class level39_info_activity extends AppCompatActivity
                 if (purchase_popup != null) {
                     purchase_popup.dismiss();
                 }
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 purchase_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
 
@@ -1445,7 +1444,7 @@ public class level39_info_activity extends AppCompatActivity
             if (internet_popup != null) {
                 internet_popup.dismiss();
             }
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.internet_popup, null);
             internet_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
 
@@ -1519,7 +1518,7 @@ public class level39_info_activity extends AppCompatActivity
             if (internet_popup != null) {
                 internet_popup.dismiss();
             }
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater = getLayoutInflater();
             View popUpView = layoutInflater.inflate(R.layout.internet_popup, null);
             internet_popup = new PopupWindow(popUpView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
 
