@@ -900,7 +900,7 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
                                                 score_increment = 500;
 
                                                 if(isvibrator_on) {
-                                                    Vibrator v = (Vibrator) ((Globals) getApplication()).getVibrator();
+                                                    Vibrator v = ((Globals) getApplication()).getVibrator();
 
                                                     v.vibrate(200);
                                                 }
@@ -930,7 +930,7 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
                                                 }
 
                                                 if(isvibrator_on) {
-                                                    Vibrator v = (Vibrator) ((Globals) getApplication()).getVibrator();
+                                                    Vibrator v = ((Globals) getApplication()).getVibrator();
 
                                                     v.vibrate(100);
                                                 }
@@ -1093,7 +1093,7 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
                                                 }
 
                                                 if(isvibrator_on) {
-                                                    Vibrator v = (Vibrator) ((Globals) getApplication()).getVibrator();
+                                                    Vibrator v = ((Globals) getApplication()).getVibrator();
 
                                                     v.vibrate(500);
                                                 }
@@ -1131,7 +1131,7 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
                                                 if(shieldon) {
 
                                                     if(isvibrator_on) {
-                                                        Vibrator v = (Vibrator) ((Globals) getApplication()).getVibrator();
+                                                        Vibrator v = ((Globals) getApplication()).getVibrator();
 
                                                         v.vibrate(500);
                                                     }
@@ -1993,7 +1993,7 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
         mygliter.setX(cloud_margin);
         mygliter.setY(cloud_margin);
 
-        myslider = (View)findViewById(R.id.myslider);
+        myslider = findViewById(R.id.myslider);
         myslider.setX(pxc1);
         slider = 0;
         // height_of_screen is filled in by onStart, which runs before onResume, so the slider sits

@@ -1580,7 +1580,7 @@ public class level32_activity extends AppCompatActivity implements
                     MyLayout.addView(level_completed_text);
                     // The plank starts 100 dp (scaled) above the top, and the exit slide returns
                     // it to this same offset.
-                    int margin =  (int) (applyDimension("COMPLEX_UNIT_DIP",-100,r.getDisplayMetrics()));
+                    int margin =  applyDimension("COMPLEX_UNIT_DIP",-100,r.getDisplayMetrics());
                     level_completed_text.setY(margin);
 
                     int px_height2 = applyDimension("COMPLEX_UNIT_DIP",70,r.getDisplayMetrics());
@@ -1697,7 +1697,7 @@ public class level32_activity extends AppCompatActivity implements
                     level_failed_text.setGravity(Gravity.CENTER);
 
                     MyLayout.addView(level_failed_text);
-                    int margin =  (int) (applyDimension("COMPLEX_UNIT_DIP",-100,r.getDisplayMetrics()));
+                    int margin =  applyDimension("COMPLEX_UNIT_DIP",-100,r.getDisplayMetrics());
                     level_failed_text.setY(margin);
 
                     int px_height2 = applyDimension("COMPLEX_UNIT_DIP",70,r.getDisplayMetrics());

@@ -858,7 +858,7 @@ public class level34_activity extends AppCompatActivity implements
                                             // hidden.
                                             mygliter = (GifImageView) findViewById(R.id.glitter);
                                             mygliter.setX((float) 30.0+myslider_x);
-                                            mygliter.setY((float) myslider_y-40);
+                                            mygliter.setY(myslider_y-40);
                                             AlphaAnimation blinkanimation = new AlphaAnimation(1, 0); // Change alpha from fully visible to invisible
                                             blinkanimation.setDuration(1000);
                                             blinkanimation.setInterpolator(new LinearInterpolator()); // do not alter animation rate

@@ -1783,7 +1783,7 @@ public class level35_activity extends AppCompatActivity implements
             mygliter.setY(cloud_margin);
 
 
-            myslider = (View) findViewById(R.id.myslider);
+            myslider = findViewById(R.id.myslider);
 
             myslider.setX(pxc1);
             slider = 0;
@@ -2653,7 +2653,7 @@ public class level35_activity extends AppCompatActivity implements
                 Point size = new Point();
                 display.getSize(size);
                 int width = size.x;
-                View myslider = (View) findViewById(R.id.myslider);
+                View myslider = findViewById(R.id.myslider);
 
                 // A tap on the left half moves one lane left, and a tap on the right half moves
                 // one lane right. slider holds the lane index, 0–5.

@@ -1841,7 +1841,7 @@ public class level36_activity extends AppCompatActivity
             score_txt = new TextView(level36_activity.this);
             int i = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, r.getDisplayMetrics());
             score_txt.setId(R.id.score);
-            String myscore_title = (String) getString(R.string.score_title);
+            String myscore_title = getString(R.string.score_title);
             int temp_level_score = settings.getInt("com.torsalio.fruiteria.level36_temp_score", 0);
             int attempts = settings.getInt("com.torsalio.fruiteria.level36_attempts", 0);
             // A partial score survives up to two failures, and is taken on the first resume only.
@@ -2189,7 +2189,7 @@ public class level36_activity extends AppCompatActivity
                 Point size = new Point();
                 display.getSize(size);
                 int width = size.x;
-                final View myslider = (View) findViewById(R.id.myslider);
+                final View myslider = findViewById(R.id.myslider);
                 if (x < width / 2) {
                     if (slider == 0) {
                         AnimatorSet slide = (AnimatorSet) AnimatorInflater.loadAnimator(this, R.animator.translatex_0);

@@ -561,16 +561,16 @@ public class level37_activity extends AppCompatActivity
                                                 // count 1 that is 700 versus 400.
                                                 if  (scale_rand<3)
                                                 {
-                                                    score_1 =score_1+(itemnumber_count+1)*(int)(350);
+                                                    score_1 =score_1+(itemnumber_count+1)*350;
                                                     String myscore_title = getString(R.string.score_title);
                                                     score_txt.setText(myscore_title + " " + Integer.toString(score_1) + "/" + Integer.toString(target));
-                                                    score_increment = (itemnumber_count+1)*(int)(350);
+                                                    score_increment = (itemnumber_count+1)*350;
                                                 }
                                                 else {
-                                                    score_1 =score_1+(itemnumber_count+1)*(int)(200);
+                                                    score_1 =score_1+(itemnumber_count+1)*200;
                                                     String myscore_title = getString(R.string.score_title);
                                                     score_txt.setText(myscore_title + " " + Integer.toString(score_1) + "/" + Integer.toString(target));
-                                                    score_increment = (itemnumber_count+1)*(int)(200);
+                                                    score_increment = (itemnumber_count+1)*200;
                                                 }
                                             }
                                             else{
@@ -742,12 +742,12 @@ public class level37_activity extends AppCompatActivity
                                             // for 200 ms. Others add 200, or 350 for an enlarged
                                             // booster5 item, and vibrate for 100 ms.
                                             if  (isufoboosteritem == true){
-                                                score_1 =score_1+(int)(500);
+                                                score_1 =score_1+500;
                                                 String myscore_title = getString(R.string.score_title);
                                                 score_txt.setText(myscore_title + " " + Integer.toString(score_1) + "/" + Integer.toString(target));
-                                                score_increment = (int)(500);
+                                                score_increment = 500;
                                                 if (isvibrator_on) {
-                                                    Vibrator v = (Vibrator) g.getVibrator();
+                                                    Vibrator v = g.getVibrator();
                                                     v.vibrate(200);
                                                 }
                                             }
@@ -755,27 +755,27 @@ public class level37_activity extends AppCompatActivity
                                                 if (booster5_activate == true){
                                                     if  (scale_rand<3)
                                                     {
-                                                        score_1 =score_1+(int)(350);
+                                                        score_1 =score_1+350;
                                                         String myscore_title = getString(R.string.score_title);
                                                         score_txt.setText(myscore_title + " " + Integer.toString(score_1) + "/" + Integer.toString(target));
-                                                        score_increment = (int)(350);
+                                                        score_increment = 350;
                                                     }
                                                     else {
-                                                        score_1 =score_1+(int)(200);
+                                                        score_1 =score_1+200;
                                                         String myscore_title = getString(R.string.score_title);
                                                         score_txt.setText(myscore_title + " " + Integer.toString(score_1) + "/" + Integer.toString(target));
-                                                        score_increment = (int)(200);
+                                                        score_increment = 200;
                                                     }
                                                 }
                                                 else {
-                                                    score_1 =score_1+(int)(200);
+                                                    score_1 =score_1+200;
                                                     String myscore_title = getString(R.string.score_title);
                                                     score_txt.setText(myscore_title + " " + Integer.toString(score_1) + "/" + Integer.toString(target));
-                                                    score_increment = (int)(200);
+                                                    score_increment = 200;
                                                 }
 
                                                 if (isvibrator_on) {
-                                                    Vibrator v = (Vibrator) g.getVibrator();
+                                                    Vibrator v = g.getVibrator();
                                                     v.vibrate(100);
                                                 }
                                             }
@@ -938,7 +938,7 @@ public class level37_activity extends AppCompatActivity
                                                 heart.setBackgroundDrawable( ResourcesCompat.getDrawable(getResources(), R.drawable.broken_heart, null));
                                             }
                                             if (isvibrator_on) {
-                                                Vibrator v = (Vibrator) g.getVibrator();
+                                                Vibrator v = g.getVibrator();
                                                 v.vibrate(500);
                                             }
                                             // blink slider
@@ -978,7 +978,7 @@ public class level37_activity extends AppCompatActivity
                                                 // Shield active: the hit is absorbed with the same
                                                 // vibration and blink, and nothing is used up.
                                                 if (isvibrator_on) {
-                                                    Vibrator v = (Vibrator) g.getVibrator();
+                                                    Vibrator v = g.getVibrator();
                                                     v.vibrate(500);
                                                 }
                                                 // blink slider
@@ -1131,7 +1131,7 @@ public class level37_activity extends AppCompatActivity
                                         // 120000, so 80..120 s into the level. duration_of_game
                                         // must be at least 6, or the bound is 0 and nextInt
                                         // throws.
-                                        int randint = rand.nextInt((int)(duration_of_game/2) - (int)(duration_of_game/3)) + ((int)(duration_of_game/3));
+                                        int randint = rand.nextInt(duration_of_game/2 - duration_of_game/3) + duration_of_game/3;
                                         item_animation.setStartDelay(randint);
                                     }
                                 }
@@ -1139,7 +1139,7 @@ public class level37_activity extends AppCompatActivity
                                     Random rand = new Random();
                                     // Shield delay uses the same 80..120 s window as the red star
                                     // and the clock.
-                                    int randint = rand.nextInt(((int) (duration_of_game / 2) - ((int) (duration_of_game / 3)))) + ((int) (duration_of_game / 3));
+                                    int randint = rand.nextInt((duration_of_game / 2 - duration_of_game / 3)) + duration_of_game / 3;
                                     item_animation.setStartDelay(randint);
                                 }
                             }
@@ -1147,7 +1147,7 @@ public class level37_activity extends AppCompatActivity
                                 Random rand = new Random();
                                 // Slow meter delay runs from duration/8 to duration/4:
                                 // 30000..59999 ms with the default 240000.
-                                int randint = rand.nextInt(((int) (duration_of_game / 4) - ((int) (duration_of_game / 8)))) + ((int) (duration_of_game / 8));
+                                int randint = rand.nextInt((duration_of_game / 4 - duration_of_game / 8)) + duration_of_game / 8;
                                 item_animation.setStartDelay(randint);
                             }
                         }
@@ -1155,7 +1155,7 @@ public class level37_activity extends AppCompatActivity
                             Random rand = new Random();
                             // Clock delay is 80..120 s with the default duration. A clock caught
                             // then resets the timer to the full 240 s.
-                            int randint = rand.nextInt(((int) (duration_of_game / 2) - ((int) (duration_of_game / 3)))) + ((int) (duration_of_game / 3));
+                            int randint = rand.nextInt((duration_of_game / 2 - duration_of_game / 3)) + duration_of_game / 3;
                             item_animation.setStartDelay(randint);
                         }
                     }

@@ -1467,7 +1467,7 @@ public class level39_activity extends AppCompatActivity  implements
         mygliter.setX(cloud_margin);
         mygliter.setY(cloud_margin);
 
-        myslider = (View) findViewById(R.id.myslider);
+        myslider = findViewById(R.id.myslider);
         myslider.setX(pxc1);
         slider = 0;
         // The slider sits 100 scaled dp below the vertical middle. The vertical catch window in
@@ -2086,7 +2086,7 @@ public class level39_activity extends AppCompatActivity  implements
                 display.getSize(size);
                 int width = size.x;
 
-                View myslider = (View) findViewById(R.id.myslider);
+                View myslider = findViewById(R.id.myslider);
                 // A tap on the left half moves the slider one column left, and a tap on the right
                 // half moves it one column right. Only ACTION_DOWN is handled, so dragging does
                 // nothing.

@@ -1137,7 +1137,7 @@ public class level40_activity extends AppCompatActivity
                     {
 
                         Random rand = new Random();
-                        int i = rand.nextInt((int)duration_of_game/3-(int)duration_of_game/5)+(int)duration_of_game/5;
+                        int i = rand.nextInt(duration_of_game/3-duration_of_game/5)+duration_of_game/5;
                         item_animation.setStartDelay((long)i);
 
                     }else if(isshieldon==true)
