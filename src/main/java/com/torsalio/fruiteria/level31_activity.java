@@ -463,7 +463,7 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
 
                                             int timer_reset_view_textsize = applyDimension("COMPLEX_UNIT_SP",30,r.getDisplayMetrics());
 
-                                            timer_reset_view.setTextSize(2, timer_reset_view_textsize);
+                                            timer_reset_view.setTextSize(TypedValue.COMPLEX_UNIT_SP, timer_reset_view_textsize);
 
                                             int timer_reset_view_width = applyDimension("COMPLEX_UNIT_DIP",250,r.getDisplayMetrics());
                                             int timer_reset_view_height = applyDimension("COMPLEX_UNIT_DIP",70,r.getDisplayMetrics());
@@ -532,7 +532,7 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
 
                                             int timer_reset_view_textsize = applyDimension("COMPLEX_UNIT_SP",30,r.getDisplayMetrics());
 
-                                            timer_reset_view.setTextSize(2, timer_reset_view_textsize);
+                                            timer_reset_view.setTextSize(TypedValue.COMPLEX_UNIT_SP, timer_reset_view_textsize);
 
                                             int timer_reset_view_width = applyDimension("COMPLEX_UNIT_DIP",250,r.getDisplayMetrics());
                                             int timer_reset_view_height = applyDimension("COMPLEX_UNIT_DIP",70,r.getDisplayMetrics());
@@ -626,7 +626,7 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
 
                                             int timer_reset_view_textsize = applyDimension("COMPLEX_UNIT_SP",30,r.getDisplayMetrics());
 
-                                            timer_reset_view.setTextSize(2, timer_reset_view_textsize);
+                                            timer_reset_view.setTextSize(TypedValue.COMPLEX_UNIT_SP, timer_reset_view_textsize);
 
                                             int timer_reset_view_width = applyDimension("COMPLEX_UNIT_DIP",250,r.getDisplayMetrics());
                                             int timer_reset_view_height = applyDimension("COMPLEX_UNIT_DIP",70,r.getDisplayMetrics());
@@ -959,7 +959,7 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
                                         score_increment_view.setTypeface(custom_font);
                                         score_increment_view.setTextColor(ContextCompat.getColor(level31_activity.this, R.color.white_color));
                                         int score_increment_view_text_size =  applyDimension("COMPLEX_UNIT_SP",20,r.getDisplayMetrics());
-                                        score_increment_view.setTextSize(2, score_increment_view_text_size);
+                                        score_increment_view.setTextSize(TypedValue.COMPLEX_UNIT_SP, score_increment_view_text_size);
 
                                         int score_increment_view_width  = applyDimension("COMPLEX_UNIT_DIP",70,r.getDisplayMetrics());
                                         int score_increment_view_height = applyDimension("COMPLEX_UNIT_DIP",70,r.getDisplayMetrics());
@@ -1151,7 +1151,7 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
                                                     level_failed = true;
 
 
-                                                    SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria",0);
+                                                    SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria",MODE_PRIVATE);
                                                     SharedPreferences.Editor editor = settings.edit();
                                                     // attempts counts failures since the last win or
                                                     // reset. The partial score is saved so that the next
@@ -1195,7 +1195,7 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
                                                     level_failed_text.setTypeface(custom_font);
 
                                                     int level_failed_text_size = applyDimension("COMPLEX_UNIT_SP",30,r.getDisplayMetrics());
-                                                    level_failed_text.setTextSize(2, level_failed_text_size);
+                                                    level_failed_text.setTextSize(TypedValue.COMPLEX_UNIT_SP, level_failed_text_size);
                                                     level_failed_text.setGravity(Gravity.CENTER);
 
                                                     MyLayout.addView(level_failed_text);
@@ -1342,7 +1342,7 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
         }
 
         // Navigation bar hiding:  Backwards compatible to ICS.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // OR sets each flag, so calling this while the flags are already set keeps them;
             // this method forces rather than toggles full screen.
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
@@ -1350,11 +1350,11 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
@@ -1404,7 +1404,7 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
                     Globals g = (Globals)getApplication();
                     g.setScore_stars(score_stars);
 
-                    SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria",0);
+                    SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria",MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
 
                     int levels_crossed = settings.getInt("com.torsalio.fruiteria.levels_crossed",0);
@@ -1451,7 +1451,7 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
                     level_completed_text.setTypeface(custom_font);
 
                     int level_complete_text_size = applyDimension("COMPLEX_UNIT_SP",30,r.getDisplayMetrics());
-                    level_completed_text.setTextSize(2, level_complete_text_size);
+                    level_completed_text.setTextSize(TypedValue.COMPLEX_UNIT_SP, level_complete_text_size);
                     level_completed_text.setGravity(Gravity.CENTER);
 
                     MyLayout.addView(level_completed_text);
@@ -1643,7 +1643,7 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        settings = getSharedPreferences("com.torsalio.fruiteria",0);
+        settings = getSharedPreferences("com.torsalio.fruiteria",MODE_PRIVATE);
 
         g = (Globals)getApplication();
 
@@ -1805,7 +1805,7 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
      */
     private byte[] getData() {
 
-        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria",0);
+        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria",MODE_PRIVATE);
 
         int booster1_counts= settings.getInt("com.torsalio.fruiteria.booster1_counts",2);
         int booster2_counts= settings.getInt("com.torsalio.fruiteria.booster2_counts",2);
@@ -2376,7 +2376,7 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
 
         score_txt.setTextColor(ContextCompat.getColor(this, R.color.white_color));
         int px_score_text_size = applyDimension("COMPLEX_UNIT_SP",18,r.getDisplayMetrics());
-        score_txt.setTextSize(2, px_score_text_size);
+        score_txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, px_score_text_size);
 
 
         score_txt.setLayoutParams(new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT,px_top_patch_height));
@@ -2396,7 +2396,7 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
         attempts_text.setTextColor(ContextCompat.getColor(this, R.color.white_color));
 
         int px_attempts_text_text_size =  applyDimension("COMPLEX_UNIT_SP",18,r.getDisplayMetrics());
-        attempts_text.setTextSize(2,px_attempts_text_text_size);
+        attempts_text.setTextSize(TypedValue.COMPLEX_UNIT_SP,px_attempts_text_text_size);
 
         // Shows the tries left as 2 minus the recorded failures: 0 failures shows 2, and 2
         // failures shows 0.

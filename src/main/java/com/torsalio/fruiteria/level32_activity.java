@@ -156,7 +156,7 @@ public class level32_activity extends AppCompatActivity implements
         int starrushview_width = applyDimension("COMPLEX_UNIT_DIP", 265,r.getDisplayMetrics());
         int starrushview_height = applyDimension("COMPLEX_UNIT_DIP", 142,r.getDisplayMetrics());
         starrushview.setLayoutParams(new DrawerLayout.LayoutParams(starrushview_width, starrushview_height));
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             starrushview.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.starrush, null));
         } else {
             starrushview.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.starrush, null));
@@ -213,19 +213,19 @@ public class level32_activity extends AppCompatActivity implements
         }
 
         // Navigation bar hiding:  Backwards compatible to ICS.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         // Immersive mode: this flag doesn't do anything by itself, it only augments the behavior
         // of HIDE_NAVIGATION and FLAG_FULLSCREEN; all three flags are set together.
         // Sticky immersive mode keeps the UI flag set when the user interacts with the screen.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
@@ -622,7 +622,7 @@ public class level32_activity extends AppCompatActivity implements
                                         StartStarRush();
                                         isstarrushon=true;
                                         final View yellow_star_count_view = new View(level32_activity.this);
-                                        if (android.os.Build.VERSION.SDK_INT >= 16) {
+                                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                                             yellow_star_count_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.star_2, null));
                                         } else {
                                             yellow_star_count_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.star_2, null));
@@ -784,7 +784,7 @@ public class level32_activity extends AppCompatActivity implements
                                         if(isshieldon) {
                                             shieldon = true;
                                             final View myshield = new View(level32_activity.this);
-                                            if (android.os.Build.VERSION.SDK_INT >= 16) {
+                                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                                                 myshield.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.shield, null));
                                             } else {
                                                 myshield.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.shield, null));
@@ -905,7 +905,7 @@ public class level32_activity extends AppCompatActivity implements
                                                 int juicy_height = applyDimension("COMPLEX_UNIT_DIP",88,r.getDisplayMetrics());
                                                 juicy.setLayoutParams(new DrawerLayout.LayoutParams(juicy_width, juicy_height));
 
-                                                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                                                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                                                     juicy.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.juicy, null));
                                                 } else {
                                                     juicy.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.juicy, null));
@@ -952,7 +952,7 @@ public class level32_activity extends AppCompatActivity implements
                                                 int lucious_height = applyDimension("COMPLEX_UNIT_DIP",65,r.getDisplayMetrics());
                                                 lucious.setLayoutParams(new DrawerLayout.LayoutParams(lucious_width, lucious_height));
 
-                                                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                                                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                                                     lucious.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.luscious, null));
                                                 } else {
                                                     lucious.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.luscious, null));
@@ -1010,7 +1010,7 @@ public class level32_activity extends AppCompatActivity implements
                                                 int marvellous_height = applyDimension("COMPLEX_UNIT_DIP",65,r.getDisplayMetrics());
                                                 marvellous.setLayoutParams(new DrawerLayout.LayoutParams(marvellous_width, marvellous_height));
 
-                                                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                                                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                                                     marvellous.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.marvellous, null));
                                                 } else {
                                                     marvellous.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.marvellous, null));
@@ -1248,7 +1248,7 @@ public class level32_activity extends AppCompatActivity implements
                                             // also absorbed.
                                             if(booster1_activate)
                                             {
-                                                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                                                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                                                     heart.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.broken_heart, null));
                                                 } else {
                                                     heart.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.broken_heart, null));
@@ -1315,7 +1315,7 @@ public class level32_activity extends AppCompatActivity implements
 
                                                 final TextView level_failed_text = new TextView(level32_activity.this);
 
-                                                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                                                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                                                     level_failed_text.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
                                                 } else {
                                                     level_failed_text.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -1563,7 +1563,7 @@ public class level32_activity extends AppCompatActivity implements
 
                     final TextView level_completed_text = new TextView(level32_activity.this);
 
-                    if (android.os.Build.VERSION.SDK_INT >= 16) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                         level_completed_text.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
                     } else {
                         level_completed_text.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -1682,7 +1682,7 @@ public class level32_activity extends AppCompatActivity implements
 
                     final TextView level_failed_text = new TextView(level32_activity.this);
 
-                    if (android.os.Build.VERSION.SDK_INT >= 16) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                         level_failed_text.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
                     } else {
                         level_failed_text.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -1942,7 +1942,7 @@ public class level32_activity extends AppCompatActivity implements
         myitem1_view4.setId(R.id.myitem1_view4);
         myitem1_view5.setId(R.id.myitem1_view5);
         myitem1_view6.setId(R.id.myitem1_view6);
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 
             myitem1_view1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item9,null));
             myitem1_view2.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item9,null));
@@ -2039,7 +2039,7 @@ public class level32_activity extends AppCompatActivity implements
         myitem2_view4.setId(R.id.myitem2_view4);
         myitem2_view5.setId(R.id.myitem2_view5);
         myitem2_view6.setId(R.id.myitem2_view6);
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 
             myitem2_view1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item7,null));
             myitem2_view2.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item7,null));
@@ -2132,7 +2132,7 @@ public class level32_activity extends AppCompatActivity implements
         myitem3_view4.setId(R.id.myitem3_view4);
         myitem3_view5.setId(R.id.myitem3_view5);
         myitem3_view6.setId(R.id.myitem3_view6);
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 
             myitem3_view1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item10,null));
             myitem3_view2.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item10,null));
@@ -2228,7 +2228,7 @@ public class level32_activity extends AppCompatActivity implements
         baditem_view6.setId(R.id.baditem_view6);
 
 
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 
             baditem_view1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.spikeball,null));
             baditem_view2.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.spikeball,null));
@@ -2312,7 +2312,7 @@ public class level32_activity extends AppCompatActivity implements
 
         red_star_view=new View(this);
 
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             red_star_view.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.star_1,null));
         } else {
             red_star_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.star_1,null));
@@ -2369,7 +2369,7 @@ public class level32_activity extends AppCompatActivity implements
         yellowstar_view5 = new View(this);
         yellowstar_view6 = new View(this);
 
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             yellowstar_view1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.star_2,null));
             yellowstar_view2.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.star_2,null));
             yellowstar_view3.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.star_2,null));
@@ -2489,7 +2489,7 @@ public class level32_activity extends AppCompatActivity implements
         if(booster1_activate)
         {
             heart = new View(this);
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 heart.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.heart,null));
             } else {
                 heart.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.heart,null));
@@ -2519,7 +2519,7 @@ public class level32_activity extends AppCompatActivity implements
             final int itemnumber = rand_num.nextInt(3) + 1;
 
             ufo = new View(this);
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 ufo.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.ufo,null));
             } else {
                 ufo.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.ufo,null));
@@ -2548,7 +2548,7 @@ public class level32_activity extends AppCompatActivity implements
             if (itemnumber==1)
             {
 
-                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item9,null));
                 } else {
                     ufo_item1_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.item9,null));
@@ -2561,7 +2561,7 @@ public class level32_activity extends AppCompatActivity implements
             else if(itemnumber==2)
             {
 
-                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item7,null));
                 } else {
                     ufo_item1_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.item7,null));
@@ -2574,7 +2574,7 @@ public class level32_activity extends AppCompatActivity implements
 
             else if(itemnumber==3)
             {
-                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item10,null));
                 } else {
                     ufo_item1_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.item10,null));
@@ -2600,7 +2600,7 @@ public class level32_activity extends AppCompatActivity implements
             if (itemnumber==1)
             {
 
-                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item9,null));
                 } else {
                     ufo_item2_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.item9,null));
@@ -2613,7 +2613,7 @@ public class level32_activity extends AppCompatActivity implements
             else if(itemnumber==2)
             {
 
-                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item7,null));
                 } else {
                     ufo_item2_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.item7,null));
@@ -2626,7 +2626,7 @@ public class level32_activity extends AppCompatActivity implements
 
             else if(itemnumber==3)
             {
-                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item10,null));
                 } else {
                     ufo_item2_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.item10,null));
@@ -2693,7 +2693,7 @@ public class level32_activity extends AppCompatActivity implements
             // booster3 gives a single clock that falls once, in a random lane.
             booster3_activate=false;
             clock_view= new View(this);
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 clock_view.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.clock,null));
             } else {
                 clock_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.clock,null));
@@ -2750,7 +2750,7 @@ public class level32_activity extends AppCompatActivity implements
             // booster4 gives a single slow meter that falls once.
             booster4_activate=false;
             slow_meter_view= new View(this);
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 slow_meter_view.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.slow_meter,null));
             } else {
                 slow_meter_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.slow_meter,null));
@@ -2807,7 +2807,7 @@ public class level32_activity extends AppCompatActivity implements
             // booster6 gives a single shield that falls once.
             booster6_activate=false;
             shield_view= new View(this);
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 shield_view.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.shield,null));
             } else {
                 shield_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.shield,null));
@@ -2862,7 +2862,7 @@ public class level32_activity extends AppCompatActivity implements
         // Added after every item so the plank and score text draw above the falling items.
         View top_patch = new View(this);
         top_patch.setId(R.id.top_patch);
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             top_patch.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.wood_plank_1,null));
         } else {
             top_patch.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.wood_plank_1,null));

@@ -1156,7 +1156,7 @@ public class level34_activity extends AppCompatActivity implements
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -1222,7 +1222,7 @@ public class level34_activity extends AppCompatActivity implements
                     g.setScore_stars(score_stars);
                     // Everything that getData later reads must be committed here first, so the
                     // cloud snapshot matches the local state.
-                    SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria",0);
+                    SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria",MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
 
                     int levels_crossed = settings.getInt("com.torsalio.fruiteria.levels_crossed",0);
@@ -1488,7 +1488,7 @@ public class level34_activity extends AppCompatActivity implements
         mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        settings = getSharedPreferences("com.torsalio.fruiteria",0);
+        settings = getSharedPreferences("com.torsalio.fruiteria",MODE_PRIVATE);
         g = ((Globals) this.getApplication());
         // Booster choices for this run. onResume clears flags 2, 3, 4 and 6 once their item is
         // placed. Flag 1 is cleared when the heart is used, and flag 5 stays on for the whole
@@ -1617,7 +1617,7 @@ public class level34_activity extends AppCompatActivity implements
      * Booster counts default to 2 and levels crossed to 0 when not stored.
      */
     private byte[] getData(){
-        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria",0);
+        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria",MODE_PRIVATE);
         int booster1_counts = settings.getInt("com.torsalio.fruiteria.booster1_counts",2);
         int booster2_counts = settings.getInt("com.torsalio.fruiteria.booster2_counts",2);
         int booster3_counts = settings.getInt("com.torsalio.fruiteria.booster3_counts",2);

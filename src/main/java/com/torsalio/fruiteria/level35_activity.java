@@ -450,7 +450,7 @@ public class level35_activity extends AppCompatActivity implements
                                             // The shield icon sits at 45 dp × 65 dp, just right of
                                             // the heart icon at 10 dp × 65 dp.
                                             final View myshield = new View(level35_activity.this);
-                                            if(Build.VERSION.SDK_INT >= 16){
+                                            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                                                 myshield.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.shield, null));
 
                                             }
@@ -579,7 +579,7 @@ public class level35_activity extends AppCompatActivity implements
                                                 int juicy_height = applyDimension("COMPLEX_UNIT_DIP",88,r.getDisplayMetrics());
                                                 juicy.setLayoutParams(new DrawerLayout.LayoutParams(juicy_width,juicy_height));
 
-                                                if(Build.VERSION.SDK_INT >= 16){
+                                                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                                                     juicy.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.juicy,null));
 
                                                 }
@@ -639,7 +639,7 @@ public class level35_activity extends AppCompatActivity implements
                                                 int lucious_height = applyDimension("COMPLEX_UNIT_DIP",65,r.getDisplayMetrics());
                                                 lucious.setLayoutParams(new DrawerLayout.LayoutParams(lucious_width,lucious_height));
 
-                                                if(Build.VERSION.SDK_INT >= 16){
+                                                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                                                     lucious.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.luscious,null));
 
                                                 }
@@ -702,7 +702,7 @@ public class level35_activity extends AppCompatActivity implements
                                                 int marvellous_height = applyDimension("COMPLEX_UNIT_DIP",65,r.getDisplayMetrics());
                                                 marvellous.setLayoutParams(new DrawerLayout.LayoutParams(marvellous_width,marvellous_height));
 
-                                                if(Build.VERSION.SDK_INT >= 16){
+                                                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                                                     marvellous.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.marvellous,null));
 
                                                 }
@@ -938,7 +938,7 @@ public class level35_activity extends AppCompatActivity implements
                                         // blink ends, about 400 ms later (4 plays of 100 ms). Any
                                         // hits inside that window are also absorbed.
                                         if (booster1_activate) {
-                                            if(Build.VERSION.SDK_INT >= 16){
+                                            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                                                 heart.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.broken_heart, null));
 
 
@@ -1016,7 +1016,7 @@ public class level35_activity extends AppCompatActivity implements
 
 
                                                 TextView level_failed_text = new TextView(level35_activity.this);
-                                                if (Build.VERSION.SDK_INT >= 16) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                     level_failed_text.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
 
 
@@ -1170,18 +1170,18 @@ public class level35_activity extends AppCompatActivity implements
         }
 
         // Navigation bar hiding:  Backwards compatible to ICS.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // The flags are added only on the API levels that define them: hide navigation from
             // 14, fullscreen from 16, immersive sticky from 18.
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
@@ -1240,7 +1240,7 @@ public class level35_activity extends AppCompatActivity implements
                     savedGamesUpdate();
 
                     final TextView level_completed_text = new TextView(level35_activity.this);
-                    if(Build.VERSION.SDK_INT >= 16){
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                         level_completed_text.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
 
                     }else{
@@ -1807,7 +1807,7 @@ public class level35_activity extends AppCompatActivity implements
             myitem3_view5.setId(R.id.myitem3_view5);
             myitem3_view6.setId(R.id.myitem3_view6);
 
-            if(Build.VERSION.SDK_INT >= 16){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                 myitem3_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item9, null));
                 myitem3_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item9, null));
                 myitem3_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item9, null));
@@ -1899,7 +1899,7 @@ public class level35_activity extends AppCompatActivity implements
             myitem1_view5.setId(R.id.myitem1_view5);
             myitem1_view6.setId(R.id.myitem1_view6);
 
-            if(Build.VERSION.SDK_INT >= 16){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                 myitem1_view1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.spikeball,null));
                 myitem1_view2.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.spikeball,null));
                 myitem1_view3.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.spikeball,null));
@@ -1988,7 +1988,7 @@ public class level35_activity extends AppCompatActivity implements
             myitem2_view5.setId(R.id.myitem2_view5);
             myitem2_view6.setId(R.id.myitem2_view6);
 
-            if(Build.VERSION.SDK_INT >= 16){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                 myitem2_view1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.spikeball,null));
                 myitem2_view2.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.spikeball,null));
                 myitem2_view3.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.spikeball,null));
@@ -2077,7 +2077,7 @@ public class level35_activity extends AppCompatActivity implements
             baditem_view5.setId(R.id.baditem_view5);
             baditem_view6.setId(R.id.baditem_view6);
 
-            if(Build.VERSION.SDK_INT >= 16){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                 baditem_view1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.spikeball,null));
                 baditem_view2.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.spikeball,null));
                 baditem_view3.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.spikeball,null));
@@ -2156,7 +2156,7 @@ public class level35_activity extends AppCompatActivity implements
 
         top_patch = new View(this);
         top_patch.setId(R.id.top_patch);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             top_patch.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
         } else {
             top_patch.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
@@ -2196,7 +2196,7 @@ public class level35_activity extends AppCompatActivity implements
         // cleared only after it absorbs a hit.
         if(booster1_activate) {
             heart = new View(this);
-            if(Build.VERSION.SDK_INT >= 16){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                 heart.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.heart,null));
 
             }
@@ -2232,7 +2232,7 @@ public class level35_activity extends AppCompatActivity implements
             final int itemnumber = rand_num.nextInt(3) +1 ;
 
             ufo = new View(this);
-            if(Build.VERSION.SDK_INT >= 16){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                 ufo.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.ufo,null));
 
             }
@@ -2266,7 +2266,7 @@ public class level35_activity extends AppCompatActivity implements
 
             // All three branches give a 25 dp-wide item; item7 is 22 dp tall and the others 18 dp.
             if(itemnumber==1) {
-                if(Build.VERSION.SDK_INT >= 16){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item6,null));
 
                 }
@@ -2280,7 +2280,7 @@ public class level35_activity extends AppCompatActivity implements
             }
             else if(itemnumber==2)
             {
-                if(Build.VERSION.SDK_INT >= 16){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources()   , R.drawable.item7,null));
 
                 }
@@ -2296,7 +2296,7 @@ public class level35_activity extends AppCompatActivity implements
             }
             else if(itemnumber == 3)
             {
-                if(Build.VERSION.SDK_INT >= 16){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources()   , R.drawable.item8,null));
 
 
@@ -2333,7 +2333,7 @@ public class level35_activity extends AppCompatActivity implements
 
 
             if (itemnumber == 1) {
-                if(Build.VERSION.SDK_INT >= 16){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item6, null));
 
                 }
@@ -2346,7 +2346,7 @@ public class level35_activity extends AppCompatActivity implements
                 ufo_item2_view.setLayoutParams(new RelativeLayout.LayoutParams(ufo_item2_view_width,ufo_item2_view_height));
 
             } else if (itemnumber == 2) {
-                if(Build.VERSION.SDK_INT >= 16){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item7, null));
 
                 }
@@ -2359,7 +2359,7 @@ public class level35_activity extends AppCompatActivity implements
                 ufo_item2_view.setLayoutParams(new RelativeLayout.LayoutParams(ufo_item2_view_width,ufo_item2_view_height));
 
             } else if (itemnumber == 3) {
-                if(Build.VERSION.SDK_INT >= 16){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item8, null));
 
                 }
@@ -2449,7 +2449,7 @@ public class level35_activity extends AppCompatActivity implements
             booster3_activate = false;
 
             clock_view= new View(this);
-            if(Build.VERSION.SDK_INT >= 16){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                 clock_view.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.clock,null));
 
             }
@@ -2511,7 +2511,7 @@ public class level35_activity extends AppCompatActivity implements
             booster4_activate = false;
 
             slow_meter_view= new View(this);
-            if(Build.VERSION.SDK_INT >= 16){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                 slow_meter_view.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.slow_meter,null));
 
             }
@@ -2572,7 +2572,7 @@ public class level35_activity extends AppCompatActivity implements
             booster6_activate = false;
 
             shield_view = new View(this);
-            if(Build.VERSION.SDK_INT >= 16){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                 shield_view.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.shield,null));
 
             }

@@ -378,7 +378,7 @@ public class level36_activity extends AppCompatActivity
                                     int shadow_radius = applyDimension("COMPLEX_UNIT_DIP", (double)6, r.getDisplayMetrics());
                                     timer_reset_view.setShadowLayer(shadow_radius, 0.0f, 0.0f, ContextCompat.getColor(level36_activity.this, R.color.white_color));
                                     int timer_reset_view_textsize = applyDimension("COMPLEX_UNIT_SP", (double) 30, r.getDisplayMetrics());
-                                    timer_reset_view.setTextSize(2,timer_reset_view_textsize);
+                                    timer_reset_view.setTextSize(TypedValue.COMPLEX_UNIT_SP,timer_reset_view_textsize);
                                     int timer_reset_view_width = applyDimension("COMPLEX_UNIT_DIP",(double)250, r.getDisplayMetrics());
                                     int timer_reset_view_height = applyDimension("COMPLEX_UNIT_DIP",(double)70, r.getDisplayMetrics());
                                     timer_reset_view.setLayoutParams(new DrawerLayout.LayoutParams(timer_reset_view_width, timer_reset_view_height));
@@ -429,7 +429,7 @@ public class level36_activity extends AppCompatActivity
                                     int shadow_radius = applyDimension("COMPLEX_UNIT_DIP", (double)6, r.getDisplayMetrics());
                                     timer_reset_view.setShadowLayer(shadow_radius, 0.0f, 0.0f, ContextCompat.getColor(level36_activity.this, R.color.white_color));
                                     int timer_reset_view_textsize = applyDimension("COMPLEX_UNIT_SP", (double) 30, r.getDisplayMetrics());
-                                    timer_reset_view.setTextSize(2,timer_reset_view_textsize);
+                                    timer_reset_view.setTextSize(TypedValue.COMPLEX_UNIT_SP,timer_reset_view_textsize);
                                     int timer_reset_view_width = applyDimension("COMPLEX_UNIT_DIP",(double)250, r.getDisplayMetrics());
                                     int timer_reset_view_height = applyDimension("COMPLEX_UNIT_DIP",(double)70, r.getDisplayMetrics());
                                     timer_reset_view.setLayoutParams(new DrawerLayout.LayoutParams(timer_reset_view_width, timer_reset_view_height));
@@ -492,7 +492,7 @@ public class level36_activity extends AppCompatActivity
                                     int shadow_radius = applyDimension("COMPLEX_UNIT_DIP", (double)6, r.getDisplayMetrics());
                                     timer_reset_view.setShadowLayer(shadow_radius, 0.0f, 0.0f, ContextCompat.getColor(level36_activity.this, R.color.white_color));
                                     int timer_reset_view_textsize = applyDimension("COMPLEX_UNIT_SP", (double) 30, r.getDisplayMetrics());
-                                    timer_reset_view.setTextSize(2,timer_reset_view_textsize);
+                                    timer_reset_view.setTextSize(TypedValue.COMPLEX_UNIT_SP,timer_reset_view_textsize);
                                     int timer_reset_view_width = applyDimension("COMPLEX_UNIT_DIP",(double)250, r.getDisplayMetrics());
                                     int timer_reset_view_height = applyDimension("COMPLEX_UNIT_DIP",(double)70, r.getDisplayMetrics());
                                     timer_reset_view.setLayoutParams(new DrawerLayout.LayoutParams(timer_reset_view_width, timer_reset_view_height));
@@ -752,7 +752,7 @@ public class level36_activity extends AppCompatActivity
                                 score_increment_view.setTypeface(custom_font);
                                 score_increment_view.setTextColor(ContextCompat.getColor(level36_activity.this, R.color.white_color));
                                 int score_increment_view_text_size = applyDimension("COMPLEX_UNIT_SP", (double) 20, r.getDisplayMetrics());
-                                score_increment_view.setTextSize(2, score_increment_view_text_size);
+                                score_increment_view.setTextSize(TypedValue.COMPLEX_UNIT_SP, score_increment_view_text_size);
                                 int score_increment_view_width = applyDimension("COMPLEX_UNIT_DIP", (double) 70, r.getDisplayMetrics());
                                 int score_increment_view_height = applyDimension("COMPLEX_UNIT_DIP",(double)70, r.getDisplayMetrics());
                                 score_increment_view.setLayoutParams(new DrawerLayout.LayoutParams(score_increment_view_width, score_increment_view_height));
@@ -940,7 +940,7 @@ public class level36_activity extends AppCompatActivity
                                                 level_failed_text.setTextColor(ContextCompat.getColor(level36_activity.this, R.color.white_color));
                                                 level_failed_text.setTypeface(custom_font);
                                                 int level_failed_text_size = applyDimension("COMPLEX_UNIT_SP", (double) 30, r.getDisplayMetrics());
-                                                level_failed_text.setTextSize(2, level_failed_text_size);
+                                                level_failed_text.setTextSize(TypedValue.COMPLEX_UNIT_SP, level_failed_text_size);
                                                 level_failed_text.setGravity(Gravity.CENTER);
                                                 MyLayout.addView(level_failed_text);
                                                 int margin = applyDimension("COMPLEX_UNIT_DIP", -100, r.getDisplayMetrics());
@@ -1047,14 +1047,14 @@ public class level36_activity extends AppCompatActivity
         } else {
             Log.i(TAG, "Turning immersive mode mode on.");
         }
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             uiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             uiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
@@ -1121,7 +1121,7 @@ public class level36_activity extends AppCompatActivity
                     level_completed_text.setText(R.string.level_completed);
                     level_completed_text.setTextColor(ContextCompat.getColor(level36_activity.this, R.color.white_color));
                     level_completed_text.setTypeface(custom_font);
-                    level_completed_text.setTextSize(2,applyDimension("COMPLEX_UNIT_SP",(double)30, r.getDisplayMetrics()));
+                    level_completed_text.setTextSize(TypedValue.COMPLEX_UNIT_SP,applyDimension("COMPLEX_UNIT_SP",(double)30, r.getDisplayMetrics()));
                     level_completed_text.setGravity(Gravity.CENTER);
                     MyLayout.addView(level_completed_text);
                     final int margin = applyDimension("COMPLEX_UNIT_DIP",-100, r.getDisplayMetrics());
@@ -1863,7 +1863,7 @@ public class level36_activity extends AppCompatActivity
 
             score_txt.setTextColor(ContextCompat.getColor(level36_activity.this, R.color.white_color));
             int px_score_text_size = applyDimension("COMPLEX_UNIT_SP", (double) 18, r.getDisplayMetrics());
-            score_txt.setTextSize(2,px_score_text_size);
+            score_txt.setTextSize(TypedValue.COMPLEX_UNIT_SP,px_score_text_size);
             score_txt.setLayoutParams(new android.support.v7.app.ActionBar.LayoutParams(android.support.v7.app.ActionBar.LayoutParams.MATCH_PARENT, px_top_patch_height));
             MyLayout.addView(score_txt);
             int px_score_position = applyDimension("COMPLEX_UNIT_DIP", (double) 15, r.getDisplayMetrics());
@@ -1874,7 +1874,7 @@ public class level36_activity extends AppCompatActivity
             attempts_text = new TextView(level36_activity.this);
             attempts_text.setTextColor(ContextCompat.getColor(level36_activity.this, R.color.white_color));
             int px_attempts_text_text_size = applyDimension("COMPLEX_UNIT_SP", (double) 18, r.getDisplayMetrics());
-            attempts_text.setTextSize(2,px_attempts_text_text_size);
+            attempts_text.setTextSize(TypedValue.COMPLEX_UNIT_SP,px_attempts_text_text_size);
             // Tries left is 3 − (attempts + 1): 2 on a fresh start, then 1, then 0.
             attempts_text.setText("Tries : " + Integer.toString(3 - (attempts + 1)));
             int px_attempts_text_position_x = applyDimension("COMPLEX_UNIT_DIP", (double) 220, r.getDisplayMetrics());

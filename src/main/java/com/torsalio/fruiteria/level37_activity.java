@@ -1244,17 +1244,17 @@ public class level37_activity extends AppCompatActivity
                 Log.i(TAG, "Turning immersive mode mode on.");
             }
 
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 // Each flag is gated on the API level where it exists: hide-navigation from 14,
                 // fullscreen from 16, immersive-sticky from 18.
                 newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
             }
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
             }
 
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
             }
 
@@ -1327,7 +1327,7 @@ public class level37_activity extends AppCompatActivity
                     countdown_timer.cancel();
                     g = (Globals) getApplication();
                     g.setScore_stars(score_stars);
-                    SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria",0);
+                    SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria",MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
 
                     int score_stars_stored,levels_crossed;
@@ -1667,7 +1667,7 @@ public class level37_activity extends AppCompatActivity
 
         mAdView.loadAd(adRequest);
 
-        settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
 
         // Booster flags are copied from Globals. In onResume, boosters 2, 3, 4 and 6 are cleared
         // after spawning their item. Booster 1 is cleared when its heart absorbs a hit. Booster 5
@@ -1800,7 +1800,7 @@ public class level37_activity extends AppCompatActivity
     private byte[] getData() {
         int booster1_counts,booster2_counts,booster3_counts,booster4_counts,booster5_counts,booster6_counts,levels_crossed;
         // get shared preferences
-        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         // Read preferences
         booster1_counts = settings.getInt("com.torsalio.fruiteria.booster1_counts", 2);
         booster2_counts = settings.getInt("com.torsalio.fruiteria.booster2_counts", 2);

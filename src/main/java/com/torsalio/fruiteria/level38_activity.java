@@ -538,7 +538,7 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
                                                 // heart icon at 10 dp, 65 dp.
                                                 View myshield = new View(level38_activity.this);
 
-                                                if(Build.VERSION.SDK_INT>=16)
+                                                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
                                                 {
                                                     myshield.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.shield, null));
                                                 }else
@@ -663,7 +663,7 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
                                                     int juicy_width = applyDimension("COMPLEX_UNIT_DIP", 150, r.getDisplayMetrics());
                                                     int juicy_height = applyDimension("COMPLEX_UNIT_DIP", 88, r.getDisplayMetrics());
                                                     juicy.setLayoutParams(new DrawerLayout.LayoutParams(juicy_width, juicy_height));
-                                                    if(Build.VERSION.SDK_INT>=16) {
+                                                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
                                                         juicy.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.juicy, null));
                                                     }
                                                     else
@@ -709,7 +709,7 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
                                                     int lucious_width = applyDimension("COMPLEX_UNIT_DIP", 234, r.getDisplayMetrics());
                                                     int lucious_height = applyDimension("COMPLEX_UNIT_DIP", 65, r.getDisplayMetrics());
                                                     lucious.setLayoutParams(new DrawerLayout.LayoutParams(lucious_width, lucious_height));
-                                                    if(Build.VERSION.SDK_INT>=16) {
+                                                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
                                                         lucious.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.luscious, null));
                                                     }
                                                     else
@@ -757,7 +757,7 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
                                                     int marvellous_width = applyDimension("COMPLEX_UNIT_DIP", 263, r.getDisplayMetrics());
                                                     int marvellous_height = applyDimension("COMPLEX_UNIT_DIP", 65, r.getDisplayMetrics());
                                                     marvellous.setLayoutParams(new DrawerLayout.LayoutParams(marvellous_width, marvellous_height));
-                                                    if(Build.VERSION.SDK_INT>=16) {
+                                                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
                                                         marvellous.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.marvellous, null));
                                                     }else
                                                     {
@@ -989,7 +989,7 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
                                         if (isbaditem == true) {
                                             if(booster1_activate == true)
                                             {
-                                                if(Build.VERSION.SDK_INT>=16)
+                                                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
                                                 {
                                                     // The heart view exists here because onResume
                                                     // creates it whenever booster1_activate is true, and
@@ -1065,7 +1065,7 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
                                                     Globals g = ((Globals) getApplication());
                                                     g.setCurrentlevel(38);
                                                     final TextView level_failed_text = new TextView(level38_activity.this);
-                                                    if(Build.VERSION.SDK_INT>=16)
+                                                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
                                                     {
                                                         level_failed_text.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.wood_plank_1, null));
                                                     }else
@@ -1233,18 +1233,18 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
         }
 
         // Navigation bar hiding
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
 
         // Status bar hiding
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         // Sticky immersive mode; all three flags are set together.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
@@ -1296,7 +1296,7 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
 
 
                     final TextView level_completed_text = new TextView(level38_activity.this);
-                    if(Build.VERSION.SDK_INT>=16)
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
                     {
                         level_completed_text.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.wood_plank_1, null));
                     }else
@@ -1829,7 +1829,7 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
         myitem3_view5.setId(R.id.myitem3_view5);
         myitem3_view6.setId(R.id.myitem3_view6);
 
-        if(Build.VERSION.SDK_INT>=16) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
             myitem3_view1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item8, null));
             myitem3_view2.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item8, null));
             myitem3_view3.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item8, null));
@@ -1916,7 +1916,7 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
         myitem1_view5.setId(R.id.myitem1_view5);
         myitem1_view6.setId(R.id.myitem1_view6);
 
-        if(Build.VERSION.SDK_INT>=16) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
             myitem1_view1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.spikeball, null));
             myitem1_view2.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.spikeball, null));
             myitem1_view3.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.spikeball, null));
@@ -2002,7 +2002,7 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
         myitem2_view5.setId(R.id.myitem2_view5);
         myitem2_view6.setId(R.id.myitem2_view6);
 
-        if(Build.VERSION.SDK_INT>=16) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
             myitem2_view1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.spikeball, null));
             myitem2_view2.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.spikeball, null));
             myitem2_view3.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.spikeball, null));
@@ -2087,7 +2087,7 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
         baditem_view5.setId(R.id.baditem_view5);
         baditem_view6.setId(R.id.baditem_view6);
 
-        if(Build.VERSION.SDK_INT>=16) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
             baditem_view1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.spikeball, null));
             baditem_view2.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.spikeball, null));
             baditem_view3.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.spikeball, null));
@@ -2164,7 +2164,7 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
         // items, because later children of a ViewGroup draw on top.
         View top_patch = new View(this);
         top_patch.setId(R.id.top_patch);
-        if(Build.VERSION.SDK_INT>=16) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
             top_patch.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.wood_plank_1, null));
         }
         else
@@ -2205,7 +2205,7 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
         if(booster1_activate == true)
         {
             heart = new View(this);
-            if(Build.VERSION.SDK_INT>=16)
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
             {
                 heart.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.heart, null));
             }else
@@ -2237,7 +2237,7 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
 
             ufo = new View(this);
 
-            if(Build.VERSION.SDK_INT>=16)
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
             {
                 ufo.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.ufo, null));
             }
@@ -2266,7 +2266,7 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
             ufo_item1_view = new View(this);
             if(itemnumber == 1) {
 
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item8, null));
                 } else {
                     ufo_item1_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item8, null));
@@ -2276,7 +2276,7 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
                 ufo_item1_view.setLayoutParams(new RelativeLayout.LayoutParams(ufo_item1_view_width, ufo_item1_view_height));
             }
             else if(itemnumber == 2){
-                if(Build.VERSION.SDK_INT>=16)
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
                 {
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item7, null));
                 }
@@ -2289,7 +2289,7 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
                 ufo_item1_view.setLayoutParams(new RelativeLayout.LayoutParams(ufo_item1_view_width,ufo_item1_view_height));
                 } else if(itemnumber == 3){
 
-                if(Build.VERSION.SDK_INT>=16)
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
                 {
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item6, null));
                 }
@@ -2317,7 +2317,7 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
             ufo_item2_view = new View(this);
             if(itemnumber == 1) {
 
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item8, null));
                 } else {
                     ufo_item2_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item8, null));
@@ -2327,7 +2327,7 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
                 ufo_item2_view.setLayoutParams(new RelativeLayout.LayoutParams(ufo_item2_view_width, ufo_item2_view_height));
             }
             else if(itemnumber == 2){
-                if(Build.VERSION.SDK_INT>=16)
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
                 {
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item7, null));
                 }
@@ -2340,7 +2340,7 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
                 ufo_item2_view.setLayoutParams(new RelativeLayout.LayoutParams(ufo_item2_view_width,ufo_item2_view_height));
             } else if(itemnumber == 3){
 
-                if(Build.VERSION.SDK_INT>=16)
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
                 {
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.item6, null));
                 }
@@ -2410,7 +2410,7 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
         {
             booster3_activate = false;
             clock_view = new View(this);
-            if(Build.VERSION.SDK_INT>=16)
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
             {
                 clock_view.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.clock, null));
             }
@@ -2471,7 +2471,7 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
             // Cleared after use, like boosters 2, 3 and 6.
             booster4_activate = false;
             slow_meter_view = new View(this);
-            if(Build.VERSION.SDK_INT>=16)
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
             {
                 slow_meter_view.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.slow_meter, null));
             }
@@ -2518,7 +2518,7 @@ public class level38_activity extends AppCompatActivity implements GoogleApiClie
             // Cleared after use; the shield drop falls once, 30000..44999 ms after scheduling.
             booster6_activate = false;
             shield_view = new View(this);
-            if(Build.VERSION.SDK_INT>=16)
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
             {
                 shield_view.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.shield, null));
             }
