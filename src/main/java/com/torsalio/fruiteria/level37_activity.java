@@ -1975,7 +1975,7 @@ public class level37_activity extends AppCompatActivity
 
             }
         Resources r = getResources();
-        int name_margin, pxc1, px1,px2,px3,px4,px5,px6,py,py_myslider;
+        int cloud_margin, pxc1, px1,px2,px3,px4,px5,px6,py,py_myslider;
         // Six columns at 10, 65, 125, 185, 245 and 305 dp, scaled by applyDimension. pxc1 puts the
         // slider over column 1, matching slider = 0 on a fresh activity.
         pxc1 = applyDimension("COMPLEX_UNIT_DIP", 10, r.getDisplayMetrics());
@@ -1990,11 +1990,11 @@ public class level37_activity extends AppCompatActivity
         py = applyDimension("COMPLEX_UNIT_DIP",-65, r.getDisplayMetrics());   /// top
 
         // The glitter is parked 190 dp up and left, off screen, until a star catch moves it.
-        name_margin = applyDimension("COMPLEX_UNIT_DIP", -190, r.getDisplayMetrics());
+        cloud_margin = applyDimension("COMPLEX_UNIT_DIP", -190, r.getDisplayMetrics());
 
         GifImageView mygliter = (GifImageView) findViewById(R.id.glitter);
-        mygliter.setX(name_margin);
-        mygliter.setY(name_margin);
+        mygliter.setX(cloud_margin);
+        mygliter.setY(cloud_margin);
 
         myslider = findViewById(R.id.myslider);
         myslider.setX(pxc1);
