@@ -1519,8 +1519,7 @@ public class level33_activity extends AppCompatActivity implements GoogleApiClie
         booster4_activate = g.getBooster4();
         booster5_activate = g.getBooster5();
         booster6_activate = g.getBooster6();
-        Globals g2 = (Globals) getApplication();
-        mGoogleApiClient = g2.getGoogleApiClient();
+        mGoogleApiClient = g.getGoogleApiClient();
     }
 
     @Override
@@ -1566,8 +1565,7 @@ public class level33_activity extends AppCompatActivity implements GoogleApiClie
             return;
         }
 
-        final int key = APP_STATE_KEY;
-        final String snapshotName = makeSnapshotName(key);
+        final String snapshotName = makeSnapshotName(APP_STATE_KEY);
         // The bytes are read on the calling thread before the task runs, so they reflect the
         // preferences committed just before this call.
         final byte[] data = getData();

@@ -1680,10 +1680,9 @@ public class level37_activity extends AppCompatActivity
         booster5_activate = g.getBooster5();
         booster6_activate = g.getBooster6();
 
-        Globals g4 = (Globals) getApplication();
         // The shared Games client comes from Globals. This activity does not connect it. Cloud
         // saves run only if it is already connected.
-        mGoogleApiClient = g4.getGoogleApiClient();
+        mGoogleApiClient = g.getGoogleApiClient();
 
     }
 

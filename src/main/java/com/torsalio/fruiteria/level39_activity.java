@@ -669,8 +669,7 @@ public class level39_activity extends AppCompatActivity  implements
                                                 score_txt.setText(myscore_title + " " + Integer.toString(score_1) + "/" + Integer.toString(target));
                                                 score_increment = 500 ;
                                                 if(isvibrator_on) {
-                                                    Globals globalVariable = (Globals) getApplication();
-                                                    Vibrator v = globalVariable.getVibrator();
+                                                    Vibrator v = g.getVibrator();
                                                     v.vibrate(200);
                                                 }
                                             }
@@ -695,8 +694,7 @@ public class level39_activity extends AppCompatActivity  implements
                                                     score_increment = 200;
                                                 }
                                                 if(isvibrator_on) {
-                                                    Globals globalVariable = (Globals) getApplication();
-                                                    Vibrator v = globalVariable.getVibrator();
+                                                    Vibrator v = g.getVibrator();
                                                     v.vibrate(100);
                                                 }
                                             }
@@ -839,8 +837,7 @@ public class level39_activity extends AppCompatActivity  implements
                                                 heart.setBackgroundDrawable( ResourcesCompat.getDrawable(getResources(), R.drawable.broken_heart, null));
                                             }
                                             if(isvibrator_on) {
-                                                Globals globalVariable = (Globals) getApplication();
-                                                Vibrator v = globalVariable.getVibrator();
+                                                Vibrator v = g.getVibrator();
                                                 v.vibrate(500);
                                             }
                                             AlphaAnimation blinkanimation = new AlphaAnimation(1, 0);
@@ -869,8 +866,7 @@ public class level39_activity extends AppCompatActivity  implements
                                             if (!booster1_activate) {
                                                 if(shieldon){
                                                     if(isvibrator_on) {
-                                                        Globals globalVariable = (Globals) getApplication();
-                                                        Vibrator v = globalVariable.getVibrator();
+                                                        Vibrator v = g.getVibrator();
                                                         v.vibrate(500);
                                                     }
                                                     AlphaAnimation blinkanimation = new AlphaAnimation(1, 0);
