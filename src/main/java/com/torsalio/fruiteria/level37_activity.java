@@ -561,16 +561,16 @@ public class level37_activity extends AppCompatActivity
                                                 // count 1 that is 700 versus 400.
                                                 if  (scale_rand<3)
                                                 {
-                                                    score_1 =score_1+(itemnumber_count+1)*(int)(350);
+                                                    score_1 =score_1+(itemnumber_count+1)*350;
                                                     String myscore_title = getString(R.string.score_title);
                                                     score_txt.setText(myscore_title + " " + Integer.toString(score_1) + "/" + Integer.toString(target));
-                                                    score_increment = (itemnumber_count+1)*(int)(350);
+                                                    score_increment = (itemnumber_count+1)*350;
                                                 }
                                                 else {
-                                                    score_1 =score_1+(itemnumber_count+1)*(int)(200);
+                                                    score_1 =score_1+(itemnumber_count+1)*200;
                                                     String myscore_title = getString(R.string.score_title);
                                                     score_txt.setText(myscore_title + " " + Integer.toString(score_1) + "/" + Integer.toString(target));
-                                                    score_increment = (itemnumber_count+1)*(int)(200);
+                                                    score_increment = (itemnumber_count+1)*200;
                                                 }
                                             }
                                             else{
@@ -742,12 +742,12 @@ public class level37_activity extends AppCompatActivity
                                             // for 200 ms. Others add 200, or 350 for an enlarged
                                             // booster5 item, and vibrate for 100 ms.
                                             if  (isufoboosteritem == true){
-                                                score_1 =score_1+(int)(500);
+                                                score_1 =score_1+500;
                                                 String myscore_title = getString(R.string.score_title);
                                                 score_txt.setText(myscore_title + " " + Integer.toString(score_1) + "/" + Integer.toString(target));
-                                                score_increment = (int)(500);
+                                                score_increment = 500;
                                                 if (isvibrator_on) {
-                                                    Vibrator v = (Vibrator) g.getVibrator();
+                                                    Vibrator v = g.getVibrator();
                                                     v.vibrate(200);
                                                 }
                                             }
@@ -755,27 +755,27 @@ public class level37_activity extends AppCompatActivity
                                                 if (booster5_activate == true){
                                                     if  (scale_rand<3)
                                                     {
-                                                        score_1 =score_1+(int)(350);
+                                                        score_1 =score_1+350;
                                                         String myscore_title = getString(R.string.score_title);
                                                         score_txt.setText(myscore_title + " " + Integer.toString(score_1) + "/" + Integer.toString(target));
-                                                        score_increment = (int)(350);
+                                                        score_increment = 350;
                                                     }
                                                     else {
-                                                        score_1 =score_1+(int)(200);
+                                                        score_1 =score_1+200;
                                                         String myscore_title = getString(R.string.score_title);
                                                         score_txt.setText(myscore_title + " " + Integer.toString(score_1) + "/" + Integer.toString(target));
-                                                        score_increment = (int)(200);
+                                                        score_increment = 200;
                                                     }
                                                 }
                                                 else {
-                                                    score_1 =score_1+(int)(200);
+                                                    score_1 =score_1+200;
                                                     String myscore_title = getString(R.string.score_title);
                                                     score_txt.setText(myscore_title + " " + Integer.toString(score_1) + "/" + Integer.toString(target));
-                                                    score_increment = (int)(200);
+                                                    score_increment = 200;
                                                 }
 
                                                 if (isvibrator_on) {
-                                                    Vibrator v = (Vibrator) g.getVibrator();
+                                                    Vibrator v = g.getVibrator();
                                                     v.vibrate(100);
                                                 }
                                             }
@@ -938,7 +938,7 @@ public class level37_activity extends AppCompatActivity
                                                 heart.setBackgroundDrawable( ResourcesCompat.getDrawable(getResources(), R.drawable.broken_heart, null));
                                             }
                                             if (isvibrator_on) {
-                                                Vibrator v = (Vibrator) g.getVibrator();
+                                                Vibrator v = g.getVibrator();
                                                 v.vibrate(500);
                                             }
                                             // blink slider
@@ -978,7 +978,7 @@ public class level37_activity extends AppCompatActivity
                                                 // Shield active: the hit is absorbed with the same
                                                 // vibration and blink, and nothing is used up.
                                                 if (isvibrator_on) {
-                                                    Vibrator v = (Vibrator) g.getVibrator();
+                                                    Vibrator v = g.getVibrator();
                                                     v.vibrate(500);
                                                 }
                                                 // blink slider
@@ -1131,7 +1131,7 @@ public class level37_activity extends AppCompatActivity
                                         // 120000, so 80..120 s into the level. duration_of_game
                                         // must be at least 6, or the bound is 0 and nextInt
                                         // throws.
-                                        int randint = rand.nextInt((int)(duration_of_game/2) - (int)(duration_of_game/3)) + ((int)(duration_of_game/3));
+                                        int randint = rand.nextInt(duration_of_game/2 - duration_of_game/3) + duration_of_game/3;
                                         item_animation.setStartDelay(randint);
                                     }
                                 }
@@ -1139,7 +1139,7 @@ public class level37_activity extends AppCompatActivity
                                     Random rand = new Random();
                                     // Shield delay uses the same 80..120 s window as the red star
                                     // and the clock.
-                                    int randint = rand.nextInt(((int) (duration_of_game / 2) - ((int) (duration_of_game / 3)))) + ((int) (duration_of_game / 3));
+                                    int randint = rand.nextInt((duration_of_game / 2 - duration_of_game / 3)) + duration_of_game / 3;
                                     item_animation.setStartDelay(randint);
                                 }
                             }
@@ -1147,7 +1147,7 @@ public class level37_activity extends AppCompatActivity
                                 Random rand = new Random();
                                 // Slow meter delay runs from duration/8 to duration/4:
                                 // 30000..59999 ms with the default 240000.
-                                int randint = rand.nextInt(((int) (duration_of_game / 4) - ((int) (duration_of_game / 8)))) + ((int) (duration_of_game / 8));
+                                int randint = rand.nextInt((duration_of_game / 4 - duration_of_game / 8)) + duration_of_game / 8;
                                 item_animation.setStartDelay(randint);
                             }
                         }
@@ -1155,7 +1155,7 @@ public class level37_activity extends AppCompatActivity
                             Random rand = new Random();
                             // Clock delay is 80..120 s with the default duration. A clock caught
                             // then resets the timer to the full 240 s.
-                            int randint = rand.nextInt(((int) (duration_of_game / 2) - ((int) (duration_of_game / 3)))) + ((int) (duration_of_game / 3));
+                            int randint = rand.nextInt((duration_of_game / 2 - duration_of_game / 3)) + duration_of_game / 3;
                             item_animation.setStartDelay(randint);
                         }
                     }
@@ -1244,17 +1244,17 @@ public class level37_activity extends AppCompatActivity
                 Log.i(TAG, "Turning immersive mode mode on.");
             }
 
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 // Each flag is gated on the API level where it exists: hide-navigation from 14,
                 // fullscreen from 16, immersive-sticky from 18.
                 newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
             }
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
             }
 
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
             }
 
@@ -1327,7 +1327,7 @@ public class level37_activity extends AppCompatActivity
                     countdown_timer.cancel();
                     g = (Globals) getApplication();
                     g.setScore_stars(score_stars);
-                    SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria",0);
+                    SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria",MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
 
                     int score_stars_stored,levels_crossed;
@@ -1667,7 +1667,7 @@ public class level37_activity extends AppCompatActivity
 
         mAdView.loadAd(adRequest);
 
-        settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
 
         // Booster flags are copied from Globals. In onResume, boosters 2, 3, 4 and 6 are cleared
         // after spawning their item. Booster 1 is cleared when its heart absorbs a hit. Booster 5
@@ -1680,10 +1680,9 @@ public class level37_activity extends AppCompatActivity
         booster5_activate = g.getBooster5();
         booster6_activate = g.getBooster6();
 
-        Globals g4 = (Globals) getApplication();
         // The shared Games client comes from Globals. This activity does not connect it. Cloud
         // saves run only if it is already connected.
-        mGoogleApiClient = g4.getGoogleApiClient();
+        mGoogleApiClient = g.getGoogleApiClient();
 
     }
 
@@ -1800,7 +1799,7 @@ public class level37_activity extends AppCompatActivity
     private byte[] getData() {
         int booster1_counts,booster2_counts,booster3_counts,booster4_counts,booster5_counts,booster6_counts,levels_crossed;
         // get shared preferences
-        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         // Read preferences
         booster1_counts = settings.getInt("com.torsalio.fruiteria.booster1_counts", 2);
         booster2_counts = settings.getInt("com.torsalio.fruiteria.booster2_counts", 2);
@@ -1975,7 +1974,7 @@ public class level37_activity extends AppCompatActivity
 
             }
         Resources r = getResources();
-        int name_margin, pxc1, px1,px2,px3,px4,px5,px6,py,py_myslider;
+        int cloud_margin, pxc1, px1,px2,px3,px4,px5,px6,py,py_myslider;
         // Six columns at 10, 65, 125, 185, 245 and 305 dp, scaled by applyDimension. pxc1 puts the
         // slider over column 1, matching slider = 0 on a fresh activity.
         pxc1 = applyDimension("COMPLEX_UNIT_DIP", 10, r.getDisplayMetrics());
@@ -1990,11 +1989,11 @@ public class level37_activity extends AppCompatActivity
         py = applyDimension("COMPLEX_UNIT_DIP",-65, r.getDisplayMetrics());   /// top
 
         // The glitter is parked 190 dp up and left, off screen, until a star catch moves it.
-        name_margin = applyDimension("COMPLEX_UNIT_DIP", -190, r.getDisplayMetrics());
+        cloud_margin = applyDimension("COMPLEX_UNIT_DIP", -190, r.getDisplayMetrics());
 
         GifImageView mygliter = (GifImageView) findViewById(R.id.glitter);
-        mygliter.setX(name_margin);
-        mygliter.setY(name_margin);
+        mygliter.setX(cloud_margin);
+        mygliter.setY(cloud_margin);
 
         myslider = findViewById(R.id.myslider);
         myslider.setX(pxc1);

@@ -669,8 +669,7 @@ public class level39_activity extends AppCompatActivity  implements
                                                 score_txt.setText(myscore_title + " " + Integer.toString(score_1) + "/" + Integer.toString(target));
                                                 score_increment = 500 ;
                                                 if(isvibrator_on) {
-                                                    Globals globalVariable = (Globals) getApplication();
-                                                    Vibrator v = globalVariable.getVibrator();
+                                                    Vibrator v = g.getVibrator();
                                                     v.vibrate(200);
                                                 }
                                             }
@@ -695,8 +694,7 @@ public class level39_activity extends AppCompatActivity  implements
                                                     score_increment = 200;
                                                 }
                                                 if(isvibrator_on) {
-                                                    Globals globalVariable = (Globals) getApplication();
-                                                    Vibrator v = globalVariable.getVibrator();
+                                                    Vibrator v = g.getVibrator();
                                                     v.vibrate(100);
                                                 }
                                             }
@@ -839,8 +837,7 @@ public class level39_activity extends AppCompatActivity  implements
                                                 heart.setBackgroundDrawable( ResourcesCompat.getDrawable(getResources(), R.drawable.broken_heart, null));
                                             }
                                             if(isvibrator_on) {
-                                                Globals globalVariable = (Globals) getApplication();
-                                                Vibrator v = globalVariable.getVibrator();
+                                                Vibrator v = g.getVibrator();
                                                 v.vibrate(500);
                                             }
                                             AlphaAnimation blinkanimation = new AlphaAnimation(1, 0);
@@ -869,8 +866,7 @@ public class level39_activity extends AppCompatActivity  implements
                                             if (!booster1_activate) {
                                                 if(shieldon){
                                                     if(isvibrator_on) {
-                                                        Globals globalVariable = (Globals) getApplication();
-                                                        Vibrator v = globalVariable.getVibrator();
+                                                        Vibrator v = g.getVibrator();
                                                         v.vibrate(500);
                                                     }
                                                     AlphaAnimation blinkanimation = new AlphaAnimation(1, 0);
@@ -1467,7 +1463,7 @@ public class level39_activity extends AppCompatActivity  implements
         mygliter.setX(cloud_margin);
         mygliter.setY(cloud_margin);
 
-        myslider = (View) findViewById(R.id.myslider);
+        myslider = findViewById(R.id.myslider);
         myslider.setX(pxc1);
         slider = 0;
         // The slider sits 100 scaled dp below the vertical middle. The vertical catch window in
@@ -2086,7 +2082,7 @@ public class level39_activity extends AppCompatActivity  implements
                 display.getSize(size);
                 int width = size.x;
 
-                View myslider = (View) findViewById(R.id.myslider);
+                View myslider = findViewById(R.id.myslider);
                 // A tap on the left half moves the slider one column left, and a tap on the right
                 // half moves it one column right. Only ACTION_DOWN is handled, so dragging does
                 // nothing.
