@@ -505,8 +505,8 @@ public class level40_info_activity extends AppCompatActivity implements GoogleAp
 
         final String snapshotName = makeSnapshotName(APP_STATE_KEY);
         byte[] data;
-        // The data is built on the UI thread before the task starts. data then fixes those bytes
-        // for the background thread, so later taps do not change what is uploaded.
+        // The data is built on the UI thread before the task starts, so later taps do not change
+        // what is uploaded.
         data = getData();
         Log.d("saved", "/////////////////////// GETTING DATA in savedGamesUpdate");
 
