@@ -256,7 +256,7 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
                         // while the slide-out runs.
                         v.setClickable(false);
                         float
-                                py2 = (float) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 650, r.getDisplayMetrics()));
+                                py2 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 650, r.getDisplayMetrics());
 
                         // Moves the button to 650 dp after a 1 s delay over 0.8 s.
                         // AnticipateInterpolator first pulls it slightly the opposite way. The
@@ -697,7 +697,7 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
                 // Slides the button from its current y to 500 dp after 1 s, over 0.8 s.
                 // OvershootInterpolator lets it pass 500 dp and settle back.
                 float
-                        py2 = (float) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 500, r.getDisplayMetrics()));
+                        py2 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 500, r.getDisplayMetrics());
                 ObjectAnimator slideanim2 = ObjectAnimator.ofFloat(play_button, "y", py2);
                 slideanim2.setDuration(800);//set duration
                 slideanim2.setInterpolator(new OvershootInterpolator());

@@ -858,7 +858,7 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
 
         // Below the unlock level a tap only shows the question popup; no counts change.
         if(levels_crossed<1){
-            LayoutInflater layoutInflater= (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater= getLayoutInflater();
             View popUpView= layoutInflater.inflate(R.layout.question_popup, null);
 
             if (question_popup != null) {
@@ -962,7 +962,7 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
             // tap when the booster opened this screen at 0, and never when it only reached 0
             // through selection.
             if (booster1_counts == 0) {
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
 
                 if (purchase_popup != null) {
@@ -1013,7 +1013,7 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
     public void booster2_click(View view){
 
         if(levels_crossed<1){
-            LayoutInflater layoutInflater= (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater= getLayoutInflater();
             View popUpView= layoutInflater.inflate(R.layout.question_popup, null);
 
             if (question_popup != null) {
@@ -1108,7 +1108,7 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
             }
 
             if (booster2_counts == 0) {
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
 
                 if (purchase_popup != null) {
@@ -1158,7 +1158,7 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
     public void booster3_click(View view){
 
         if(levels_crossed<1){
-            LayoutInflater layoutInflater= (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater= getLayoutInflater();
             View popUpView= layoutInflater.inflate(R.layout.question_popup, null);
 
             if (question_popup != null) {
@@ -1249,7 +1249,7 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
             }
 
             if (booster3_counts == 0) {
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
 
                 if (purchase_popup != null) {
@@ -1298,7 +1298,7 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
     public void booster4_click(View view){
 
         if(levels_crossed<3){
-            LayoutInflater layoutInflater= (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater= getLayoutInflater();
             View popUpView= layoutInflater.inflate(R.layout.question_popup, null);
 
             if (question_popup != null) {
@@ -1389,7 +1389,7 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
             }
 
             if (booster4_counts == 0) {
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
 
                 if (purchase_popup != null) {
@@ -1439,7 +1439,7 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
     public void booster5_click(View view){
 
         if(levels_crossed<3){
-            LayoutInflater layoutInflater= (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater= getLayoutInflater();
             View popUpView= layoutInflater.inflate(R.layout.question_popup, null);
 
             if (question_popup != null) {
@@ -1530,7 +1530,7 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
             }
 
             if (booster5_counts == 0) {
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
 
                 if (purchase_popup != null) {
@@ -1580,7 +1580,7 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
     public void booster6_click(View view){
 
         if(levels_crossed<3){
-            LayoutInflater layoutInflater= (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater= getLayoutInflater();
             View popUpView= layoutInflater.inflate(R.layout.question_popup, null);
 
             if (question_popup != null) {
@@ -1673,7 +1673,7 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
             }
 
             if (booster6_counts == 0) {
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutInflater = getLayoutInflater();
                 View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
 
                 if (purchase_popup != null) {
@@ -1741,7 +1741,7 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
 
         if(internet==false){
 
-            LayoutInflater layoutInflater= (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater= getLayoutInflater();
             View popUpView= layoutInflater.inflate(R.layout.internet_popup, null);
 
             if (internet_popup != null) {
@@ -1833,7 +1833,7 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
 
         if(internet==false){
 
-            LayoutInflater layoutInflater= (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater= getLayoutInflater();
             View popUpView= layoutInflater.inflate(R.layout.internet_popup, null);
 
             if (internet_popup != null) {

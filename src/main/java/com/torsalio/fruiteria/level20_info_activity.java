@@ -206,8 +206,8 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
         int screenHeight = metrics.heightPixels;
         float density = metrics.density;
         // Pixels to dp, e.g. 1080px at density 3.0 is 360dp.
-        float widthInDp = (float) (screenWidth / density);
-        float heightInDp = (float) (screenHeight / density);
+        float widthInDp = screenWidth / density;
+        float heightInDp = screenHeight / density;
 
         // Determine smallest screen width from widthInDp and heightInDp.
         // Smallest screen width is the shortest of the two, and is constant regardless of screen

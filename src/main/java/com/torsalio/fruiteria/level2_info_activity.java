@@ -244,7 +244,7 @@ public class level2_info_activity extends AppCompatActivity implements
 
                 // The button starts at 750 dp (scaled). onResume moves it to 500 dp, and the click
                 // handler moves it to 650 dp before leaving.
-                int play_button_position_y = (int) applyDimension("COMPLEX_UNIT_DIP", 750, r.getDisplayMetrics());
+                int play_button_position_y = applyDimension("COMPLEX_UNIT_DIP", 750, r.getDisplayMetrics());
                 play_button.setY(play_button_position_y);
 
                 // The built-in click sound is off because the touch listener plays its own sounds.

@@ -827,7 +827,7 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater = getLayoutInflater();
             LayoutInflater inflater = layoutInflater;
             View popUpView = inflater.inflate(R.layout.question_popup, null);
             // Each locked tap builds a new popup and stores it here. close_question_popup
@@ -944,7 +944,7 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
             // some, even after selecting the last one.
             if (booster1_counts == 0) {
 
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutInflater = getLayoutInflater();
                 LayoutInflater inflater = layoutInflater;
                 final View popUpView = inflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 if (purchase_popup != null) {
@@ -1004,7 +1004,7 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater = getLayoutInflater();
             LayoutInflater inflater = layoutInflater;
             View popUpView = inflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(
@@ -1105,7 +1105,7 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
             }
             if (booster2_counts == 0) {
 
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutInflater = getLayoutInflater();
                 LayoutInflater inflater = layoutInflater;
                 final View popUpView = inflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 if (purchase_popup != null) {
@@ -1164,7 +1164,7 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater = getLayoutInflater();
             LayoutInflater inflater = layoutInflater;
             View popUpView = inflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(
@@ -1265,7 +1265,7 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
             }
             if (booster3_counts == 0) {
 
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutInflater = getLayoutInflater();
                 LayoutInflater inflater = layoutInflater;
                 final View popUpView = inflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 if (purchase_popup != null) {
@@ -1323,7 +1323,7 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater = getLayoutInflater();
             LayoutInflater inflater = layoutInflater;
             View popUpView = inflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(
@@ -1424,7 +1424,7 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
             }
             if (booster4_counts == 0) {
 
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutInflater = getLayoutInflater();
                 LayoutInflater inflater = layoutInflater;
                 final View popUpView = inflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 if (purchase_popup != null) {
@@ -1482,7 +1482,7 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater = getLayoutInflater();
             LayoutInflater inflater = layoutInflater;
             View popUpView = inflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(
@@ -1583,7 +1583,7 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
             }
             if (booster5_counts == 0) {
 
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutInflater = getLayoutInflater();
                 LayoutInflater inflater = layoutInflater;
                 final View popUpView = inflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 if (purchase_popup != null) {
@@ -1641,7 +1641,7 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater = getLayoutInflater();
             LayoutInflater inflater = layoutInflater;
             View popUpView = inflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(
@@ -1742,7 +1742,7 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
             }
             if (booster6_counts == 0) {
 
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutInflater = getLayoutInflater();
                 LayoutInflater inflater = layoutInflater;
                 final View popUpView = inflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 if (purchase_popup != null) {
@@ -1819,7 +1819,7 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
 
         if(!internet)   {
 
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater = getLayoutInflater();
             LayoutInflater inflater = layoutInflater;
             View popUpView = inflater.inflate(R.layout.internet_popup, null);
             if (internet_popup != null) {
@@ -1916,7 +1916,7 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
 
         if(!internet)   {
 
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater = getLayoutInflater();
             LayoutInflater inflater = layoutInflater;
             View popUpView = inflater.inflate(R.layout.internet_popup, null);
             if (internet_popup != null) {

@@ -363,7 +363,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
         }
         booster1_count_view.setAlpha(1.0f);
             // 3 dp of bottom padding, scaled like every other size.
-            int pad = (int) applyDimension("COMPLEX_UNIT_DIP", 3, getResources().getDisplayMetrics());
+            int pad = applyDimension("COMPLEX_UNIT_DIP", 3, getResources().getDisplayMetrics());
             booster1_count_view =  (Button)findViewById(R.id.booster1_count_view);
             // Zero stock shows "+" instead of 0.
             if(booster1_counts > 0) {
@@ -397,7 +397,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
             booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster2,null));
         }
             booster2_count_view.setAlpha(1.0f);
-            int pad = (int) applyDimension("COMPLEX_UNIT_DIP", 3, getResources().getDisplayMetrics());
+            int pad = applyDimension("COMPLEX_UNIT_DIP", 3, getResources().getDisplayMetrics());
             booster2_count_view =  (Button)findViewById(R.id.booster2_count_view);
             if(booster2_counts > 0) {
                 booster2_count_view.setText(Integer.toString(booster2_counts));
@@ -431,7 +431,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
             booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster3,null));
         }
             booster3_count_view.setAlpha(1.0f);
-            int pad = (int) applyDimension("COMPLEX_UNIT_DIP", 3, getResources().getDisplayMetrics());
+            int pad = applyDimension("COMPLEX_UNIT_DIP", 3, getResources().getDisplayMetrics());
             booster3_count_view =  (Button)findViewById(R.id.booster3_count_view);
             if(booster3_counts > 0) {
                 booster3_count_view.setText(Integer.toString(booster3_counts));
@@ -468,7 +468,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
             booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster4,null));
         }
             booster4_count_view.setAlpha(1.0f);
-            int pad = (int) applyDimension("COMPLEX_UNIT_DIP", 3, getResources().getDisplayMetrics());
+            int pad = applyDimension("COMPLEX_UNIT_DIP", 3, getResources().getDisplayMetrics());
             booster4_count_view =  (Button)findViewById(R.id.booster4_count_view);
             if(booster4_counts > 0) {
                 booster4_count_view.setText(Integer.toString(booster4_counts));
@@ -503,7 +503,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
             booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster5,null));
         }
             booster5_count_view.setAlpha(1.0f);
-            int pad = (int) applyDimension("COMPLEX_UNIT_DIP", 3, getResources().getDisplayMetrics());
+            int pad = applyDimension("COMPLEX_UNIT_DIP", 3, getResources().getDisplayMetrics());
             booster5_count_view =  (Button)findViewById(R.id.booster5_count_view);
             if(booster5_counts > 0) {
                 booster5_count_view.setText(Integer.toString(booster5_counts));
@@ -536,7 +536,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
             booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster6,null));
         }
             booster6_count_view.setAlpha(1.0f);
-            int pad = (int) applyDimension("COMPLEX_UNIT_DIP", 3, getResources().getDisplayMetrics());
+            int pad = applyDimension("COMPLEX_UNIT_DIP", 3, getResources().getDisplayMetrics());
             booster6_count_view =  (Button)findViewById(R.id.booster6_count_view);
             if(booster6_counts > 0) {
                 booster6_count_view.setText(Integer.toString(booster6_counts));
