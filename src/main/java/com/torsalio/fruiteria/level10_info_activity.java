@@ -150,17 +150,17 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
         }
 
         // Navigation bar hiding:  Backwards compatible to ICS.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // OR sets the bit: if the bar was already hidden, it stays hidden.
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -199,7 +199,7 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
                 l.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 play_button.setLayoutParams(l);
                 play_button.setId(R.id.play_button);
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     play_button.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_play, null));
                 else
                     play_button.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_play, null));
@@ -323,7 +323,7 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
             // the same level check, so it is set whenever they reach it.
             g = (Globals)getApplication();
             g.setBooster1(booster1_click);
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
             else
                 booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
@@ -351,7 +351,7 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
             booster2_counts_temp = booster2_counts;
             g = (Globals)getApplication();
             g.setBooster2(booster2_click);
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
             else
                 booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
@@ -377,7 +377,7 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
             booster3_counts_temp = booster3_counts;
             g = (Globals)getApplication();
             g.setBooster3(booster3_click);
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
             else
                 booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
@@ -404,7 +404,7 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
             booster4_counts_temp = booster4_counts;
             g = (Globals)getApplication();
             g.setBooster4(booster4_click);
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
             else
                 booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
@@ -430,7 +430,7 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
             booster5_counts_temp = booster5_counts;
             g = (Globals)getApplication();
             g.setBooster5(booster5_click);
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
             else
                 booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
@@ -456,7 +456,7 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
             booster6_counts_temp = booster6_counts;
             g = (Globals)getApplication();
             g.setBooster6(booster6_click);
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
             else
                 booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
@@ -803,7 +803,7 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
                     // Globals holds the selection state beyond this activity, so it is updated
                     // together with the local flag.
                     g.setBooster1(true);
-                    if (Build.VERSION.SDK_INT >= 16)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1_click, null));
                     else
                         booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1_click, null));
@@ -824,7 +824,7 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
                 if (booster1_click && booster1_counts_temp > -1)
                 {
                     g.setBooster1(false);
-                    if (Build.VERSION.SDK_INT >= 16)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
                     else
                         booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
@@ -933,7 +933,7 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
             if (!booster2_click) {
                 if (booster2_counts_temp > 0) {
                     g.setBooster2(true);
-                    if (Build.VERSION.SDK_INT >= 16)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2_click, null));
                     else
                         booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2_click, null));
@@ -947,7 +947,7 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
             } else {
                 if (booster2_click && booster2_counts_temp > -1) {
                     g.setBooster2(false);
-                    if (Build.VERSION.SDK_INT >= 16)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
                     else
                         booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
@@ -1048,7 +1048,7 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
             if (!booster3_click) {
                 if (booster3_counts_temp > 0) {
                     g.setBooster3(true);
-                    if (Build.VERSION.SDK_INT >= 16)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3_click, null));
                     else
                         booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3_click, null));
@@ -1062,7 +1062,7 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
             } else {
                 if (booster3_click && booster3_counts_temp > -1) {
                     g.setBooster3(false);
-                    if (Build.VERSION.SDK_INT >= 16)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
                     else
                         booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
@@ -1164,7 +1164,7 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
             if (!booster4_click) {
                 if (booster4_counts_temp > 0) {
                     g.setBooster4(true);
-                    if (Build.VERSION.SDK_INT >= 16)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4_click, null));
                     else
                         booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4_click, null));
@@ -1178,7 +1178,7 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
             } else {
                 if (booster4_click && booster4_counts_temp > -1) {
                     g.setBooster4(false);
-                    if (Build.VERSION.SDK_INT >= 16)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
                     else
                         booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
@@ -1280,7 +1280,7 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
             if (!booster5_click) {
                 if (booster5_counts_temp > 0) {
                     g.setBooster5(true);
-                    if (Build.VERSION.SDK_INT >= 16)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5_click, null));
                     else
                         booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5_click, null));
@@ -1294,7 +1294,7 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
             } else {
                 if (booster5_click && booster5_counts_temp > -1) {
                     g.setBooster5(false);
-                    if (Build.VERSION.SDK_INT >= 16)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
                     else
                         booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
@@ -1396,7 +1396,7 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
             if (!booster6_click) {
                 if (booster6_counts_temp > 0) {
                     g.setBooster6(true);
-                    if (Build.VERSION.SDK_INT >= 16)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6_click, null));
                     else
                         booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6_click, null));
@@ -1410,7 +1410,7 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
             } else {
                 if (booster6_click && booster6_counts_temp > -1) {
                     g.setBooster6(false);
-                    if (Build.VERSION.SDK_INT >= 16)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
                     else
                         booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));

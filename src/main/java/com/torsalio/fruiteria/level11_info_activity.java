@@ -74,16 +74,16 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
         }
 
         // Navigation bar hiding:  Backwards compatible to ICS.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
@@ -181,7 +181,7 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
 
         // Mode 0 is MODE_PRIVATE. Every key in this file shares the
         // "com.torsalio.fruiteria." prefix.
-        settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         // One editor is kept for the activity and reused by every booster tap.
         editor = settings.edit();
         issoundpaused = settings.getBoolean("com.torsalio.fruiteria.sound_pause", false);
@@ -204,7 +204,7 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
                 play_button.setLayoutParams(l);
                 play_button.setId(R.id.play_button);    //id
                 //changing background based on sdk version
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     play_button.setBackground(ResourcesCompat.getDrawable(getResources(),
                             R.drawable.wood_plank_play, null));
                 } else {
@@ -320,7 +320,7 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
             // All click flags start false, so every booster begins unselected on this screen and
             // the shared state is reset to match.
             g.setBooster1(booster1_click);
-            if(Build.VERSION.SDK_INT >= 16) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster1.setBackground(ResourcesCompat.getDrawable(getResources(),
                         R.drawable.booster1, null));
             } else {
@@ -356,7 +356,7 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
             //store data in global variable and set booster button image based on state
             g = (Globals) getApplication();
             g.setBooster2(booster2_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster2.setBackground(ResourcesCompat.getDrawable(getResources(),
                         R.drawable.booster2, null));
             } else {
@@ -389,7 +389,7 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
             //store data in global variable and set booster button image based on state
             g = (Globals) getApplication();
             g.setBooster3(booster3_click);
-            if(Build.VERSION.SDK_INT >= 16) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster3.setBackground(ResourcesCompat.getDrawable(getResources(),
                         R.drawable.booster3, null));
             } else {
@@ -422,7 +422,7 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
             //store data in global variable and set booster button image based on state
             g = (Globals) getApplication();
             g.setBooster4(booster4_click);
-            if(Build.VERSION.SDK_INT >= 16) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster4.setBackground(ResourcesCompat.getDrawable(getResources(),
                         R.drawable.booster4, null));
             } else {
@@ -455,7 +455,7 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
             //store data in global variable and set booster button image based on state
             g = (Globals) getApplication();
             g.setBooster5(booster5_click);
-            if(Build.VERSION.SDK_INT >= 16) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster5.setBackground(ResourcesCompat.getDrawable(getResources(),
                         R.drawable.booster5, null));
             } else {
@@ -488,7 +488,7 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
             //store data in global variable and set booster button image based on state
             g = (Globals) getApplication();
             g.setBooster6(booster6_click);
-            if(Build.VERSION.SDK_INT >= 16) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster6.setBackground(ResourcesCompat.getDrawable(getResources(),
                         R.drawable.booster6, null));
             } else {
@@ -637,7 +637,7 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
      */
     private byte[] getData() {
         // booster counts followed by levels crossed, one byte each
-        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         int levels_crossed = settings.getInt("com.torsalio.fruiteria.levels_crossed", 0);
 
         // The layout is fixed at seven bytes: the six booster counts in order 1 to 6, then levels
@@ -820,7 +820,7 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
                 // only the purchase popup below can respond.
                 if (booster1_counts_temp > 0) {
                     g.setBooster1(true);
-                    if(Build.VERSION.SDK_INT >= 16)
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1_click, null));
                     else
                         booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1_click, null));
@@ -840,7 +840,7 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
                 // count is below 0.
                 if (booster1_click == true && booster1_counts_temp > -1) {
                     g.setBooster1(false);
-                    if(Build.VERSION.SDK_INT >= 16)
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
                     else
                         booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
@@ -953,7 +953,7 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
             if (booster2_click == false) {
                 if (booster2_counts_temp > 0) {
                     g.setBooster2(true);
-                    if(Build.VERSION.SDK_INT >= 16)
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2_click, null));
                     else
                         booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2_click, null));
@@ -967,7 +967,7 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
             } else {
                 if (booster2_click == true && booster2_counts_temp > -1) {
                     g.setBooster2(false);
-                    if(Build.VERSION.SDK_INT >= 16)
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
                     else
                         booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
@@ -1074,7 +1074,7 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
             if (booster3_click == false) {
                 if (booster3_counts_temp > 0) {
                     g.setBooster3(true);
-                    if(Build.VERSION.SDK_INT >= 16)
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3_click, null));
                     else
                         booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3_click, null));
@@ -1088,7 +1088,7 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
             } else {
                 if (booster3_click == true && booster3_counts_temp > -1) {
                     g.setBooster3(false);
-                    if(Build.VERSION.SDK_INT >= 16)
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
                     else
                         booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
@@ -1195,7 +1195,7 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
             if (booster4_click == false) {
                 if (booster4_counts_temp > 0) {
                     g.setBooster4(true);
-                    if(Build.VERSION.SDK_INT >= 16)
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4_click, null));
                     else
                         booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4_click, null));
@@ -1209,7 +1209,7 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
             } else {
                 if (booster4_click == true && booster4_counts_temp > -1) {
                     g.setBooster4(false);
-                    if(Build.VERSION.SDK_INT >= 16)
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
                     else
                         booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
@@ -1316,7 +1316,7 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
             if (booster5_click == false) {
                 if (booster5_counts_temp > 0) {
                     g.setBooster5(true);
-                    if(Build.VERSION.SDK_INT >= 16)
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5_click, null));
                     else
                         booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5_click, null));
@@ -1330,7 +1330,7 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
             } else {
                 if (booster5_click == true && booster5_counts_temp > -1) {
                     g.setBooster5(false);
-                    if(Build.VERSION.SDK_INT >= 16)
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
                     else
                         booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
@@ -1437,7 +1437,7 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
             if (booster6_click == false) {
                 if (booster6_counts_temp > 0) {
                     g.setBooster6(true);
-                    if(Build.VERSION.SDK_INT >= 16)
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6_click, null));
                     else
                         booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6_click, null));
@@ -1451,7 +1451,7 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
             } else {
                 if (booster6_click == true && booster6_counts_temp > -1) {
                     g.setBooster6(false);
-                    if(Build.VERSION.SDK_INT >= 16)
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
                     else
                         booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));

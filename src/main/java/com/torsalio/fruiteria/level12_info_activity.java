@@ -143,13 +143,13 @@ public class level12_info_activity extends AppCompatActivity implements GoogleAp
         int newUiOptions = uiOptions;
 
         // Each flag is touched only on the API levels checked here.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE;
         }
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -161,7 +161,7 @@ public class level12_info_activity extends AppCompatActivity implements GoogleAp
         setContentView(R.layout.activity_level1_info_activity);
 
         // Mode 0 is MODE_PRIVATE. Every preference key in this class lives in this one file.
-        settings =  getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings =  getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         editor = settings.edit();
 
         // This is read once here, so a change to the sound setting while this screen is open is
@@ -675,7 +675,7 @@ public class level12_info_activity extends AppCompatActivity implements GoogleAp
     private byte[] getData() {
 
         SharedPreferences settings;
-        settings =  getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings =  getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         // This is read again from preferences rather than taken from the levels_crossed field, so
         // the saved byte matches whatever is stored at save time. The local variable shadows the
         // field.

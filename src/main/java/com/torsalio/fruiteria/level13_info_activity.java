@@ -229,7 +229,7 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
 
         // Mode 0 is MODE_PRIVATE. The same file and key prefix hold sound, music, progress and
         // booster counts.
-        settings=getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings=getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         editor=settings.edit();
         issoundpaused=settings.getBoolean("com.torsalio.fruiteria.sound_pause", false);
 
@@ -738,7 +738,7 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
      * their counts read in onCreate, because their _temp counts are only set once unlocked.
      */
     private byte[] getData(){
-        SharedPreferences settings=getSharedPreferences("com.torsalio.fruiteria", 0);
+        SharedPreferences settings=getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         // Read fresh from preferences rather than from the field, so progress written after
         // onCreate is included.
         int levels_crossed=settings.getInt("com.torsalio.fruiteria.levels_crossed", 0);

@@ -112,20 +112,20 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
         }
 
         // Navigation bar hiding:  Backwards compatible to ICS.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // OR sets SYSTEM_UI_FLAG_HIDE_NAVIGATION whatever state is already applied to the
             // decor view.
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         // Sticky immersive mode requires API 18. On older devices only the navigation and
         // status-bar flags are set.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
@@ -167,7 +167,7 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
 
                 play_button.setLayoutParams(l);
                 play_button.setId(R.id.play_button);
-                if(Build.VERSION.SDK_INT >= 16) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     play_button.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_play, null));
                 }else{
                     play_button.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_play, null));
@@ -278,7 +278,7 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
             // The global selection flag is reset to this activity's initial state of false. A
             // selection left over from an earlier screen therefore does not carry into this one.
             g.setBooster1(booster1_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster1.setBackground(ResourcesCompat.getDrawable(this.getResources(), R.drawable.booster1, null));
             } else {
                 booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(this.getResources(), R.drawable.booster1, null));
@@ -307,7 +307,7 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
             booster2_counts_temp = booster2_counts;
             g = ((Globals) getApplication());
             g.setBooster2(booster2_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster2.setBackground(ResourcesCompat.getDrawable(this.getResources(), R.drawable.booster2, null));
             } else {
                 booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(this.getResources(), R.drawable.booster2, null));
@@ -333,7 +333,7 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
             booster3_counts_temp = booster3_counts;
             g = ((Globals) getApplication());
             g.setBooster3(booster3_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster3.setBackground(ResourcesCompat.getDrawable(this.getResources(), R.drawable.booster3, null));
             } else {
                 booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(this.getResources(), R.drawable.booster3, null));
@@ -359,7 +359,7 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
             booster4_counts_temp = booster4_counts;
             g = ((Globals) getApplication());
             g.setBooster4(booster4_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster4.setBackground(ResourcesCompat.getDrawable(this.getResources(), R.drawable.booster4, null));
             } else {
                 booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(this.getResources(), R.drawable.booster4, null));
@@ -385,7 +385,7 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
             booster5_counts_temp = booster5_counts;
             g = ((Globals) getApplication());
             g.setBooster5(booster5_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster5.setBackground(ResourcesCompat.getDrawable(this.getResources(), R.drawable.booster5, null));
             } else {
                 booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(this.getResources(), R.drawable.booster5, null));
@@ -411,7 +411,7 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
             booster6_counts_temp = booster6_counts;
             g = ((Globals) getApplication());
             g.setBooster6(booster6_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster6.setBackground(ResourcesCompat.getDrawable(this.getResources(), R.drawable.booster6, null));
             } else {
                 booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(this.getResources(), R.drawable.booster6, null));
@@ -725,7 +725,7 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
                     // The field g is set only inside the gated blocks in onCreate. This branch
                     // runs only when that same gate passed, so g is non-null here.
                     g.setBooster1(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster1.setBackground(ResourcesCompat.getDrawable(this.getResources(), R.drawable.booster1_click, null));
                     } else {
                         booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(this.getResources(), R.drawable.booster1_click, null));
@@ -748,7 +748,7 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
                 // always holds here.
                 if (booster1_click==true && booster1_counts_temp>-1) {
                     g.setBooster1(false);
-                    if(Build.VERSION.SDK_INT >= 16) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster1.setBackground(ResourcesCompat.getDrawable(this.getResources(), R.drawable.booster1, null));
                     }else{
                         booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(this.getResources(), R.drawable.booster1, null));
@@ -873,7 +873,7 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
             if (booster2_click == false) {
                 if (booster2_counts_temp > 0) {
                     g.setBooster2(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster2.setBackground(ResourcesCompat.getDrawable(this.getResources(), R.drawable.booster2_click, null));
                     } else {
                         booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(this.getResources(), R.drawable.booster2_click, null));
@@ -890,7 +890,7 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
             } else {
                 if (booster2_click==true && booster2_counts_temp>-1) {
                     g.setBooster2(false);
-                    if(Build.VERSION.SDK_INT >= 16) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster2.setBackground(ResourcesCompat.getDrawable(this.getResources(), R.drawable.booster2, null));
                     }else{
                         booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(this.getResources(), R.drawable.booster2, null));
@@ -1011,7 +1011,7 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
             if (booster3_click == false) {
                 if (booster3_counts_temp > 0) {
                     g.setBooster3(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster3.setBackground(ResourcesCompat.getDrawable(this.getResources(), R.drawable.booster3_click, null));
                     } else {
                         booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(this.getResources(), R.drawable.booster3_click, null));
@@ -1027,7 +1027,7 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
             } else {
                 if (booster3_click==true && booster3_counts_temp>-1) {
                     g.setBooster3(false);
-                    if(Build.VERSION.SDK_INT >= 16) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster3.setBackground(ResourcesCompat.getDrawable(this.getResources(), R.drawable.booster3, null));
                     }else{
                         booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(this.getResources(), R.drawable.booster3, null));
@@ -1148,7 +1148,7 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
             if (booster4_click == false) {
                 if (booster4_counts_temp > 0) {
                     g.setBooster4(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster4.setBackground(ResourcesCompat.getDrawable(this.getResources(), R.drawable.booster4_click, null));
                     } else {
                         booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(this.getResources(), R.drawable.booster4_click, null));
@@ -1164,7 +1164,7 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
             } else {
                 if (booster4_click==true && booster4_counts_temp>-1) {
                     g.setBooster4(false);
-                    if(Build.VERSION.SDK_INT >= 16) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster4.setBackground(ResourcesCompat.getDrawable(this.getResources(), R.drawable.booster4, null));
                     }else{
                         booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(this.getResources(), R.drawable.booster4, null));
@@ -1284,7 +1284,7 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
             if (booster5_click == false) {
                 if (booster5_counts_temp > 0) {
                     g.setBooster5(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster5.setBackground(ResourcesCompat.getDrawable(this.getResources(), R.drawable.booster5_click, null));
                     } else {
                         booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(this.getResources(), R.drawable.booster5_click, null));
@@ -1300,7 +1300,7 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
             } else {
                 if (booster5_click==true && booster5_counts_temp>-1) {
                     g.setBooster5(false);
-                    if(Build.VERSION.SDK_INT >= 16) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster5.setBackground(ResourcesCompat.getDrawable(this.getResources(), R.drawable.booster5, null));
                     }else{
                         booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(this.getResources(), R.drawable.booster5, null));
@@ -1421,7 +1421,7 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
             if (booster6_click == false) {
                 if (booster6_counts_temp > 0) {
                     g.setBooster6(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster6.setBackground(ResourcesCompat.getDrawable(this.getResources(), R.drawable.booster6_click, null));
                     } else {
                         booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(this.getResources(), R.drawable.booster6_click, null));
@@ -1438,7 +1438,7 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
             } else {
                 if (booster6_click==true && booster6_counts_temp>-1) {
                     g.setBooster6(false);
-                    if(Build.VERSION.SDK_INT >= 16) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster6.setBackground(ResourcesCompat.getDrawable(this.getResources(), R.drawable.booster6, null));
                     }else{
                         booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(this.getResources(), R.drawable.booster6, null));

@@ -118,17 +118,17 @@ public class level17_info_activity extends AppCompatActivity implements
 
         // Each flag is guarded by the API level at which it appeared, so older devices never
         // receive an unknown bit.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Do this only if you are targeting Android 4.1 or higher
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         // This snippet hides the system bars.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
@@ -263,7 +263,7 @@ public class level17_info_activity extends AppCompatActivity implements
 
                 // setBackground exists only from API 16. Older devices use the deprecated
                 // setBackgroundDrawable with the same drawable.
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 {
                     play_button.setBackground (ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_play, null));
                 }
@@ -425,7 +425,7 @@ public class level17_info_activity extends AppCompatActivity implements
             // Clears any selection left in Globals, because booster1_click starts false on a new
             // screen.
             g.setBooster1(booster1_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
             } else {
                 booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
@@ -465,7 +465,7 @@ public class level17_info_activity extends AppCompatActivity implements
             g.setBooster2(booster2_click);
 
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
             } else {
                 booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
@@ -499,7 +499,7 @@ public class level17_info_activity extends AppCompatActivity implements
             g = (Globals) getApplication();
             g.setBooster3(booster3_click);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
             } else {
                 booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
@@ -533,7 +533,7 @@ public class level17_info_activity extends AppCompatActivity implements
             g = (Globals) getApplication();
             g.setBooster4(booster4_click);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
             } else {
                 booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
@@ -567,7 +567,7 @@ public class level17_info_activity extends AppCompatActivity implements
             g = (Globals) getApplication();
             g.setBooster5(booster5_click);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
             } else {
                 booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
@@ -601,7 +601,7 @@ public class level17_info_activity extends AppCompatActivity implements
             g = (Globals) getApplication();
             g.setBooster6(booster6_click);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
             } else {
                 booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
@@ -974,7 +974,7 @@ public class level17_info_activity extends AppCompatActivity implements
                     // Globals carries the selection into the level. The count here only tracks how
                     // many are left.
                     g.setBooster1(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1_click, null));
                     } else {
                         booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1_click, null));
@@ -996,7 +996,7 @@ public class level17_info_activity extends AppCompatActivity implements
                 // Deselecting returns the unit. The stored value goes back to what it was before
                 // selecting.
                 g.setBooster1(false);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
                 } else {
                     booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
@@ -1113,7 +1113,7 @@ public class level17_info_activity extends AppCompatActivity implements
             if (!booster2_click) {
                 if (booster2_counts_temp > 0) {
                     g.setBooster2(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2_click, null));
                     } else {
                         booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2_click, null));
@@ -1129,7 +1129,7 @@ public class level17_info_activity extends AppCompatActivity implements
             } else if (booster2_click && booster2_counts_temp > -1) {
 
                 g.setBooster2(false);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
                 } else {
                     booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
@@ -1240,7 +1240,7 @@ public class level17_info_activity extends AppCompatActivity implements
             if (!booster3_click) {
                 if (booster3_counts_temp > 0) {
                     g.setBooster3(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3_click, null));
                     } else {
                         booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3_click, null));
@@ -1256,7 +1256,7 @@ public class level17_info_activity extends AppCompatActivity implements
             } else if (booster3_click && booster3_counts_temp > -1) {
 
                 g.setBooster3(false);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
                 } else {
                     booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
@@ -1367,7 +1367,7 @@ public class level17_info_activity extends AppCompatActivity implements
             if (!booster4_click) {
                 if (booster4_counts_temp > 0) {
                     g.setBooster4(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4_click, null));
                     } else {
                         booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4_click, null));
@@ -1383,7 +1383,7 @@ public class level17_info_activity extends AppCompatActivity implements
             } else if (booster4_click && booster4_counts_temp > -1) {
 
                 g.setBooster4(false);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
                 } else {
                     booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
@@ -1494,7 +1494,7 @@ public class level17_info_activity extends AppCompatActivity implements
             if (!booster5_click) {
                 if (booster5_counts_temp > 0) {
                     g.setBooster5(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5_click, null));
                     } else {
                         booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5_click, null));
@@ -1510,7 +1510,7 @@ public class level17_info_activity extends AppCompatActivity implements
             } else if (booster5_click && booster5_counts_temp > -1) {
 
                 g.setBooster5(false);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
                 } else {
                     booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
@@ -1620,7 +1620,7 @@ public class level17_info_activity extends AppCompatActivity implements
             if (!booster6_click) {
                 if (booster6_counts_temp > 0) {
                     g.setBooster6(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6_click, null));
                     } else {
                         booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6_click, null));
@@ -1636,7 +1636,7 @@ public class level17_info_activity extends AppCompatActivity implements
             } else if (booster6_click && booster6_counts_temp > -1) {
 
                 g.setBooster6(false);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
                 } else {
                     booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));

@@ -105,18 +105,18 @@ public class level18_info_activity extends AppCompatActivity
         }
 
         // Navigation bar hiding:  Backwards compatible to ICS.
-        if (Build.VERSION.SDK_INT >= 14)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         {
             uiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         {
             uiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
-        if (Build.VERSION.SDK_INT >= 18)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
         {
             uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
@@ -150,7 +150,7 @@ public class level18_info_activity extends AppCompatActivity
                 play_button.setLayoutParams(l);
                 play_button.setId(R.id.play_button);
 
-                if(Build.VERSION.SDK_INT >= 16){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     play_button.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_play, null));
                 }
                 else{
@@ -272,7 +272,7 @@ public class level18_info_activity extends AppCompatActivity
             // booster1_click is still false here, so this clears any selection left in Globals
             // from an earlier screen.
             g.setBooster1(booster1_click);
-            if(Build.VERSION.SDK_INT >= 16){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                 booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
             }
             else{
@@ -302,7 +302,7 @@ public class level18_info_activity extends AppCompatActivity
             booster2_counts_temp = booster2_counts;
             g = ((Globals) getApplication());
             g.setBooster2(booster2_click);
-            if(Build.VERSION.SDK_INT >= 16){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                 booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
             }
             else{
@@ -330,7 +330,7 @@ public class level18_info_activity extends AppCompatActivity
             booster3_counts_temp = booster3_counts;
             g = ((Globals) getApplication());
             g.setBooster3(booster3_click);
-            if(Build.VERSION.SDK_INT >= 16){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                 booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
             }
             else{
@@ -360,7 +360,7 @@ public class level18_info_activity extends AppCompatActivity
             booster4_counts_temp = booster4_counts;
             g = ((Globals) getApplication());
             g.setBooster4(booster4_click);
-            if(Build.VERSION.SDK_INT >= 16){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                 booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
             }
             else{
@@ -388,7 +388,7 @@ public class level18_info_activity extends AppCompatActivity
             booster5_counts_temp = booster5_counts;
             g = ((Globals) getApplication());
             g.setBooster5(booster5_click);
-            if(Build.VERSION.SDK_INT >= 16){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                 booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
             }
             else{
@@ -416,7 +416,7 @@ public class level18_info_activity extends AppCompatActivity
             booster6_counts_temp = booster6_counts;
             g = ((Globals) getApplication());
             g.setBooster6(booster6_click);
-            if(Build.VERSION.SDK_INT >= 16){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                 booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
             }
             else{
@@ -708,7 +708,7 @@ public class level18_info_activity extends AppCompatActivity
             if(booster1_click != true) {
                 if (booster1_counts_temp > 0) {
                     g.setBooster1(true);
-                    if(Build.VERSION.SDK_INT >= 16) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster1_click, null));
                     }
                     else{
@@ -729,7 +729,7 @@ public class level18_info_activity extends AppCompatActivity
                 // 0 and leaves at least 0.
                 if(booster1_counts_temp > -1) {
                     g.setBooster1(false);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
                     } else {
                         booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
@@ -833,7 +833,7 @@ public class level18_info_activity extends AppCompatActivity
             if(booster2_click != true) {
                 if (booster2_counts_temp > 0) {
                     g.setBooster2(true);
-                    if(Build.VERSION.SDK_INT >= 16) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster2.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster2_click, null));
                     }
                     else{
@@ -850,7 +850,7 @@ public class level18_info_activity extends AppCompatActivity
             else if(booster2_click == true) {
                 if(booster2_counts_temp > -1) {
                     g.setBooster2(false);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
                     } else {
                         booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
@@ -951,7 +951,7 @@ public class level18_info_activity extends AppCompatActivity
             if(booster3_click != true) {
                 if (booster3_counts_temp > 0) {
                     g.setBooster3(true);
-                    if(Build.VERSION.SDK_INT >= 16) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster3.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster3_click, null));
                     }
                     else{
@@ -968,7 +968,7 @@ public class level18_info_activity extends AppCompatActivity
             else if(booster3_click == true) {
                 if(booster3_counts_temp > -1) {
                     g.setBooster3(false);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
                     } else {
                         booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
@@ -1069,7 +1069,7 @@ public class level18_info_activity extends AppCompatActivity
             if(booster4_click != true) {
                 if (booster4_counts_temp > 0) {
                     g.setBooster4(true);
-                    if(Build.VERSION.SDK_INT >= 16) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster4.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster4_click, null));
                     }
                     else{
@@ -1086,7 +1086,7 @@ public class level18_info_activity extends AppCompatActivity
             else if(booster4_click == true) {
                 if(booster4_counts_temp > -1) {
                     g.setBooster4(false);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
                     } else {
                         booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
@@ -1187,7 +1187,7 @@ public class level18_info_activity extends AppCompatActivity
             if(booster5_click != true) {
                 if (booster5_counts_temp > 0) {
                     g.setBooster5(true);
-                    if(Build.VERSION.SDK_INT >= 16) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster5.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster5_click, null));
                     }
                     else{
@@ -1204,7 +1204,7 @@ public class level18_info_activity extends AppCompatActivity
             else if(booster5_click == true) {
                 if(booster5_counts_temp > -1) {
                     g.setBooster5(false);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
                     } else {
                         booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
@@ -1305,7 +1305,7 @@ public class level18_info_activity extends AppCompatActivity
             if(booster6_click != true) {
                 if (booster6_counts_temp > 0) {
                     g.setBooster6(true);
-                    if(Build.VERSION.SDK_INT >= 16) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster6.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster6_click, null));
                     }
                     else{
@@ -1322,7 +1322,7 @@ public class level18_info_activity extends AppCompatActivity
             else if(booster6_click == true) {
                 if(booster6_counts_temp > -1) {
                     g.setBooster6(false);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
                     } else {
                         booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));

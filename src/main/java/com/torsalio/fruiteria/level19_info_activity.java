@@ -142,13 +142,13 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
         }
         // Each flag is set with OR. A second call therefore hides the bars again instead of giving
         // back the previous visibility state.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         this.getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -214,7 +214,7 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
         // The smaller side is used so that the result does not change with orientation.
         smallestWidth = Math.min(dpWidth, dpHeight);
 
-        settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         editor = settings.edit();
 
         // Read once here. Changing the sound setting elsewhere does not reach this screen until it
@@ -238,7 +238,7 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
                 l.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 play_button.setLayoutParams(l);
                 play_button.setId(R.id.play_button);
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     play_button.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.wood_plank_play, null));
                 else
                     play_button.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.wood_plank_play, null));
@@ -350,7 +350,7 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
             booster1_counts_temp = booster1_counts;
             g = ((Globals) this.getApplication());
             g.setBooster1(booster1_click);
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 booster1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster1, null));
             else
                 booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster1, null));
@@ -375,7 +375,7 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
             booster2_counts_temp = booster2_counts;
             g = ((Globals) this.getApplication());
             g.setBooster2(booster2_click);
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 booster2.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster2, null));
             else
                 booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster2, null));
@@ -398,7 +398,7 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
             booster3_counts_temp = booster3_counts;
             g = ((Globals) this.getApplication());
             g.setBooster3(booster3_click);
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 booster3.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster3, null));
             else
                 booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster3, null));
@@ -421,7 +421,7 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
             booster4_counts_temp = booster4_counts;
             g = ((Globals) this.getApplication());
             g.setBooster4(booster4_click);
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 booster4.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster4, null));
             else
                 booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster4, null));
@@ -444,7 +444,7 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
             booster5_counts_temp = booster5_counts;
             g = ((Globals) this.getApplication());
             g.setBooster5(booster5_click);
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 booster5.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster5, null));
             else
                 booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster5, null));
@@ -467,7 +467,7 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
             booster6_counts_temp = booster6_counts;
             g = ((Globals) this.getApplication());
             g.setBooster6(booster6_click);
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 booster6.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster6, null));
             else
                 booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster6, null));
@@ -584,7 +584,7 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
     }
 
     private byte[] getData() {
-        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         // levels_crossed is read again from preferences here rather than taken from the field, so
         // the snapshot gets whatever value is stored at save time.
         int levels_crossed = settings.getInt("com.torsalio.fruiteria.levels_crossed",0);
@@ -732,7 +732,7 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
                 // something if the purchase check below applies.
                 if(booster1_counts_temp>0){
                     g.setBooster1(true);
-                    if(Build.VERSION.SDK_INT>=16)
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
                         booster1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster1_click,null));
                     else
                         booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster1_click,null));
@@ -752,7 +752,7 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
                 // the refund always happens.
                 if(booster1_counts_temp>-1){
                     g.setBooster1(false);
-                    if(Build.VERSION.SDK_INT>=16)
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
                         booster1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster1,null));
                     else
                         booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster1,null));
@@ -855,7 +855,7 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
             if(!booster2_click){
                 if(booster2_counts_temp>0){
                     g.setBooster2(true);
-                    if(Build.VERSION.SDK_INT>=16)
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
                         booster2.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster2_click,null));
                     else
                         booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2_click, null));
@@ -870,7 +870,7 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
             else if(booster2_click){
                 if(booster2_counts_temp>-1){
                     g.setBooster2(false);
-                    if(Build.VERSION.SDK_INT>=16)
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
                         booster2.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster2,null));
                     else
                         booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
@@ -973,7 +973,7 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
             if(!booster3_click){
                 if(booster3_counts_temp>0){
                     g.setBooster3(true);
-                    if(Build.VERSION.SDK_INT>=16)
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
                         booster3.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster3_click,null));
                     else
                         booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3_click, null));
@@ -988,7 +988,7 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
             else if(booster3_click){
                 if(booster3_counts_temp>-1){
                     g.setBooster3(false);
-                    if(Build.VERSION.SDK_INT>=16)
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
                         booster3.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster3,null));
                     else
                         booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
@@ -1086,7 +1086,7 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
             if(!booster4_click){
                 if(booster4_counts_temp>0){
                     g.setBooster4(true);
-                    if(Build.VERSION.SDK_INT>=16)
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
                         booster4.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster4_click,null));
                     else
                         booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4_click, null));
@@ -1101,7 +1101,7 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
             else if(booster4_click){
                 if(booster4_counts_temp>-1){
                     g.setBooster4(false);
-                    if(Build.VERSION.SDK_INT>=16)
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
                         booster4.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster4,null));
                     else
                         booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
@@ -1201,7 +1201,7 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
             if(!booster5_click){
                 if(booster5_counts_temp>0){
                     g.setBooster5(true);
-                    if(Build.VERSION.SDK_INT>=16)
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
                         booster5.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster5_click,null));
                     else
                         booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5_click, null));
@@ -1216,7 +1216,7 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
             else if(booster5_click){
                 if(booster5_counts_temp>-1){
                     g.setBooster5(false);
-                    if(Build.VERSION.SDK_INT>=16)
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
                         booster5.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster5,null));
                     else
                         booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
@@ -1314,7 +1314,7 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
             if(!booster6_click){
                 if(booster6_counts_temp>0){
                     g.setBooster6(true);
-                    if(Build.VERSION.SDK_INT>=16)
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
                         booster6.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster6_click,null));
                     else
                         booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6_click, null));
@@ -1329,7 +1329,7 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
             else if(booster6_click){
                 if(booster6_counts_temp>-1){
                     g.setBooster6(false);
-                    if(Build.VERSION.SDK_INT>=16)
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
                         booster6.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster6,null));
                     else
                         booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));

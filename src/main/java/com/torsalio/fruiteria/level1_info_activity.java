@@ -220,7 +220,7 @@ public class level1_info_activity extends AppCompatActivity implements
 
         // Mode 0 is MODE_PRIVATE. The same file name is used again in getData, so both read the
         // same stored values.
-        settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         editor = settings.edit();
 
 
@@ -670,7 +670,7 @@ public class level1_info_activity extends AppCompatActivity implements
      * in onCreate instead.
      */
     private byte[] getData(){
-        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         // levels_crossed is read again from preferences rather than taken from the field, so the
         // snapshot carries whatever value is stored at the moment of the save.
         int levels_crossed = settings.getInt("com.torsalio.fruiteria.levels_crossed", 0);

@@ -134,13 +134,13 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
             Log.i("saved", "Turning immersive mode mode on.");
         }
         // Each flag exists only from the API level checked, so older devices skip it.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
 
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE;
         }//end if
 
@@ -215,7 +215,7 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
         smallestWidth = Math.min(widthInDp, heightInDp);
 
         // Mode 0 is MODE_PRIVATE. getData and onResume read the same file and keys again.
-        settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         editor = settings.edit();
 
         issoundpaused = settings.getBoolean("com.torsalio.fruiteria.sound_pause", false);
@@ -238,7 +238,7 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
                 play_button.setLayoutParams(l);
                 play_button.setId(R.id.play_button);
 
-                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     play_button.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_play, null));
 
                 } else {
@@ -358,7 +358,7 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
             // booster1_click is still false in a fresh instance, so this records booster 1 as not
             // selected.
             g.setBooster1(booster1_click);
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
 
             } else {
@@ -389,7 +389,7 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
             booster2_counts_temp = booster2_counts;
             g = (Globals) getApplication();
             g.setBooster2(booster2_click);
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
 
             } else {
@@ -419,7 +419,7 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
             booster3_counts_temp = booster3_counts;
             g = (Globals) getApplication();
             g.setBooster3(booster3_click);
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
 
             } else {
@@ -448,7 +448,7 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
             booster4_counts_temp = booster4_counts;
             g = (Globals) getApplication();
             g.setBooster4(booster4_click);
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
 
             } else {
@@ -476,7 +476,7 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
             booster5_counts_temp = booster5_counts;
             g = (Globals) getApplication();
             g.setBooster5(booster5_click);
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
 
             } else {
@@ -506,7 +506,7 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
             booster6_counts_temp = booster6_counts;
             g = (Globals) getApplication();
             g.setBooster6(booster6_click);
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
 
             } else {
@@ -649,7 +649,7 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
      */
     private byte[] getData() {
         SharedPreferences settings;
-        settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
 
         int levels_crossed = settings.getInt("com.torsalio.fruiteria.levels_crossed", 0);
         byte[] booster_bytes = {(byte) (this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts), (byte) (this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts), (byte) (this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts), (byte) (this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts), (byte) (this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts),
@@ -826,7 +826,7 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
                     // this branch runs.
                     g.setBooster1(true);
 
-                    if (android.os.Build.VERSION.SDK_INT >= 16) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                         booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1_click, null));
                     } else {
                         booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1_click, null));
@@ -840,7 +840,7 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
                 }
             } else if (booster1_click && booster1_counts_temp > -1) {
                 g.setBooster1(false);
-                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
                 } else {
                     booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
@@ -959,7 +959,7 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
                 if (booster2_counts_temp > 0) {
                     g.setBooster2(true);
 
-                    if (android.os.Build.VERSION.SDK_INT >= 16) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                         booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2_click, null));
                     } else {
                         booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2_click, null));
@@ -974,7 +974,7 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
             } else if (booster2_click && booster2_counts_temp > -1) {
 
                 g.setBooster2(false);
-                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
                 } else {
                     booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
@@ -1089,7 +1089,7 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
                 if (booster3_counts_temp > 0) {
                     g.setBooster3(true);
 
-                    if (android.os.Build.VERSION.SDK_INT >= 16) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                         booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3_click, null));
                     } else {
                         booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3_click, null));
@@ -1104,7 +1104,7 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
             } else if (booster3_click && booster3_counts_temp > -1) {
 
                 g.setBooster3(false);
-                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
                 } else {
                     booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
@@ -1217,7 +1217,7 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
                 if (booster4_counts_temp > 0) {
                     g.setBooster4(true);
 
-                    if (android.os.Build.VERSION.SDK_INT >= 16) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                         booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4_click, null));
                     } else {
                         booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4_click, null));
@@ -1232,7 +1232,7 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
             } else if (booster4_click && booster4_counts_temp > -1) {
 
                 g.setBooster4(false);
-                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
                 } else {
                     booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
@@ -1345,7 +1345,7 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
                 if (booster5_counts_temp > 0) {
                     g.setBooster5(true);
 
-                    if (android.os.Build.VERSION.SDK_INT >= 16) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                         booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5_click, null));
                     } else {
                         booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5_click, null));
@@ -1360,7 +1360,7 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
             } else if (booster5_click && booster5_counts_temp > -1) {
 
                 g.setBooster5(false);
-                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
                 } else {
                     booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
@@ -1474,7 +1474,7 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
                 if (booster6_counts_temp > 0) {
                     g.setBooster6(true);
 
-                    if (android.os.Build.VERSION.SDK_INT >= 16) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                         booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6_click, null));
                     } else {
                         booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6_click, null));
@@ -1489,7 +1489,7 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
             } else if (booster6_click && booster6_counts_temp > -1) {
 
                 g.setBooster6(false);
-                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
                 } else {
                     booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));

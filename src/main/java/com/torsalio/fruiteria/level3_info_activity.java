@@ -131,11 +131,11 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
 
         // Each flag changes only when the SDK level meets its check. On lower levels that bit is
         // left as it was.
-        if (Build.VERSION.SDK_INT >= 14) uiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) uiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 
-        if (Build.VERSION.SDK_INT >= 16) uiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) uiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
 
-        if (Build.VERSION.SDK_INT >= 18) uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
         this.getWindow().getDecorView().setSystemUiVisibility(uiOptions);
     }
@@ -779,7 +779,7 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
                 play_button_scale_anim.setRepeatCount(Animation.INFINITE);
                 // 2 is Animation.REVERSE, so with INFINITE repeats the width pulses in and out for
                 // as long as the view shows it.
-                play_button_scale_anim.setRepeatMode(2);
+                play_button_scale_anim.setRepeatMode(Animation.REVERSE);
                 play_button.setAnimation(play_button_scale_anim);
                 play_button.setClickable(true);
             }

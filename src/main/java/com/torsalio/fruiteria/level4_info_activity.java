@@ -106,12 +106,12 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
             Log.i(TAG, "Turning immersive mode mode on.");
         }
         // Navigation bar hiding:  Backwards compatible to ICS.
-        if( Build.VERSION.SDK_INT >= 14 ) { uiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION; }
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ) { uiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION; }
         // Status bar hiding: Backwards compatible to Jellybean
-        if( Build.VERSION.SDK_INT >= 16 ) { uiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN; }
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ) { uiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN; }
         // Immersive mode: this flag doesn't do anything by itself, it only augments the behavior
         // of HIDE_NAVIGATION and FLAG_FULLSCREEN, so all three flags are set together.
-        if( Build.VERSION.SDK_INT >= 18 ) {
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ) {
             uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
 
@@ -183,7 +183,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
         smallestWidth = Math.min(widthDP, heightDP);
 
         // Mode 0 is MODE_PRIVATE. The same file and keys are read again in getData.
-        settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         editor = settings.edit();
 
         // Sound-effect setting, read once here. Later changes take effect only when the activity
@@ -216,7 +216,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
 
                 play_button.setId(R.id.play_button);
 
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     play_button.setBackground(ResourcesCompat.getDrawable(getResources(),
                             R.drawable.wood_plank_play, null));
                 } else {
@@ -356,7 +356,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
             // left from an earlier visit. g is assigned only inside these unlocked blocks, and the
             // click handlers use it only after the same level check.
             g.setBooster1(booster1_click);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             booster1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster1,null));
         } else {
             booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster1,null));
@@ -391,7 +391,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
             booster2_counts_temp = booster2_counts;
             g = (Globals) getApplication();
             g.setBooster2(booster2_click);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             booster2.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster2,null));
         } else {
             booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster2,null));
@@ -425,7 +425,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
             booster3_counts_temp = booster3_counts;
             g = (Globals) getApplication();
             g.setBooster3(booster3_click);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
         } else {
             booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster3,null));
@@ -462,7 +462,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
             booster4_counts_temp = booster4_counts;
             g = (Globals) getApplication();
             g.setBooster4(booster4_click);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             booster4.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster4,null));
         } else {
             booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster4,null));
@@ -497,7 +497,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
             booster5_counts_temp = booster5_counts;
             g = (Globals) getApplication();
             g.setBooster5(booster5_click);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             booster5.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster5,null));
         } else {
             booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster5,null));
@@ -530,7 +530,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
             booster6_counts_temp = booster6_counts;
             g = (Globals) getApplication();
             g.setBooster6(booster6_click);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             booster6.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster6,null));
         } else {
             booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster6,null));
@@ -701,7 +701,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
 
 
     private byte[] getData() {
-        SharedPreferences settings = this.getSharedPreferences("com.torsalio.fruiteria", 0);
+        SharedPreferences settings = this.getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         int levels_crossed_info = settings.getInt("com.torsalio.fruiteria.levels_crossed",0);
         // Packs the save as seven bytes: booster counts one to six in order, then levels crossed.
         // Each int is narrowed to a byte, so values above 127 read back negative and values above
@@ -889,7 +889,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
             // can react.
             if(booster1_counts_temp > 0){
                 g.setBooster1(true);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                  booster1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster1_click,null));
                 } else {
                     booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster1_click,null));
@@ -909,7 +909,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
             // Refunds the one taken at selection. Selecting requires stock above 0, so the count
             // cannot drop below 0 through these toggles.
             g.setBooster1(false);
-            if(Build.VERSION.SDK_INT >= 16) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
             } else {
                 booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
@@ -1030,7 +1030,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
 
             if (booster2_counts_temp > 0) {
                 g.setBooster2(true);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2_click, null));
                 } else {
                     booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2_click, null));
@@ -1045,7 +1045,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
 
         } else if((booster2_click == true) && (booster2_counts_temp > -1)){
             g.setBooster2(false);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
             } else {
                 booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
@@ -1164,7 +1164,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
 
             if (booster3_counts_temp > 0) {
                 g.setBooster3(true);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3_click, null));
                 } else {
                     booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3_click, null));
@@ -1179,7 +1179,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
 
         } else if((booster3_click == true) && (booster3_counts_temp > -1)){
             g.setBooster3(false);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
             } else {
                 booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
@@ -1297,7 +1297,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
 
             if (booster4_counts_temp > 0) {
                 g.setBooster4(true);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4_click, null));
                 } else {
                     booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4_click, null));
@@ -1312,7 +1312,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
 
         } else if((booster4_click == true) && (booster4_counts_temp > -1)){
             g.setBooster4(false);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
             } else {
                 booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
@@ -1430,7 +1430,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
 
             if (booster5_counts_temp > 0) {
                 g.setBooster5(true);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5_click, null));
                 } else {
                     booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5_click, null));
@@ -1445,7 +1445,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
 
         } else if((booster5_click == true) && (booster5_counts_temp > -1)){
             g.setBooster5(false);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
             } else {
                 booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
@@ -1562,7 +1562,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
 
             if (booster6_counts_temp > 0) {
                 g.setBooster6(true);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6_click, null));
                 } else {
                     booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6_click, null));
@@ -1577,7 +1577,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
 
         } else if((booster6_click == true) && (booster6_counts_temp > -1)){
             g.setBooster6(false);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
             } else {
                 booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));

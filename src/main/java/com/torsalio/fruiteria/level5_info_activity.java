@@ -71,17 +71,17 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
         }
 
         // Navigation bar hiding:  Backwards compatible to ICS.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // The flags are combined one by one, and each is gated on the platform level shown so
             // older versions never receive it.
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
         // Status bar hiding: Backwards compatible to Jellybean
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
@@ -190,7 +190,7 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
         // landscape. For the example above it is 360, which falls in the unscaled bucket.
         smallestWidth=Math.min(smallestWidthTemp,smallestHeightTemp);
 
-        settings=getSharedPreferences("com.torsalio.fruiteria",0);
+        settings=getSharedPreferences("com.torsalio.fruiteria",MODE_PRIVATE);
         editor=settings.edit();
 
         // Read once here, so a change to the sound setting elsewhere applies only when this
@@ -221,7 +221,7 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
                 play_button.setLayoutParams(l);
                 play_button.setId(R.id.play_button);
 
-                if (Build.VERSION.SDK_INT>=16)
+                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
                 {
                     play_button.setBackground(ResourcesCompat.getDrawable(
                             getResources(),R.drawable.wood_plank_play,null));
@@ -355,7 +355,7 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
             // under the same level condition, so g is set whenever those lines run.
             g = (Globals) getApplication();
             g.setBooster1(booster1_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster1.setBackground(ResourcesCompat.getDrawable((getResources()), R.drawable.booster1, null));
             } else {
                 booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(
@@ -390,7 +390,7 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
             booster2_counts_temp=booster2_counts;
             g = (Globals) getApplication();
             g.setBooster2(booster2_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster2.setBackground(ResourcesCompat.getDrawable((getResources()), R.drawable.booster2, null));
             } else {
                 booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(
@@ -423,7 +423,7 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
             booster3_counts_temp=booster3_counts;
             g = (Globals) getApplication();
             g.setBooster3(booster3_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster3.setBackground(ResourcesCompat.getDrawable((getResources()), R.drawable.booster3, null));
             } else {
                 booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(
@@ -458,7 +458,7 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
             booster4_counts_temp=booster4_counts;
             g = (Globals) getApplication();
             g.setBooster4(booster4_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster4.setBackground(ResourcesCompat.getDrawable((getResources()), R.drawable.booster4, null));
             } else {
                 booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(
@@ -491,7 +491,7 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
             booster5_counts_temp=booster5_counts;
             g = (Globals) getApplication();
             g.setBooster5(booster5_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster5.setBackground(ResourcesCompat.getDrawable((getResources()), R.drawable.booster5, null));
             } else {
                 booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(
@@ -524,7 +524,7 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
             booster6_counts_temp=booster6_counts;
             g = (Globals) getApplication();
             g.setBooster6(booster6_click);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster6.setBackground(ResourcesCompat.getDrawable((getResources()), R.drawable.booster6, null));
             } else {
                 booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(
@@ -710,7 +710,7 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
         // Each value is cast to byte, which keeps only the low 8 bits. 127 stays 127, 200 becomes
         // -56 and 300 becomes 44, so readers must expect that range.
         SharedPreferences settings;
-        settings = this.getSharedPreferences("com.torsalio.fruiteria",0);
+        settings = this.getSharedPreferences("com.torsalio.fruiteria",MODE_PRIVATE);
         // levels_crossed is read fresh from preferences here, not taken from the field set in
         // onCreate.
         int levels_crossed=settings.getInt("com.torsalio.fruiteria.levels_crossed",0);
@@ -906,7 +906,7 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
                     // g carries the selection to Globals; the background, the tick's alpha and the
                     // count text show the same state.
                     g.setBooster1(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster1.setBackground(ResourcesCompat.getDrawable((getResources()), R.drawable.booster1_click, null));
                     } else {
                         booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(
@@ -932,7 +932,7 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
                 // booster is selected.
                 if (booster1_click && booster1_counts_temp > -1) {
                     g.setBooster1(false);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster1.setBackground(ResourcesCompat.getDrawable((getResources()), R.drawable.booster1, null));
                     } else {
                         booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(
@@ -1051,7 +1051,7 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
             if (!booster2_click) {
                 if (booster2_counts_temp > 0) {
                     g.setBooster2(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster2.setBackground(ResourcesCompat.getDrawable((getResources()), R.drawable.booster2_click, null));
                     } else {
                         booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(
@@ -1069,7 +1069,7 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
             } else {
                 if (booster2_click && booster2_counts_temp > -1) {
                     g.setBooster2(false);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster2.setBackground(ResourcesCompat.getDrawable((getResources()), R.drawable.booster2, null));
                     } else {
                         booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(
@@ -1181,7 +1181,7 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
             if (!booster3_click) {
                 if (booster3_counts_temp > 0) {
                     g.setBooster3(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster3.setBackground(ResourcesCompat.getDrawable((getResources()), R.drawable.booster3_click, null));
                     } else {
                         booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(
@@ -1199,7 +1199,7 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
             } else {
                 if (booster3_click && booster3_counts_temp > -1) {
                     g.setBooster3(false);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster3.setBackground(ResourcesCompat.getDrawable((getResources()), R.drawable.booster3, null));
                     } else {
                         booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(
@@ -1312,7 +1312,7 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
             if (!booster4_click) {
                 if (booster4_counts_temp > 0) {
                     g.setBooster4(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster4.setBackground(ResourcesCompat.getDrawable((getResources()), R.drawable.booster4_click, null));
                     } else {
                         booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(
@@ -1330,7 +1330,7 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
             } else {
                 if (booster4_click && booster4_counts_temp > -1) {
                     g.setBooster4(false);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster4.setBackground(ResourcesCompat.getDrawable((getResources()), R.drawable.booster4, null));
                     } else {
                         booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(
@@ -1440,7 +1440,7 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
             if (!booster5_click) {
                 if (booster5_counts_temp > 0) {
                     g.setBooster5(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster5.setBackground(ResourcesCompat.getDrawable((getResources()), R.drawable.booster5_click, null));
                     } else {
                         booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(
@@ -1458,7 +1458,7 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
             } else {
                 if (booster5_click && booster5_counts_temp > -1) {
                     g.setBooster5(false);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster5.setBackground(ResourcesCompat.getDrawable((getResources()), R.drawable.booster5, null));
                     } else {
                         booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(
@@ -1567,7 +1567,7 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
             if (!booster6_click) {
                 if (booster6_counts_temp > 0) {
                     g.setBooster6(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster6.setBackground(ResourcesCompat.getDrawable((getResources()), R.drawable.booster6_click, null));
                     } else {
                         booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(
@@ -1585,7 +1585,7 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
             } else {
                 if (booster6_click && booster6_counts_temp > -1) {
                     g.setBooster6(false);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster6.setBackground(ResourcesCompat.getDrawable((getResources()), R.drawable.booster6, null));
                     } else {
                         booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(

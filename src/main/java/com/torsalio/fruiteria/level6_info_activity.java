@@ -123,16 +123,16 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
         }
 
         // Navigation bar hiding:  Backwards compatible to ICS.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
@@ -145,7 +145,7 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
         setContentView(R.layout.activity_level1_info_activity);
 
         // Mode 0 is MODE_PRIVATE. All keys here share the package-name prefix.
-        settings = getSharedPreferences("com.torsalio.fruiteria",0);
+        settings = getSharedPreferences("com.torsalio.fruiteria",MODE_PRIVATE);
         editor = settings.edit();
 
         issoundpaused = settings.getBoolean("com.torsalio.fruiteria.sound_pause",false);
@@ -181,7 +181,7 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
 
                 play_button.setId(R.id.play_button);
 
-                if(Build.VERSION.SDK_INT >= 16) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     play_button.setBackground(ResourcesCompat.getDrawable(getResources(),
                             R.drawable.wood_plank_play, null));
                 } else{
@@ -318,7 +318,7 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
             // booster1_click starts false. A selection from an earlier visit is not carried over.
             g.setBooster1(booster1_click);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster1.setBackground(ResourcesCompat.getDrawable(getResources(),
                         R.drawable.booster1, null));
             } else {
@@ -359,7 +359,7 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
             g = (Globals) getApplication();
             g.setBooster2(booster2_click);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster2.setBackground(ResourcesCompat.getDrawable(getResources(),
                         R.drawable.booster2, null));
             } else {
@@ -393,7 +393,7 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
             g = (Globals) getApplication();
             g.setBooster3(booster3_click);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster3.setBackground(ResourcesCompat.getDrawable(getResources(),
                         R.drawable.booster3, null));
             } else {
@@ -427,7 +427,7 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
             g = (Globals) getApplication();
             g.setBooster4(booster4_click);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster4.setBackground(ResourcesCompat.getDrawable(getResources(),
                         R.drawable.booster4, null));
             } else {
@@ -461,7 +461,7 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
             g = (Globals) getApplication();
             g.setBooster5(booster5_click);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster5.setBackground(ResourcesCompat.getDrawable(getResources(),
                         R.drawable.booster5, null));
             } else {
@@ -495,7 +495,7 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
             g = (Globals) getApplication();
             g.setBooster6(booster6_click);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster6.setBackground(ResourcesCompat.getDrawable(getResources(),
                         R.drawable.booster6, null));
             } else {
@@ -637,7 +637,7 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
 
         // Levels crossed is read fresh from preferences here instead of taken from the field
         // loaded in onCreate.
-        int levels_crossed = getSharedPreferences("com.torsalio.fruiteria",0)
+        int levels_crossed = getSharedPreferences("com.torsalio.fruiteria",MODE_PRIVATE)
                 .getInt("com.torsalio.fruiteria.levels_crossed", 0);
 
         // The save is seven bytes: indices 0 to 5 hold the working counts of booster1 to booster6,
@@ -833,7 +833,7 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
                 // stays, the tick stays hidden and nothing is saved.
                 if (booster1_counts_temp > 0) {
                     g.setBooster1(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster1.setBackground(ResourcesCompat.getDrawable(getResources(),
                                 R.drawable.booster1_click, null));
                     } else {
@@ -857,7 +857,7 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
                 // the booster is selected.
                 if (booster1_counts_temp > -1) {
                     g.setBooster1(false);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster1.setBackground(ResourcesCompat.getDrawable(getResources(),
                                 R.drawable.booster1, null));
                     } else {
@@ -995,7 +995,7 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
             if (!booster2_click) {
                 if (booster2_counts_temp > 0) {
                     g.setBooster2(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster2.setBackground(ResourcesCompat.getDrawable(getResources(),
                                 R.drawable.booster2_click, null));
                     } else {
@@ -1013,7 +1013,7 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
 
                 if (booster2_counts_temp > -1) {
                     g.setBooster2(false);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster2.setBackground(ResourcesCompat.getDrawable(getResources(),
                                 R.drawable.booster2, null));
                     } else {
@@ -1146,7 +1146,7 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
 
                 if (booster3_counts_temp > 0) {
                     g.setBooster3(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster3.setBackground(ResourcesCompat.getDrawable(getResources(),
                                 R.drawable.booster3_click, null));
                     } else {
@@ -1165,7 +1165,7 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
 
                 if (booster3_counts_temp > -1) {
                     g.setBooster3(false);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster3.setBackground(ResourcesCompat.getDrawable(getResources(),
                                 R.drawable.booster3, null));
                     } else {
@@ -1296,7 +1296,7 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
 
                 if (booster4_counts_temp > 0) {
                     g.setBooster4(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster4.setBackground(ResourcesCompat.getDrawable(getResources(),
                                 R.drawable.booster4_click, null));
                     } else {
@@ -1315,7 +1315,7 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
 
                 if (booster4_counts_temp > -1) {
                     g.setBooster4(false);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster4.setBackground(ResourcesCompat.getDrawable(getResources(),
                                 R.drawable.booster4, null));
                     } else {
@@ -1446,7 +1446,7 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
 
                 if (booster5_counts_temp > 0) {
                     g.setBooster5(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster5.setBackground(ResourcesCompat.getDrawable(getResources(),
                                 R.drawable.booster5_click, null));
                     } else {
@@ -1465,7 +1465,7 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
 
                 if (booster5_counts_temp > -1) {
                     g.setBooster5(false);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster5.setBackground(ResourcesCompat.getDrawable(getResources(),
                                 R.drawable.booster5, null));
                     } else {
@@ -1596,7 +1596,7 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
 
                 if (booster6_counts_temp > 0) {
                     g.setBooster6(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster6.setBackground(ResourcesCompat.getDrawable(getResources(),
                                 R.drawable.booster6_click, null));
                     } else {
@@ -1615,7 +1615,7 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
 
                 if (booster6_counts_temp > -1) {
                     g.setBooster6(false);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         booster6.setBackground(ResourcesCompat.getDrawable(getResources(),
                                 R.drawable.booster6, null));
                     } else {
