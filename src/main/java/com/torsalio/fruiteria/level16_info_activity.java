@@ -586,8 +586,8 @@ public class level16_info_activity extends AppCompatActivity implements
 		// bits, so a count above 127 comes back negative: 200 becomes -56. For example, counts
 		// 2,1,2,0,2,2 with levels_crossed 5 give {2,1,2,0,2,2,5}. A locked booster, whose running
 		// count stays 0, is saved with the count loaded in onCreate.
-		byte[] ba = new byte[] { (byte) (this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts), (byte) (this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts),(byte) (this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts), (byte) (this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts), (byte) (this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts), (byte) (this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts), (byte) levels_crossed};
-		return ba;
+		byte[] data = new byte[] { (byte) (this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts), (byte) (this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts),(byte) (this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts), (byte) (this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts), (byte) (this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts), (byte) (this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts), (byte) levels_crossed};
+		return data;
 	}
     
     @Override

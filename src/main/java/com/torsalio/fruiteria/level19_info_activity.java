@@ -162,34 +162,34 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
      * gives 3.6, truncated to 3. Any other unit string returns 0. The metrics argument is not
      * used; the activity's own resources are.
      */
-    public int applyDimension(String value, double factor, DisplayMetrics metrics){
+    public int applyDimension(String unit, double dp, DisplayMetrics metrics){
         Resources r = this.getResources();
         int temp=0;
         // The unit is chosen by this exact string. Callers in this class pass only the two
         // literals checked here.
-        if(value=="COMPLEX_UNIT_DIP"){
+        if(unit=="COMPLEX_UNIT_DIP"){
             if(smallestWidth>720){
-                factor=factor*2;
+                dp=dp*2;
             }
             else if(smallestWidth>600){
-                factor=factor*1.5;
+                dp=dp*1.5;
             }
             else if(smallestWidth>480){
-                factor=factor*1.2;
+                dp=dp*1.2;
             }
-            temp = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)factor, r.getDisplayMetrics());
+            temp = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)dp, r.getDisplayMetrics());
         }
-        else if(value=="COMPLEX_UNIT_SP"){
+        else if(unit=="COMPLEX_UNIT_SP"){
             if(smallestWidth>720){
-                factor=factor*2;
+                dp=dp*2;
             }
             else if(smallestWidth>600){
-                factor=factor*1.5;
+                dp=dp*1.5;
             }
             else if(smallestWidth>480){
-                factor=factor*1.2;
+                dp=dp*1.2;
             }
-            temp = (int)factor;
+            temp = (int)dp;
         }
         return temp;
     }
@@ -199,18 +199,18 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_level1_info_activity);
 
-        DisplayMetrics rr = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(rr);
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-        int wi = rr.widthPixels;       // this will give you resolution of device
-        int he = rr.heightPixels;          //this is your full height and width
-        float density = rr.density;
+        int widthPixels = metrics.widthPixels;       // this will give you resolution of device
+        int heightPixels = metrics.heightPixels;          //this is your full height and width
+        float density = metrics.density;
 
         // The pixel size is converted to dp so the breakpoints in applyDimension do not depend on
         // density. For example, 1080x1920 at density 3 gives 360x640 dp, so smallestWidth is 360
         // and no scaling is applied. 1600x2560 at density 2 gives 800 dp, so sizes are doubled.
-        float dpWidth  = wi / density;
-        float dpHeight = he / density;
+        float dpWidth  = widthPixels / density;
+        float dpHeight = heightPixels / density;
         // The smaller side is used so that the result does not change with orientation.
         smallestWidth = Math.min(dpWidth, dpHeight);
 
@@ -554,14 +554,14 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
                     Log.d(TAG, "Could not open Snapshot for update.");
                     return false;
                 }
-                Snapshot s = open.getSnapshot();
-                SnapshotContents data_content = s.getSnapshotContents();
+                Snapshot snapshot = open.getSnapshot();
+                SnapshotContents data_content = snapshot.getSnapshotContents();
                 // The new bytes replace the snapshot contents whole, and commitAndClose sends them
                 // with no metadata change. Both failure paths only log and return false;
                 // onPostExecute ignores the result.
                 data_content.writeBytes(data);
                 Snapshots.CommitSnapshotResult commit =
-                        Games.Snapshots.commitAndClose(mGoogleApiClient, s, SnapshotMetadataChange.EMPTY_CHANGE).await();
+                        Games.Snapshots.commitAndClose(mGoogleApiClient, snapshot, SnapshotMetadataChange.EMPTY_CHANGE).await();
                 Log.d(TAG, "C////////////////************ snapshot commited!");
 
                 if (!commit.getStatus().isSuccess()) {

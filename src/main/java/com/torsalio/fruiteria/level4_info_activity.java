@@ -126,7 +126,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
      */
     public int applyDimension(String unit, double size, DisplayMetrics m) {
         Resources r = getResources();
-        int a = 0;
+        int px = 0;
         // The unit string is compared by reference, so it only matches when the caller passes this
         // same literal. Any other string returns 0.
         if (unit == "COMPLEX_UNIT_DIP") {
@@ -139,7 +139,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
             }
             // For example, 150 dp on an 800 dp wide screen becomes 300 dp, which is 600 px at
             // density 2.0. The int cast drops any fraction.
-            a = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) size, r.getDisplayMetrics());
+            px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) size, r.getDisplayMetrics());
 
         } else if (unit == "COMPLEX_UNIT_SP") {
             if (smallestWidth > 720) {
@@ -151,11 +151,11 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
             }
             // SP sizes are scaled but not converted to pixels. For example, 20 on a 650 dp screen
             // returns 30, truncated to an int.
-            a = (int) size;
+            px = (int) size;
         }
 
 
-        return a;
+        return px;
 
     }
 
@@ -707,9 +707,9 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
         // Each int is narrowed to a byte, so values above 127 read back negative and values above
         // 255 keep only their low eight bits; a count of 130 is stored as -126. Temp counts of
         // locked boosters are never assigned in onCreate, so their loaded counts are written.
-        byte[] a = new byte[]{(byte) (levels_crossed >= 1 ? booster1_counts_temp : booster1_counts), (byte) (levels_crossed >= 1 ? booster2_counts_temp : booster2_counts), (byte) (levels_crossed >= 1 ? booster3_counts_temp : booster3_counts), (byte) (levels_crossed >= 3 ? booster4_counts_temp : booster4_counts), (byte) (levels_crossed >= 3 ? booster5_counts_temp : booster5_counts), (byte) (levels_crossed >= 3 ? booster6_counts_temp : booster6_counts), (byte) levels_crossed_info};
+        byte[] data = new byte[]{(byte) (levels_crossed >= 1 ? booster1_counts_temp : booster1_counts), (byte) (levels_crossed >= 1 ? booster2_counts_temp : booster2_counts), (byte) (levels_crossed >= 1 ? booster3_counts_temp : booster3_counts), (byte) (levels_crossed >= 3 ? booster4_counts_temp : booster4_counts), (byte) (levels_crossed >= 3 ? booster5_counts_temp : booster5_counts), (byte) (levels_crossed >= 3 ? booster6_counts_temp : booster6_counts), (byte) levels_crossed_info};
 
-        return a;
+        return data;
     }
 
     @Override

@@ -647,11 +647,11 @@ public class level7_info_activity extends AppCompatActivity implements GoogleApi
         // elsewhere since onCreate is included.
         int levels_crossed = prefs.getInt("com.torsalio.fruiteria.levels_crossed",temp);
 
-        byte[] b = {(byte) (this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts),(byte) (this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts),(byte) (this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts),
+        byte[] data = {(byte) (this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts),(byte) (this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts),(byte) (this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts),
                 (byte) (this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts),(byte) (this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts),
                 (byte) (this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts),(byte) levels_crossed};
 
-        return b;
+        return data;
     }
 
     @Override

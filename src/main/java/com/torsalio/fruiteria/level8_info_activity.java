@@ -155,7 +155,7 @@ public class level8_info_activity extends AppCompatActivity implements
      * Sizes get a boost on wider screens. Any other unit string returns 0. The result is truncated
      * toward zero by the int cast.
      */
-    public int applyDimension(String unit, double dimension_size, DisplayMetrics size) {
+    public int applyDimension(String unit, double dimension_size, DisplayMetrics metrics) {
         Resources r = this.getResources();
 
         int sized = 0;

@@ -162,7 +162,7 @@ public class level9_info_activity extends AppCompatActivity implements
      */
     public int applyDimension(String unit,double dp,DisplayMetrics m)
     {
-        int n=0;
+        int px=0;
         Resources r=getResources();
         if (unit=="COMPLEX_UNIT_DIP") {
 
@@ -177,7 +177,7 @@ public class level9_info_activity extends AppCompatActivity implements
             }
             // Example: 150 dp on an 800 dp-wide screen becomes 300 dp, and at density 2.0 that is
             // 600 px. The cast truncates the fractional part.
-            n = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, r.getDisplayMetrics());
+            px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, r.getDisplayMetrics());
 
         }
         else if (unit=="COMPLEX_UNIT_SP")
@@ -197,10 +197,10 @@ public class level9_info_activity extends AppCompatActivity implements
 
             // The SP branch returns the scaled number itself, not pixels: 20 on a 650 dp screen
             // gives 30.
-            n=(int)dp;
+            px=(int)dp;
         }
 
-        return n;
+        return px;
     }
 
 
