@@ -591,8 +591,7 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
         // let's make an array containing 7 items;
         // A locked booster's working count stays 0, so its count read in onCreate is saved.
         byte[] dat = { (byte)(this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts), (byte)(this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts), (byte)(this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts), (byte)(this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts), (byte)(this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts), (byte)(this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts), (byte)levels_crossed};
-        byte[] result = dat;
-        return result;
+        return dat;
     }
 
     @Override

@@ -828,8 +828,7 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
                 question_popup.dismiss();
             }
             LayoutInflater layoutInflater = getLayoutInflater();
-            LayoutInflater inflater = layoutInflater;
-            View popUpView = inflater.inflate(R.layout.question_popup, null);
+            View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             // Each locked tap builds a new popup and stores it here. close_question_popup
             // dismisses whatever this field holds at that time.
             question_popup = new PopupWindow(
@@ -945,8 +944,7 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
             if (booster1_counts == 0) {
 
                 LayoutInflater layoutInflater = getLayoutInflater();
-                LayoutInflater inflater = layoutInflater;
-                final View popUpView = inflater.inflate(R.layout.booster_purchase_popup_layout, null);
+                final View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 if (purchase_popup != null) {
                     purchase_popup.dismiss();
                 }
@@ -1005,8 +1003,7 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
                 question_popup.dismiss();
             }
             LayoutInflater layoutInflater = getLayoutInflater();
-            LayoutInflater inflater = layoutInflater;
-            View popUpView = inflater.inflate(R.layout.question_popup, null);
+            View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(
                     popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1106,8 +1103,7 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
             if (booster2_counts == 0) {
 
                 LayoutInflater layoutInflater = getLayoutInflater();
-                LayoutInflater inflater = layoutInflater;
-                final View popUpView = inflater.inflate(R.layout.booster_purchase_popup_layout, null);
+                final View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 if (purchase_popup != null) {
                     purchase_popup.dismiss();
                 }
@@ -1165,8 +1161,7 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
                 question_popup.dismiss();
             }
             LayoutInflater layoutInflater = getLayoutInflater();
-            LayoutInflater inflater = layoutInflater;
-            View popUpView = inflater.inflate(R.layout.question_popup, null);
+            View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(
                     popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1266,8 +1261,7 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
             if (booster3_counts == 0) {
 
                 LayoutInflater layoutInflater = getLayoutInflater();
-                LayoutInflater inflater = layoutInflater;
-                final View popUpView = inflater.inflate(R.layout.booster_purchase_popup_layout, null);
+                final View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 if (purchase_popup != null) {
                     purchase_popup.dismiss();
                 }
@@ -1324,8 +1318,7 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
                 question_popup.dismiss();
             }
             LayoutInflater layoutInflater = getLayoutInflater();
-            LayoutInflater inflater = layoutInflater;
-            View popUpView = inflater.inflate(R.layout.question_popup, null);
+            View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(
                     popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1425,8 +1418,7 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
             if (booster4_counts == 0) {
 
                 LayoutInflater layoutInflater = getLayoutInflater();
-                LayoutInflater inflater = layoutInflater;
-                final View popUpView = inflater.inflate(R.layout.booster_purchase_popup_layout, null);
+                final View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 if (purchase_popup != null) {
                     purchase_popup.dismiss();
                 }
@@ -1483,8 +1475,7 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
                 question_popup.dismiss();
             }
             LayoutInflater layoutInflater = getLayoutInflater();
-            LayoutInflater inflater = layoutInflater;
-            View popUpView = inflater.inflate(R.layout.question_popup, null);
+            View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(
                     popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1584,8 +1575,7 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
             if (booster5_counts == 0) {
 
                 LayoutInflater layoutInflater = getLayoutInflater();
-                LayoutInflater inflater = layoutInflater;
-                final View popUpView = inflater.inflate(R.layout.booster_purchase_popup_layout, null);
+                final View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 if (purchase_popup != null) {
                     purchase_popup.dismiss();
                 }
@@ -1642,8 +1632,7 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
                 question_popup.dismiss();
             }
             LayoutInflater layoutInflater = getLayoutInflater();
-            LayoutInflater inflater = layoutInflater;
-            View popUpView = inflater.inflate(R.layout.question_popup, null);
+            View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(
                     popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1743,8 +1732,7 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
             if (booster6_counts == 0) {
 
                 LayoutInflater layoutInflater = getLayoutInflater();
-                LayoutInflater inflater = layoutInflater;
-                final View popUpView = inflater.inflate(R.layout.booster_purchase_popup_layout, null);
+                final View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 if (purchase_popup != null) {
                     purchase_popup.dismiss();
                 }
@@ -1820,8 +1808,7 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
         if(!internet)   {
 
             LayoutInflater layoutInflater = getLayoutInflater();
-            LayoutInflater inflater = layoutInflater;
-            View popUpView = inflater.inflate(R.layout.internet_popup, null);
+            View popUpView = layoutInflater.inflate(R.layout.internet_popup, null);
             if (internet_popup != null) {
                 internet_popup.dismiss();
             }
@@ -1917,8 +1904,7 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
         if(!internet)   {
 
             LayoutInflater layoutInflater = getLayoutInflater();
-            LayoutInflater inflater = layoutInflater;
-            View popUpView = inflater.inflate(R.layout.internet_popup, null);
+            View popUpView = layoutInflater.inflate(R.layout.internet_popup, null);
             if (internet_popup != null) {
                 internet_popup.dismiss();
             }

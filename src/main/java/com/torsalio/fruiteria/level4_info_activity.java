@@ -694,8 +694,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
     private String makeSnapshotName(int key) {
 
         // Key 0 gives "Snapshot-0".
-        String a =  SNAPSHOT_NAME + "-" + String.valueOf(key);
-        return a;
+        return SNAPSHOT_NAME + "-" + String.valueOf(key);
     }
 
 
