@@ -66,16 +66,16 @@ public class level16_info_activity extends AppCompatActivity implements
 	    }
 	
 	    // Navigation bar hiding:  Backwards compatible to ICS.
-	    if (Build.VERSION.SDK_INT >= 14) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 	        newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 	    }
 	
 	    // Status bar hiding: Backwards compatible to Jellybean
-	    if (Build.VERSION.SDK_INT >= 16) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 	        newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
 	    }
 	
-	    if (Build.VERSION.SDK_INT >= 18) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 	        newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 	    }
 	
@@ -586,8 +586,8 @@ public class level16_info_activity extends AppCompatActivity implements
 		// bits, so a count above 127 comes back negative: 200 becomes -56. For example, counts
 		// 2,1,2,0,2,2 with levels_crossed 5 give {2,1,2,0,2,2,5}. A locked booster, whose running
 		// count stays 0, is saved with the count loaded in onCreate.
-		byte[] ba = new byte[] { (byte) (this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts), (byte) (this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts),(byte) (this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts), (byte) (this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts), (byte) (this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts), (byte) (this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts), (byte) levels_crossed};
-		return ba;
+		byte[] data = new byte[] { (byte) (this.levels_crossed >= 1 ? booster1_counts_temp : booster1_counts), (byte) (this.levels_crossed >= 1 ? booster2_counts_temp : booster2_counts),(byte) (this.levels_crossed >= 1 ? booster3_counts_temp : booster3_counts), (byte) (this.levels_crossed >= 3 ? booster4_counts_temp : booster4_counts), (byte) (this.levels_crossed >= 3 ? booster5_counts_temp : booster5_counts), (byte) (this.levels_crossed >= 3 ? booster6_counts_temp : booster6_counts), (byte) levels_crossed};
+		return data;
 	}
     
     @Override

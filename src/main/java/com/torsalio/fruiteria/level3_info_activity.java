@@ -131,11 +131,11 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
 
         // Each flag changes only when the SDK level meets its check. On lower levels that bit is
         // left as it was.
-        if (Build.VERSION.SDK_INT >= 14) uiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) uiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 
-        if (Build.VERSION.SDK_INT >= 16) uiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) uiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
 
-        if (Build.VERSION.SDK_INT >= 18) uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
         this.getWindow().getDecorView().setSystemUiVisibility(uiOptions);
     }
@@ -779,7 +779,7 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
                 play_button_scale_anim.setRepeatCount(Animation.INFINITE);
                 // 2 is Animation.REVERSE, so with INFINITE repeats the width pulses in and out for
                 // as long as the view shows it.
-                play_button_scale_anim.setRepeatMode(2);
+                play_button_scale_anim.setRepeatMode(Animation.REVERSE);
                 play_button.setAnimation(play_button_scale_anim);
                 play_button.setClickable(true);
             }
@@ -827,9 +827,8 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
-            LayoutInflater inflater = layoutInflater;
-            View popUpView = inflater.inflate(R.layout.question_popup, null);
+            LayoutInflater layoutInflater = getLayoutInflater();
+            View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             // Each locked tap builds a new popup and stores it here. close_question_popup
             // dismisses whatever this field holds at that time.
             question_popup = new PopupWindow(
@@ -944,9 +943,8 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
             // some, even after selecting the last one.
             if (booster1_counts == 0) {
 
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
-                LayoutInflater inflater = layoutInflater;
-                final View popUpView = inflater.inflate(R.layout.booster_purchase_popup_layout, null);
+                LayoutInflater layoutInflater = getLayoutInflater();
+                final View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 if (purchase_popup != null) {
                     purchase_popup.dismiss();
                 }
@@ -1004,9 +1002,8 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
-            LayoutInflater inflater = layoutInflater;
-            View popUpView = inflater.inflate(R.layout.question_popup, null);
+            LayoutInflater layoutInflater = getLayoutInflater();
+            View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(
                     popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1105,9 +1102,8 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
             }
             if (booster2_counts == 0) {
 
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
-                LayoutInflater inflater = layoutInflater;
-                final View popUpView = inflater.inflate(R.layout.booster_purchase_popup_layout, null);
+                LayoutInflater layoutInflater = getLayoutInflater();
+                final View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 if (purchase_popup != null) {
                     purchase_popup.dismiss();
                 }
@@ -1164,9 +1160,8 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
-            LayoutInflater inflater = layoutInflater;
-            View popUpView = inflater.inflate(R.layout.question_popup, null);
+            LayoutInflater layoutInflater = getLayoutInflater();
+            View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(
                     popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1265,9 +1260,8 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
             }
             if (booster3_counts == 0) {
 
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
-                LayoutInflater inflater = layoutInflater;
-                final View popUpView = inflater.inflate(R.layout.booster_purchase_popup_layout, null);
+                LayoutInflater layoutInflater = getLayoutInflater();
+                final View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 if (purchase_popup != null) {
                     purchase_popup.dismiss();
                 }
@@ -1323,9 +1317,8 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
-            LayoutInflater inflater = layoutInflater;
-            View popUpView = inflater.inflate(R.layout.question_popup, null);
+            LayoutInflater layoutInflater = getLayoutInflater();
+            View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(
                     popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1424,9 +1417,8 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
             }
             if (booster4_counts == 0) {
 
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
-                LayoutInflater inflater = layoutInflater;
-                final View popUpView = inflater.inflate(R.layout.booster_purchase_popup_layout, null);
+                LayoutInflater layoutInflater = getLayoutInflater();
+                final View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 if (purchase_popup != null) {
                     purchase_popup.dismiss();
                 }
@@ -1482,9 +1474,8 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
-            LayoutInflater inflater = layoutInflater;
-            View popUpView = inflater.inflate(R.layout.question_popup, null);
+            LayoutInflater layoutInflater = getLayoutInflater();
+            View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(
                     popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1583,9 +1574,8 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
             }
             if (booster5_counts == 0) {
 
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
-                LayoutInflater inflater = layoutInflater;
-                final View popUpView = inflater.inflate(R.layout.booster_purchase_popup_layout, null);
+                LayoutInflater layoutInflater = getLayoutInflater();
+                final View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 if (purchase_popup != null) {
                     purchase_popup.dismiss();
                 }
@@ -1641,9 +1631,8 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
             if (question_popup != null) {
                 question_popup.dismiss();
             }
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
-            LayoutInflater inflater = layoutInflater;
-            View popUpView = inflater.inflate(R.layout.question_popup, null);
+            LayoutInflater layoutInflater = getLayoutInflater();
+            View popUpView = layoutInflater.inflate(R.layout.question_popup, null);
             question_popup = new PopupWindow(
                     popUpView,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1742,9 +1731,8 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
             }
             if (booster6_counts == 0) {
 
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
-                LayoutInflater inflater = layoutInflater;
-                final View popUpView = inflater.inflate(R.layout.booster_purchase_popup_layout, null);
+                LayoutInflater layoutInflater = getLayoutInflater();
+                final View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null);
                 if (purchase_popup != null) {
                     purchase_popup.dismiss();
                 }
@@ -1819,9 +1807,8 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
 
         if(!internet)   {
 
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
-            LayoutInflater inflater = layoutInflater;
-            View popUpView = inflater.inflate(R.layout.internet_popup, null);
+            LayoutInflater layoutInflater = getLayoutInflater();
+            View popUpView = layoutInflater.inflate(R.layout.internet_popup, null);
             if (internet_popup != null) {
                 internet_popup.dismiss();
             }
@@ -1916,9 +1903,8 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
 
         if(!internet)   {
 
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
-            LayoutInflater inflater = layoutInflater;
-            View popUpView = inflater.inflate(R.layout.internet_popup, null);
+            LayoutInflater layoutInflater = getLayoutInflater();
+            View popUpView = layoutInflater.inflate(R.layout.internet_popup, null);
             if (internet_popup != null) {
                 internet_popup.dismiss();
             }

@@ -106,12 +106,12 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
             Log.i(TAG, "Turning immersive mode mode on.");
         }
         // Navigation bar hiding:  Backwards compatible to ICS.
-        if( Build.VERSION.SDK_INT >= 14 ) { uiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION; }
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ) { uiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION; }
         // Status bar hiding: Backwards compatible to Jellybean
-        if( Build.VERSION.SDK_INT >= 16 ) { uiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN; }
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ) { uiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN; }
         // Immersive mode: this flag doesn't do anything by itself, it only augments the behavior
         // of HIDE_NAVIGATION and FLAG_FULLSCREEN, so all three flags are set together.
-        if( Build.VERSION.SDK_INT >= 18 ) {
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ) {
             uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
 
@@ -126,7 +126,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
      */
     public int applyDimension(String unit, double size, DisplayMetrics m) {
         Resources r = getResources();
-        int a = 0;
+        int px = 0;
         // The unit string is compared by reference, so it only matches when the caller passes this
         // same literal. Any other string returns 0.
         if (unit == "COMPLEX_UNIT_DIP") {
@@ -139,7 +139,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
             }
             // For example, 150 dp on an 800 dp wide screen becomes 300 dp, which is 600 px at
             // density 2.0. The int cast drops any fraction.
-            a = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) size, r.getDisplayMetrics());
+            px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) size, r.getDisplayMetrics());
 
         } else if (unit == "COMPLEX_UNIT_SP") {
             if (smallestWidth > 720) {
@@ -151,11 +151,11 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
             }
             // SP sizes are scaled but not converted to pixels. For example, 20 on a 650 dp screen
             // returns 30, truncated to an int.
-            a = (int) size;
+            px = (int) size;
         }
 
 
-        return a;
+        return px;
 
     }
 
@@ -183,7 +183,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
         smallestWidth = Math.min(widthDP, heightDP);
 
         // Mode 0 is MODE_PRIVATE. The same file and keys are read again in getData.
-        settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         editor = settings.edit();
 
         // Sound-effect setting, read once here. Later changes take effect only when the activity
@@ -216,7 +216,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
 
                 play_button.setId(R.id.play_button);
 
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     play_button.setBackground(ResourcesCompat.getDrawable(getResources(),
                             R.drawable.wood_plank_play, null));
                 } else {
@@ -356,14 +356,14 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
             // left from an earlier visit. g is assigned only inside these unlocked blocks, and the
             // click handlers use it only after the same level check.
             g.setBooster1(booster1_click);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             booster1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster1,null));
         } else {
             booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster1,null));
         }
         booster1_count_view.setAlpha(1.0f);
             // 3 dp of bottom padding, scaled like every other size.
-            int pad = (int) applyDimension("COMPLEX_UNIT_DIP", 3, getResources().getDisplayMetrics());
+            int pad = applyDimension("COMPLEX_UNIT_DIP", 3, getResources().getDisplayMetrics());
             booster1_count_view =  (Button)findViewById(R.id.booster1_count_view);
             // Zero stock shows "+" instead of 0.
             if(booster1_counts > 0) {
@@ -391,13 +391,13 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
             booster2_counts_temp = booster2_counts;
             g = (Globals) getApplication();
             g.setBooster2(booster2_click);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             booster2.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster2,null));
         } else {
             booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster2,null));
         }
             booster2_count_view.setAlpha(1.0f);
-            int pad = (int) applyDimension("COMPLEX_UNIT_DIP", 3, getResources().getDisplayMetrics());
+            int pad = applyDimension("COMPLEX_UNIT_DIP", 3, getResources().getDisplayMetrics());
             booster2_count_view =  (Button)findViewById(R.id.booster2_count_view);
             if(booster2_counts > 0) {
                 booster2_count_view.setText(Integer.toString(booster2_counts));
@@ -425,13 +425,13 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
             booster3_counts_temp = booster3_counts;
             g = (Globals) getApplication();
             g.setBooster3(booster3_click);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
         } else {
             booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster3,null));
         }
             booster3_count_view.setAlpha(1.0f);
-            int pad = (int) applyDimension("COMPLEX_UNIT_DIP", 3, getResources().getDisplayMetrics());
+            int pad = applyDimension("COMPLEX_UNIT_DIP", 3, getResources().getDisplayMetrics());
             booster3_count_view =  (Button)findViewById(R.id.booster3_count_view);
             if(booster3_counts > 0) {
                 booster3_count_view.setText(Integer.toString(booster3_counts));
@@ -462,13 +462,13 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
             booster4_counts_temp = booster4_counts;
             g = (Globals) getApplication();
             g.setBooster4(booster4_click);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             booster4.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster4,null));
         } else {
             booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster4,null));
         }
             booster4_count_view.setAlpha(1.0f);
-            int pad = (int) applyDimension("COMPLEX_UNIT_DIP", 3, getResources().getDisplayMetrics());
+            int pad = applyDimension("COMPLEX_UNIT_DIP", 3, getResources().getDisplayMetrics());
             booster4_count_view =  (Button)findViewById(R.id.booster4_count_view);
             if(booster4_counts > 0) {
                 booster4_count_view.setText(Integer.toString(booster4_counts));
@@ -497,13 +497,13 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
             booster5_counts_temp = booster5_counts;
             g = (Globals) getApplication();
             g.setBooster5(booster5_click);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             booster5.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster5,null));
         } else {
             booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster5,null));
         }
             booster5_count_view.setAlpha(1.0f);
-            int pad = (int) applyDimension("COMPLEX_UNIT_DIP", 3, getResources().getDisplayMetrics());
+            int pad = applyDimension("COMPLEX_UNIT_DIP", 3, getResources().getDisplayMetrics());
             booster5_count_view =  (Button)findViewById(R.id.booster5_count_view);
             if(booster5_counts > 0) {
                 booster5_count_view.setText(Integer.toString(booster5_counts));
@@ -530,13 +530,13 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
             booster6_counts_temp = booster6_counts;
             g = (Globals) getApplication();
             g.setBooster6(booster6_click);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             booster6.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster6,null));
         } else {
             booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster6,null));
         }
             booster6_count_view.setAlpha(1.0f);
-            int pad = (int) applyDimension("COMPLEX_UNIT_DIP", 3, getResources().getDisplayMetrics());
+            int pad = applyDimension("COMPLEX_UNIT_DIP", 3, getResources().getDisplayMetrics());
             booster6_count_view =  (Button)findViewById(R.id.booster6_count_view);
             if(booster6_counts > 0) {
                 booster6_count_view.setText(Integer.toString(booster6_counts));
@@ -694,22 +694,21 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
     private String makeSnapshotName(int key) {
 
         // Key 0 gives "Snapshot-0".
-        String a =  SNAPSHOT_NAME + "-" + String.valueOf(key);
-        return a;
+        return SNAPSHOT_NAME + "-" + String.valueOf(key);
     }
 
 
 
     private byte[] getData() {
-        SharedPreferences settings = this.getSharedPreferences("com.torsalio.fruiteria", 0);
+        SharedPreferences settings = this.getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         int levels_crossed_info = settings.getInt("com.torsalio.fruiteria.levels_crossed",0);
         // Packs the save as seven bytes: booster counts one to six in order, then levels crossed.
         // Each int is narrowed to a byte, so values above 127 read back negative and values above
         // 255 keep only their low eight bits; a count of 130 is stored as -126. Temp counts of
         // locked boosters are never assigned in onCreate, so their loaded counts are written.
-        byte[] a = new byte[]{(byte) (levels_crossed >= 1 ? booster1_counts_temp : booster1_counts), (byte) (levels_crossed >= 1 ? booster2_counts_temp : booster2_counts), (byte) (levels_crossed >= 1 ? booster3_counts_temp : booster3_counts), (byte) (levels_crossed >= 3 ? booster4_counts_temp : booster4_counts), (byte) (levels_crossed >= 3 ? booster5_counts_temp : booster5_counts), (byte) (levels_crossed >= 3 ? booster6_counts_temp : booster6_counts), (byte) levels_crossed_info};
+        byte[] data = new byte[]{(byte) (levels_crossed >= 1 ? booster1_counts_temp : booster1_counts), (byte) (levels_crossed >= 1 ? booster2_counts_temp : booster2_counts), (byte) (levels_crossed >= 1 ? booster3_counts_temp : booster3_counts), (byte) (levels_crossed >= 3 ? booster4_counts_temp : booster4_counts), (byte) (levels_crossed >= 3 ? booster5_counts_temp : booster5_counts), (byte) (levels_crossed >= 3 ? booster6_counts_temp : booster6_counts), (byte) levels_crossed_info};
 
-        return a;
+        return data;
     }
 
     @Override
@@ -889,7 +888,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
             // can react.
             if(booster1_counts_temp > 0){
                 g.setBooster1(true);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                  booster1.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.booster1_click,null));
                 } else {
                     booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.booster1_click,null));
@@ -909,7 +908,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
             // Refunds the one taken at selection. Selecting requires stock above 0, so the count
             // cannot drop below 0 through these toggles.
             g.setBooster1(false);
-            if(Build.VERSION.SDK_INT >= 16) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
             } else {
                 booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
@@ -1030,7 +1029,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
 
             if (booster2_counts_temp > 0) {
                 g.setBooster2(true);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2_click, null));
                 } else {
                     booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2_click, null));
@@ -1045,7 +1044,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
 
         } else if((booster2_click == true) && (booster2_counts_temp > -1)){
             g.setBooster2(false);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
             } else {
                 booster2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
@@ -1164,7 +1163,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
 
             if (booster3_counts_temp > 0) {
                 g.setBooster3(true);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3_click, null));
                 } else {
                     booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3_click, null));
@@ -1179,7 +1178,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
 
         } else if((booster3_click == true) && (booster3_counts_temp > -1)){
             g.setBooster3(false);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
             } else {
                 booster3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
@@ -1297,7 +1296,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
 
             if (booster4_counts_temp > 0) {
                 g.setBooster4(true);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4_click, null));
                 } else {
                     booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4_click, null));
@@ -1312,7 +1311,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
 
         } else if((booster4_click == true) && (booster4_counts_temp > -1)){
             g.setBooster4(false);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
             } else {
                 booster4.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
@@ -1430,7 +1429,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
 
             if (booster5_counts_temp > 0) {
                 g.setBooster5(true);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5_click, null));
                 } else {
                     booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5_click, null));
@@ -1445,7 +1444,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
 
         } else if((booster5_click == true) && (booster5_counts_temp > -1)){
             g.setBooster5(false);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster5.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
             } else {
                 booster5.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
@@ -1562,7 +1561,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
 
             if (booster6_counts_temp > 0) {
                 g.setBooster6(true);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6_click, null));
                 } else {
                     booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6_click, null));
@@ -1577,7 +1576,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
 
         } else if((booster6_click == true) && (booster6_counts_temp > -1)){
             g.setBooster6(false);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 booster6.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
             } else {
                 booster6.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
