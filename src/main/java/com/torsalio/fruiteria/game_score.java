@@ -131,7 +131,7 @@ public class game_score extends AppCompatActivity {
         final TextView textView = (TextView) findViewById(R.id.level_score);
         textView.setText(Integer.toString(message));
 
-        // Mode 0 is private. Both flags default to false, so music and sounds play until a saved
+        // Both flags default to false, so music and sounds play until a saved
         // setting says otherwise.
         SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         isbackgroundmusicpaused = settings.getBoolean("com.torsalio.fruiteria.back_music_pause", false);

@@ -179,7 +179,7 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
 
         setContentView(R.layout.activity_level1_info_activity);
 
-        // Mode 0 is MODE_PRIVATE. Every key in this file shares the
+        // Every key in this file shares the
         // "com.torsalio.fruiteria." prefix.
         settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         // One editor is kept for the activity and reused by every booster tap.

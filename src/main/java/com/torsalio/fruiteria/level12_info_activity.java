@@ -160,7 +160,7 @@ public class level12_info_activity extends AppCompatActivity implements GoogleAp
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_level1_info_activity);
 
-        // Mode 0 is MODE_PRIVATE. Every preference key in this class lives in this one file.
+        // Every preference key in this class lives in this one file.
         settings =  getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         editor = settings.edit();
 

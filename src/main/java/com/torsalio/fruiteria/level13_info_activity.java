@@ -227,7 +227,7 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
         float heightDp = height / scaleFactor;
         smallestWidth = Math.min(widthDp, heightDp);
 
-        // Mode 0 is MODE_PRIVATE. The same file and key prefix hold sound, music, progress and
+        // The same file and key prefix hold sound, music, progress and
         // booster counts.
         settings=getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         editor=settings.edit();

@@ -218,7 +218,7 @@ public class level1_info_activity extends AppCompatActivity implements
         // rotated.
         smallestWidth = Math.min(widthDp, heightDp);
 
-        // Mode 0 is MODE_PRIVATE. The same file name is used again in getData, so both read the
+        // The same file name is used again in getData, so both read the
         // same stored values.
         settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         editor = settings.edit();

@@ -214,7 +214,7 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
         // rotation.
         smallestWidth = Math.min(widthInDp, heightInDp);
 
-        // Mode 0 is MODE_PRIVATE. getData and onResume read the same file and keys again.
+        // getData and onResume read the same file and keys again.
         settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         editor = settings.edit();
 

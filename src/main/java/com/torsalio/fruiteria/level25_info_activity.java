@@ -158,7 +158,7 @@ public class level25_info_activity extends AppCompatActivity implements
                 v *= 1.5;
             else if(smallestWidth > 480)
                 v *= 1.2;
-            // Unit 1 is dip. The conversion reads this activity's own display metrics, not the
+            // The conversion reads this activity's own display metrics, not the
             // displaymetrics argument.
             j = (int)(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)v,
                     r.getDisplayMetrics()));

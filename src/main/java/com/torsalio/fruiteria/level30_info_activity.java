@@ -187,7 +187,7 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
         // applyDimension call; until then it is 0 and no factor applies.
         smallestWidth = Math.min(widthDp, heightDp);
 
-        // Mode 0 is MODE_PRIVATE. This single editor is reused by every booster handler, and its
+        // This single editor is reused by every booster handler, and its
         // commit() writes synchronously.
         settings = getSharedPreferences("com.torsalio.fruiteria",MODE_PRIVATE);
         editor = settings.edit();

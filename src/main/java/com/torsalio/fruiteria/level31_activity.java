@@ -1593,7 +1593,7 @@ public class level31_activity extends AppCompatActivity implements GoogleApiClie
                 dp = dp * 1.2;
 
             // In the SP branch the result is the scaled number itself, still in sp, not pixels.
-            // Callers pass it to setTextSize with unit 2, which is TypedValue.COMPLEX_UNIT_SP, so
+            // Callers pass it to setTextSize with TypedValue.COMPLEX_UNIT_SP, so
             // the platform applies density and the user's font scale. For example, 30 sp in the
             // top tier becomes 66 sp.
             px = (int) dp;

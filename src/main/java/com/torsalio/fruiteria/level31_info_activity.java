@@ -142,7 +142,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
         float heightDp = height / displayMetrics.density;
         smallestWidth = Math.min(widthDp,heightDp);
 
-        // Mode 0 is MODE_PRIVATE. The editor is kept for the activity's lifetime and committed
+        // The editor is kept for the activity's lifetime and committed
         // after each booster toggle.
         settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         editor = settings.edit();

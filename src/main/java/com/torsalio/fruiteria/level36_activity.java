@@ -1219,7 +1219,7 @@ public class level36_activity extends AppCompatActivity
      * "COMPLEX_UNIT_DIP" the result is whole pixels, truncated toward zero: 25 on a 600 dp wide
      * screen of density 2.0 becomes 25 × 1.2 = 30 dp = 60 px. For "COMPLEX_UNIT_SP" the value
      * stays in sp and is only scaled and truncated, so 30 on an 800 dp screen gives 66. Callers
-     * pass that to setTextSize with unit 2, which is TypedValue.COMPLEX_UNIT_SP. Negative inputs
+     * pass that to setTextSize with TypedValue.COMPLEX_UNIT_SP. Negative inputs
      * such as -100 give negative offsets. Before onCreate sets smallestWidth it is 0 and no tier
      * applies.
      */

@@ -202,7 +202,7 @@ public class level36_info_activity extends AppCompatActivity implements GoogleAp
         float widthDp= width/metrics.density;
         smallestWidth = Math.min(heightDp, widthDp);
 
-        // Mode 0 is MODE_PRIVATE. Every key this activity reads or writes lives in this one file,
+        // Every key this activity reads or writes lives in this one file,
         // which getData also reads.
         settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         editor = settings.edit();

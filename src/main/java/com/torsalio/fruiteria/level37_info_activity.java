@@ -226,7 +226,7 @@ public class level37_info_activity extends AppCompatActivity
         smallestWidth = Math.min(widthDp, heightDp);
 
 
-        // Mode 0 is MODE_PRIVATE. Other screens read the same file through the same keys.
+        // Other screens read the same file through the same keys.
         settings = getSharedPreferences("com.torsalio.fruiteria",MODE_PRIVATE);
         editor = settings.edit();
         // Read once here, so a sound setting changed while this screen is open is not seen until

@@ -197,7 +197,7 @@ public class level39_info_activity extends AppCompatActivity
         // on this, so it must come before the first sizing call.
         smallestWidth = Math.min(widthx, heightx);
 
-        // Mode 0 is MODE_PRIVATE. getData reads the same file and levels key again, so the names
+        // getData reads the same file and levels key again, so the names
         // must stay in step.
         settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         editor = settings.edit();

@@ -777,7 +777,7 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
                 ScaleAnimation play_button_scale_anim = new ScaleAnimation(1.0F, 0.92F, 1.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                 play_button_scale_anim.setDuration(800L);
                 play_button_scale_anim.setRepeatCount(Animation.INFINITE);
-                // 2 is Animation.REVERSE, so with INFINITE repeats the width pulses in and out for
+                // With INFINITE repeats the width pulses in and out for
                 // as long as the view shows it.
                 play_button_scale_anim.setRepeatMode(Animation.REVERSE);
                 play_button.setAnimation(play_button_scale_anim);

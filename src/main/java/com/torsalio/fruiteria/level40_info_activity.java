@@ -178,7 +178,7 @@ public class level40_info_activity extends AppCompatActivity implements GoogleAp
 
         smallestWidth = Math.min(widthDp, heightDp);
 
-        // Mode 0 is MODE_PRIVATE. The same file name is used again in getData, so both read the
+        // The same file name is used again in getData, so both read the
         // same levels_crossed key.
         settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         editor = settings.edit();

@@ -1420,7 +1420,7 @@ public class level4_activity extends AppCompatActivity implements GoogleApiClien
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        // Mode 0 opens the preferences as private to the app. This one file holds all levels'
+        // This one file holds all levels'
         // scores, attempts, stars and booster counts.
         settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         g = ((Globals) getApplication());
