@@ -1867,7 +1867,7 @@ public class level13_activity extends AppCompatActivity implements
         mygliter.setY(cloud_margin);
 
         //CREATING SLIDER
-        myslider = (View) findViewById(R.id.myslider);
+        myslider = findViewById(R.id.myslider);
         myslider.setX(pxc1);
         slider = 0;
         // The slider sits 100 dp (scaled) below mid-height and only moves sideways.
@@ -2609,7 +2609,7 @@ public class level13_activity extends AppCompatActivity implements
                 display.getSize(size);
                 int width = size.x;
 
-                View myslider = (View) findViewById(R.id.myslider);
+                View myslider = findViewById(R.id.myslider);
 
                 // A touch on the left half of the current display width moves the slider one
                 // column left; the right half moves it one column right.

@@ -2323,7 +2323,7 @@ public class level14_activity extends AppCompatActivity implements GoogleApiClie
 
         // set score texts
 
-        score_txt = (TextView) new TextView(this);
+        score_txt = new TextView(this);
 
         int i = (int)TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_SP,

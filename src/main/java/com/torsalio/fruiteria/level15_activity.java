@@ -917,7 +917,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
                                         AlphaAnimation blinkanimation = new AlphaAnimation(1, 0);
                                         blinkanimation.setDuration(100);
                                         blinkanimation.setInterpolator(new LinearInterpolator());
-                                        blinkanimation.setRepeatCount((int)3);
+                                        blinkanimation.setRepeatCount(3);
                                         mysliderview.startAnimation(blinkanimation);
 
                                         blinkanimation.setAnimationListener(new Animation.AnimationListener() {
@@ -949,7 +949,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
                                             AlphaAnimation blinkanimation = new AlphaAnimation(1, 0);
                                             blinkanimation.setDuration(100);
                                             blinkanimation.setInterpolator(new LinearInterpolator());
-                                            blinkanimation.setRepeatCount((int) 3);
+                                            blinkanimation.setRepeatCount(3);
                                             mysliderview.startAnimation(blinkanimation);
 
 

@@ -295,7 +295,7 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
                     protected Boolean doInBackground(Void...params) {
                         // Open the saved game using its name.
                         com.google.android.gms.games.snapshot.Snapshots.OpenSnapshotResult result =
-                                (com.google.android.gms.games.snapshot.Snapshots.OpenSnapshotResult) Games.Snapshots.open(mGoogleApiClient,
+                                Games.Snapshots.open(mGoogleApiClient,
                                         snapshotName, true)
                                         .await();
 
@@ -310,7 +310,7 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
                         mSnapshot.getSnapshotContents().writeBytes(data);
 
                         Snapshots.CommitSnapshotResult commitResult =
-                                (Snapshots.CommitSnapshotResult) Games.Snapshots.commitAndClose(mGoogleApiClient, mSnapshot,
+                                Games.Snapshots.commitAndClose(mGoogleApiClient, mSnapshot,
                                         SnapshotMetadataChange.EMPTY_CHANGE)
                                         .await();
 

@@ -1608,15 +1608,15 @@ public class level19_activity extends AppCompatActivity implements GoogleApiClie
 
                             float diff_y, diff_x;
                             if (myslider_y > myitemview_y) {
-                                diff_y = (float) myslider_y - myitemview_y;
+                                diff_y = myslider_y - myitemview_y;
                             } else {
-                                diff_y = (float) myitemview_y - myslider_y;
+                                diff_y = myitemview_y - myslider_y;
                             }
 
                             if (myslider_x > myitemview_x) {
-                                diff_x = (float) myslider_x - myitemview_x;
+                                diff_x = myslider_x - myitemview_x;
                             } else {
-                                diff_x = (float) myitemview_x - myslider_x;
+                                diff_x = myitemview_x - myslider_x;
                             }
 
 
