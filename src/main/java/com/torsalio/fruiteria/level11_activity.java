@@ -367,7 +367,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
                                     AlphaAnimation blinkanimation = new AlphaAnimation(1, 0); // Change alpha from fully visible - invisible
                                     blinkanimation.setDuration(400);
                                     blinkanimation.setInterpolator(new LinearInterpolator()); // do not alter animation rate
-                                    blinkanimation.setRepeatCount(-1); // Repeat animation infinitely
+                                    blinkanimation.setRepeatCount(Animation.INFINITE); // Repeat animation infinitely
                                     if (myitemview.getAnimation() == null) {
                                         myitemview.startAnimation(blinkanimation);
                                     }
@@ -395,7 +395,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
                                         int yellow_star_count_view_width;
                                         View yellow_star_count_view = new View(level11_activity.this);
 
-                                        if (Build.VERSION.SDK_INT >= 16) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                             yellow_star_count_view.setBackground(ResourcesCompat.getDrawable(
                                                     getResources(), R.drawable.star_2, null));
                                         } else {
@@ -570,7 +570,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
                                             // this activity's life.
                                             shieldon = true;
                                             View myshield = new View(level11_activity.this);
-                                            if (Build.VERSION.SDK_INT >= 16) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                 myshield.setBackground(ResourcesCompat.getDrawable(
                                                         getResources(), R.drawable.shield, null));
                                             } else {
@@ -700,7 +700,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
                                                 int juicy_height = applyDimension("COMPLEX_UNIT_DIP", 88.0, r.getDisplayMetrics());
                                                 juicy.setLayoutParams(new DrawerLayout.LayoutParams(juicy_width,
                                                         juicy_height));
-                                                if (Build.VERSION.SDK_INT >= 16) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                     juicy.setBackground(ResourcesCompat.getDrawable(
                                                             getResources(), R.drawable.juicy, null));
                                                 } else {
@@ -747,7 +747,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
                                                 int lucious_height = applyDimension("COMPLEX_UNIT_DIP", 65.0, r.getDisplayMetrics());
                                                 lucious.setLayoutParams(new DrawerLayout.LayoutParams(lucious_width,
                                                         lucious_height));
-                                                if (Build.VERSION.SDK_INT >= 16) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                     lucious.setBackground(ResourcesCompat.getDrawable(
                                                             getResources(), R.drawable.luscious, null));
                                                 } else {
@@ -804,7 +804,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
                                                 int marvellous_height = applyDimension("COMPLEX_UNIT_DIP", 65.0, r.getDisplayMetrics());
                                                 marvellous.setLayoutParams(new DrawerLayout.LayoutParams(marvellous_width,
                                                         marvellous_height));
-                                                if (Build.VERSION.SDK_INT >= 16) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                     marvellous.setBackground(ResourcesCompat.getDrawable(
                                                             getResources(), R.drawable.marvellous, null));
                                                 } else {
@@ -1028,7 +1028,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
                                             // onResume, and this branch runs only while
                                             // booster1_activate is true.
                                             if (booster1_activate == true) {
-                                                if (Build.VERSION.SDK_INT >= 16) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                     heart.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.broken_heart, null));
                                                 } else {
                                                     heart.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.broken_heart, null));
@@ -1095,7 +1095,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
                                                             g.setCurrentlevel(11);
 
                                                             final TextView level_failed_text = new TextView(level11_activity.this);
-                                                            if (Build.VERSION.SDK_INT >= 16) {
+                                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                                                 level_failed_text.setBackground(ResourcesCompat.getDrawable(
                                                                         getResources(), R.drawable.wood_plank_1, null));
                                                             } else {
@@ -1249,7 +1249,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
         int starrushview_height = applyDimension("COMPLEX_UNIT_DIP", 142.0, r.getDisplayMetrics());
         starrushview.setLayoutParams(new DrawerLayout.LayoutParams(starrushview_width,
                 starrushview_height));
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             starrushview.setBackground(ResourcesCompat.getDrawable(
                     getResources(), R.drawable.starrush, null));
         } else {
@@ -1423,7 +1423,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
                     // runs in the background, and its result is not reported back here.
                     savedGamesUpdate();
                     final TextView level_completed_text = new TextView(level11_activity.this);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         level_completed_text.setBackground(ResourcesCompat.getDrawable(
                                 getResources(), R.drawable.wood_plank_1, null));
                     } else {
@@ -1536,7 +1536,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
                     MyLayout.addView(countdown);
 
                     final TextView level_failed_text = new TextView(level11_activity.this);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         level_failed_text.setBackground(ResourcesCompat.getDrawable(
                                 getResources(), R.drawable.wood_plank_1, null));
                     } else {
@@ -2046,7 +2046,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
         cloud2.setId(R.id.mycloud2);
         cloud3.setId(R.id.mycloud3);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             cloud1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.cloud_1, null));
             cloud2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.cloud_2, null));
             cloud3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.cloud_3, null));
@@ -2128,7 +2128,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
         myitem1_view5.setId(R.id.myitem1_view5);
         myitem1_view6.setId(R.id.myitem1_view6);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             myitem1_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item1, null));
             myitem1_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item1, null));
             myitem1_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item1, null));
@@ -2228,7 +2228,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
         myitem2_view5.setId(R.id.myitem2_view5);
         myitem2_view6.setId(R.id.myitem2_view6);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             myitem2_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item4, null));
             myitem2_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item4, null));
             myitem2_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item4, null));
@@ -2326,7 +2326,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
         myitem3_view5.setId(R.id.myitem3_view5);
         myitem3_view6.setId(R.id.myitem3_view6);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             myitem3_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item3, null));
             myitem3_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item3, null));
             myitem3_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item3, null));
@@ -2424,7 +2424,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
         baditem_view5.setId(R.id.baditem_view5);
         baditem_view6.setId(R.id.baditem_view6);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             baditem_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball, null));
             baditem_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball, null));
             baditem_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball, null));
@@ -2507,7 +2507,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
         red_star_view = new View(level11_activity.this);
         // The red star blinks forever from the start, though it stays above the screen until its
         // long delay ends.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             red_star_view.setBackground(ResourcesCompat.getDrawable(
                     getResources(), R.drawable.star_1, null));
         } else {
@@ -2523,7 +2523,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
         AlphaAnimation blinkanimation22 = new AlphaAnimation(1, 0); // Change alpha from fully visible - invisible
         blinkanimation22.setDuration(400);
         blinkanimation22.setInterpolator(new LinearInterpolator()); // do not alter animation rate
-        blinkanimation22.setRepeatCount(-1);
+        blinkanimation22.setRepeatCount(Animation.INFINITE);
         red_star_view.startAnimation(blinkanimation22);
         Random rand_num22 = new Random();
         // nextInt(6) + 1 gives a column from 1 to 6, so exactly one of the branches below places
@@ -2563,7 +2563,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
         yellowstar_view5 = new View(level11_activity.this);
         yellowstar_view6 = new View(level11_activity.this);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             yellowstar_view1.setBackground(ResourcesCompat.getDrawable(
                     getResources(), R.drawable.star_2, null));
             yellowstar_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.star_2, null));
@@ -2697,7 +2697,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
             int heart_height;
             int heart_width;
             heart = new View(level11_activity.this);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 heart.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.heart, null));
             } else {
                 heart.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.heart, null));
@@ -2724,7 +2724,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
             // the itemnumber of the regular fruit with the same drawable, so combos carry across.
             final int itemnumber = rand_num.nextInt(3) + 1;
             ufo = new View(level11_activity.this);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 ufo.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.ufo, null));
             } else {
                 ufo.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ufo, null));
@@ -2748,7 +2748,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
             slideanim1_ufo.start();
             ufo_item1_view = new View(level11_activity.this);
             if (itemnumber == 1) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(
                             getResources(), R.drawable.item1, null));
                 } else {
@@ -2763,7 +2763,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
                         ufo_item1_view_height));
             } else {
                 if (itemnumber == 2) {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         ufo_item1_view.setBackground(ResourcesCompat.getDrawable(
                                 getResources(), R.drawable.item4, null));
                     } else {
@@ -2778,7 +2778,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
                             ufo_item1_view_height));
                 } else {
                     if (itemnumber == 3) {
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             ufo_item1_view.setBackground(ResourcesCompat.getDrawable(
                                     getResources(), R.drawable.item3, null));
                         } else {
@@ -2801,7 +2801,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
             AlphaAnimation blinkanimation = new AlphaAnimation(1, 0); // Change alpha from fully visible - invisible
             blinkanimation.setDuration(400);
             blinkanimation.setInterpolator(new LinearInterpolator()); // do not alter animation rate
-            blinkanimation.setRepeatCount(-1);
+            blinkanimation.setRepeatCount(Animation.INFINITE);
             ufo_item1_view.startAnimation(blinkanimation);
 
             int px_ufo_item1_view = applyDimension("COMPLEX_UNIT_DIP", 125.0, r.getDisplayMetrics());
@@ -2811,7 +2811,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
 
             ufo_item2_view = new View(level11_activity.this);
             if (itemnumber == 1) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(
                             getResources(), R.drawable.item1, null));
                 } else {
@@ -2826,7 +2826,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
                         ufo_item2_view_height));
             } else {
                 if (itemnumber == 2) {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         ufo_item2_view.setBackground(ResourcesCompat.getDrawable(
                                 getResources(), R.drawable.item4, null));
                     } else {
@@ -2841,7 +2841,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
                             ufo_item2_view_height));
                 } else {
                     if (itemnumber == 3) {
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             ufo_item2_view.setBackground(ResourcesCompat.getDrawable(
                                     getResources(), R.drawable.item3, null));
                         } else {
@@ -2861,7 +2861,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
             AlphaAnimation blinkanimation2 = new AlphaAnimation(1, 0); // Change alpha from fully visible - invisible
             blinkanimation2.setDuration(400);
             blinkanimation2.setInterpolator(new LinearInterpolator()); // do not alter animation rate
-            blinkanimation2.setRepeatCount(-1);
+            blinkanimation2.setRepeatCount(Animation.INFINITE);
             ufo_item2_view.startAnimation(blinkanimation2);
             int px_ufo_item2_view = applyDimension("COMPLEX_UNIT_DIP", 125.0, r.getDisplayMetrics());
             ufo_item2_view.setX(px_ufo_item2_view);
@@ -2917,7 +2917,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
             int clock_view_width;
 
             clock_view = new View(level11_activity.this);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 clock_view.setBackground(ResourcesCompat.getDrawable(
                         getResources(), R.drawable.clock, null));
             } else {
@@ -2931,7 +2931,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
             AlphaAnimation blinkanimation2 = new AlphaAnimation(1, 0); // Change alpha from fully visible - invisible
             blinkanimation2.setDuration(400);
             blinkanimation2.setInterpolator(new LinearInterpolator()); // do not alter animation rate
-            blinkanimation2.setRepeatCount(-1);
+            blinkanimation2.setRepeatCount(Animation.INFINITE);
             clock_view.startAnimation(blinkanimation2);
             Random rand_num = new Random();
             // Same 1..6 column pick as the red star, so every booster lands on a column the slider
@@ -2975,7 +2975,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
             int slow_meter_view_width;
 
             slow_meter_view = new View(level11_activity.this);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 slow_meter_view.setBackground(ResourcesCompat.getDrawable(
                         getResources(), R.drawable.slow_meter, null));
             } else {
@@ -2989,7 +2989,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
             AlphaAnimation blinkanimation2 = new AlphaAnimation(1, 0); // Change alpha from fully visible - invisible
             blinkanimation2.setDuration(400);
             blinkanimation2.setInterpolator(new LinearInterpolator()); // do not alter animation rate
-            blinkanimation2.setRepeatCount(-1);
+            blinkanimation2.setRepeatCount(Animation.INFINITE);
             slow_meter_view.startAnimation(blinkanimation2);
             Random rand_num = new Random();
             final int clock_position = rand_num.nextInt(6) + 1;
@@ -3031,7 +3031,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
             int shield_view_width;
 
             shield_view = new View(level11_activity.this);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 shield_view.setBackground(ResourcesCompat.getDrawable(
                         getResources(), R.drawable.shield, null));
             } else {
@@ -3045,7 +3045,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
             AlphaAnimation blinkanimation2 = new AlphaAnimation(1, 0); // Change alpha from fully visible - invisible
             blinkanimation2.setDuration(400);
             blinkanimation2.setInterpolator(new LinearInterpolator()); // do not alter animation rate
-            blinkanimation2.setRepeatCount(-1);
+            blinkanimation2.setRepeatCount(Animation.INFINITE);
             shield_view.startAnimation(blinkanimation2);
             Random rand_num = new Random();
             final int clock_position = rand_num.nextInt(6) + 1;
@@ -3084,7 +3084,7 @@ public class level11_activity extends AppCompatActivity implements GoogleApiClie
         top_patch = new View(level11_activity.this);
         top_patch.setId(R.id.top_patch);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             top_patch.setBackground(ResourcesCompat.getDrawable(
                     getResources(), R.drawable.wood_plank_1,
                     null));

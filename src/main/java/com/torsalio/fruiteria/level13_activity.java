@@ -1181,14 +1181,14 @@ public class level13_activity extends AppCompatActivity implements
             Log.i(TAG, "Turning immersive mode mode on.");
         }
 
-        if(Build.VERSION.SDK_INT >= 14){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
             // Each flag is applied with OR, so calling this again leaves the bits set.
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
-        if(Build.VERSION.SDK_INT >= 16){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
-        if(Build.VERSION.SDK_INT >= 18){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2){
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -1214,7 +1214,7 @@ public class level13_activity extends AppCompatActivity implements
                     Globals g = ((Globals) getApplication());
                     g.setScore_stars(score_stars);
 
-                    SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+                    SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
                     final SharedPreferences.Editor editor = settings.edit();
 
                     // final so the nested animation listeners can read it.
@@ -1463,7 +1463,7 @@ public class level13_activity extends AppCompatActivity implements
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
 
         g = ((Globals) getApplication());
 
@@ -1534,7 +1534,7 @@ public class level13_activity extends AppCompatActivity implements
         // Only proceed if user is connected to games
         if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
 
-            final String snapshotName = makeSnapshotName(0);
+            final String snapshotName = makeSnapshotName(APP_STATE_KEY);
 
             // The bytes are read on the UI thread before the task starts, so they match the
             // preferences just committed.
@@ -1607,7 +1607,7 @@ public class level13_activity extends AppCompatActivity implements
      */
     private byte[] getData() {
 
-        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
 
         int booster1_counts = settings.getInt("com.torsalio.fruiteria.booster1_counts", 2);
         int booster2_counts = settings.getInt("com.torsalio.fruiteria.booster2_counts", 2);

@@ -1161,7 +1161,7 @@ public class level14_activity extends AppCompatActivity implements GoogleApiClie
                                                     // resumes. commit writes synchronously, so both
                                                     // values are in place before the play-again screen
                                                     // opens.
-                                                    SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+                                                    SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
                                                     final SharedPreferences.Editor editor = settings.edit();
                                                     int attempts = settings.getInt("com.torsalio.fruiteria.level14_attempts", 0);
                                                     attempts = attempts + 1;
@@ -1372,7 +1372,7 @@ public class level14_activity extends AppCompatActivity implements GoogleApiClie
                     g = (Globals) getApplication();
                     g.setScore_stars(score_stars);
 
-                    SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+                    SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
                     final SharedPreferences.Editor editor = settings.edit();
                     final int levels_crossed = settings.getInt("com.torsalio.fruiteria.levels_crossed", 0);
 
@@ -1640,7 +1640,7 @@ public class level14_activity extends AppCompatActivity implements GoogleApiClie
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
 
 
         g = (Globals) getApplication();
@@ -1747,7 +1747,7 @@ public class level14_activity extends AppCompatActivity implements GoogleApiClie
      * written to the saved game.
      */
     private byte[] getData() {
-        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
 
         int booster1_counts = settings.getInt("com.torsalio.fruiteria.booster1_counts", 2);
         int booster2_counts = settings.getInt("com.torsalio.fruiteria.booster2_counts", 2);

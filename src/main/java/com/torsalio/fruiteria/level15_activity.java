@@ -1180,12 +1180,12 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
         }
 
         // Navigation bar hiding:  Backwards compatible to ICS.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             uiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         //  Status bar hiding: Backwards compatible to Jellybean
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
 
             uiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
@@ -1194,7 +1194,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
 
         // Immersive mode flag; it only augments HIDE_NAVIGATION and FULLSCREEN,
         // so all three flags are set together.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
         }
@@ -1275,7 +1275,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
 
 
 
-                    SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+                    SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     int levels_crossed = settings.getInt("com.torsalio.fruiteria.levels_crossed", 0);
                     int score_stars_stored = settings.getInt("com.torsalio.fruiteria.level15_stars", 0);
@@ -1605,7 +1605,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
         AdRequest adRequest = new AdRequest.Builder().build();
 
         mAdView.loadAd(adRequest);
-        settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         g = ((Globals) getApplication());
         // Booster choices are read from Globals once per activity. onResume clears boosters 2, 3,
         // 4 and 6 after spawning them, so each appears at most once even if onResume runs again.
@@ -1719,7 +1719,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
      * back as -56 when taken as a signed byte.
      */
     private byte[] getData() {
-        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         int booster1_counts = settings.getInt("com.torsalio.fruiteria.booster1_counts", 2);
         int booster2_counts = settings.getInt("com.torsalio.fruiteria.booster2_counts", 2);
         int booster3_counts = settings.getInt("com.torsalio.fruiteria.booster3_counts", 2);

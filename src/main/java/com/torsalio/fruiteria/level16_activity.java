@@ -177,7 +177,7 @@ public class level16_activity extends AppCompatActivity implements GoogleApiClie
         mAdView.loadAd(adRequest);
 
         //setup shared preferences file
-        settings =getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings =getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
 
         g = (Globals)getApplication();
         booster1_activate = g.getBooster1();
@@ -236,7 +236,7 @@ public class level16_activity extends AppCompatActivity implements GoogleApiClie
      */
     private  void savedGamesUpdate(){
         if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
-            final String snapshotName = makeSnapshotName(0);
+            final String snapshotName = makeSnapshotName(APP_STATE_KEY);
             final byte[] data = getData();
             Log.d(TAG, "/////////////////////// GETTING DATA in savedGamesUpdate");
 
@@ -301,7 +301,7 @@ public class level16_activity extends AppCompatActivity implements GoogleApiClie
      * bits, so values above 255 wrap; for example, 300 is stored as 44.
      */
     private byte[] getData() {
-        SharedPreferences settings =getSharedPreferences("com.torsalio.fruiteria", 0);
+        SharedPreferences settings =getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         int booster1_counts = settings.getInt("com.torsalio.fruiteria.booster1_counts", 2);
         int booster2_counts = settings.getInt("com.torsalio.fruiteria.booster2_counts", 2);
         int booster3_counts = settings.getInt("com.torsalio.fruiteria.booster3_counts", 2);
@@ -520,7 +520,7 @@ public class level16_activity extends AppCompatActivity implements GoogleApiClie
                                                         String txt = "Time Reset!";
                                                         timer_reset_view.setText(txt);
                                                         timer_reset_view.setGravity(Gravity.CENTER);
-                                                        timer_reset_view.setTypeface(custom_font, 1);
+                                                        timer_reset_view.setTypeface(custom_font, Typeface.BOLD);
                                                         timer_reset_view.setTextColor(ContextCompat.getColor(level16_activity.this,R.color.colorAccent));
                                                         int shadow_radius = applyDimension("COMPLEX_UNIT_DIP",6,r.getDisplayMetrics());
                                                         timer_reset_view.setShadowLayer(shadow_radius, 0, 0,ContextCompat.getColor(level16_activity.this,R.color.white_color));
@@ -571,7 +571,7 @@ public class level16_activity extends AppCompatActivity implements GoogleApiClie
                                                         String txt = "Slowing Down...";
                                                         timer_reset_view.setText(txt);
                                                         timer_reset_view.setGravity(Gravity.CENTER);
-                                                        timer_reset_view.setTypeface(custom_font, 1);
+                                                        timer_reset_view.setTypeface(custom_font, Typeface.BOLD);
                                                         timer_reset_view.setTextColor(ContextCompat.getColor(level16_activity.this,R.color.colorAccent));
                                                         int shadow_radius = applyDimension("COMPLEX_UNIT_DIP",6,r.getDisplayMetrics());
                                                         timer_reset_view.setShadowLayer(shadow_radius, 0, 0,ContextCompat.getColor(level16_activity.this,R.color.white_color));
@@ -637,7 +637,7 @@ public class level16_activity extends AppCompatActivity implements GoogleApiClie
                                                         String txt = "Shield on!";
                                                         timer_reset_view.setText(txt);
                                                         timer_reset_view.setGravity(Gravity.CENTER);
-                                                        timer_reset_view.setTypeface(custom_font, 1);
+                                                        timer_reset_view.setTypeface(custom_font, Typeface.BOLD);
                                                         timer_reset_view.setTextColor(ContextCompat.getColor(level16_activity.this,R.color.colorAccent));
                                                         int shadow_radius = applyDimension("COMPLEX_UNIT_DIP",6,r.getDisplayMetrics());
                                                         timer_reset_view.setShadowLayer(shadow_radius, 0, 0,ContextCompat.getColor(level16_activity.this,R.color.white_color));
@@ -1366,7 +1366,7 @@ public class level16_activity extends AppCompatActivity implements GoogleApiClie
         }
 
         // Immersive mode flag, set together with the two flags above.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE ;
         }
 
@@ -1440,7 +1440,7 @@ public class level16_activity extends AppCompatActivity implements GoogleApiClie
                     countdown_timer.cancel();
 
                     // store score
-                    SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+                    SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     // levels_crossed moves from 15 to 16 and no other way. A higher stored value
                     // is kept, and one below 15 is left unchanged.

@@ -202,7 +202,7 @@ public class level19_activity extends AppCompatActivity implements GoogleApiClie
 
         // Mode 0 is MODE_PRIVATE, and the same file name is used for every read and write in this
         // class.
-        settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
 
 
         g = (Globals) getApplication();
@@ -338,7 +338,7 @@ public class level19_activity extends AppCompatActivity implements GoogleApiClie
     private byte[] getData() {
 
         //make a byte array of each booster and number of level completed.
-        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         // A booster count that was never written reads as 2, and levels crossed as 0.
         int booster1_counts = settings.getInt("com.torsalio.fruiteria.booster1_counts", 2);
         int booster2_counts = settings.getInt("com.torsalio.fruiteria.booster2_counts", 2);
@@ -2576,17 +2576,17 @@ public class level19_activity extends AppCompatActivity implements GoogleApiClie
 
         // Each flag is applied only from the API level that has it: 14 for hiding navigation, 16
         // for fullscreen, 18 for sticky immersive.
-        if (android.os.Build.VERSION.SDK_INT >= 14) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // OR sets each flag. On a window where the flags are off this hides the bars; calling
             // it again while they are on keeps them hidden.
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
-        if (android.os.Build.VERSION.SDK_INT >= 18) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -2619,7 +2619,7 @@ public class level19_activity extends AppCompatActivity implements GoogleApiClie
                     Globals g = (Globals) getApplication();
                     g.setScore_stars(score_stars);
 
-                    SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+                    SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     int levels_crossed = settings.getInt("com.torsalio.fruiteria.levels_crossed", 0);
 
