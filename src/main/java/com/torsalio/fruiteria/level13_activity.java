@@ -1631,9 +1631,9 @@ public class level13_activity extends AppCompatActivity implements
 
         b7 = (byte) levels_crossed;
 
-        byte[] b = {b1, b2, b3, b4, b5, b6, b7};
+        byte[] data = {b1, b2, b3, b4, b5, b6, b7};
 
-        return b;
+        return data;
 
     }
 

@@ -184,14 +184,14 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_level1_activity);
 
-        DisplayMetrics dm = new DisplayMetrics();
+        DisplayMetrics metrics = new DisplayMetrics();
 
-        getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-        int widthPixels = dm.widthPixels;
-        int heightPixels = dm.heightPixels;
+        int widthPixels = metrics.widthPixels;
+        int heightPixels = metrics.heightPixels;
 
-        float scaleFactor = dm.density;
+        float scaleFactor = metrics.density;
 
         float widthDp = widthPixels / scaleFactor;
         float heightDp = heightPixels / scaleFactor;
@@ -1753,8 +1753,8 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
                                         isstarrushon=true;
                                         final View yellow_star_count_view = new View(level18_activity.this);
 
-                                        int currentapiVersion22 = Build.VERSION.SDK_INT;
-                                        if (currentapiVersion22 >= Build.VERSION_CODES.JELLY_BEAN){
+                                        int currentapiVersion = Build.VERSION.SDK_INT;
+                                        if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN){
                                             yellow_star_count_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.star_2, null));
                                         }else{
                                             yellow_star_count_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.star_2, null));
@@ -1963,8 +1963,8 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
                                             // as a marker.
                                             final View myshield = new View(level18_activity.this);
 
-                                            int currentapiVersion0033 = Build.VERSION.SDK_INT;
-                                            if (currentapiVersion0033 >= Build.VERSION_CODES.JELLY_BEAN) {
+                                            int currentapiVersion = Build.VERSION.SDK_INT;
+                                            if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN) {
                                                 myshield.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.shield, null));
 
                                             } else {
@@ -2443,8 +2443,8 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
                                         // (once plus 3 repeats). Hits during those 400 ms are
                                         // absorbed too, and after that booster1_activate is false.
                                         if(booster1_activate){
-                                            int currentapiVersion007 = Build.VERSION.SDK_INT;
-                                            if (currentapiVersion007 >= Build.VERSION_CODES.JELLY_BEAN) {
+                                            int currentapiVersion = Build.VERSION.SDK_INT;
+                                            if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN) {
                                                 heart.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.broken_heart, null));
 
                                             } else {
@@ -2518,8 +2518,8 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
 
 
                                                 final TextView level_failed_text = new TextView(level18_activity.this);
-                                                int currentapiVersion007 = Build.VERSION.SDK_INT;
-                                                if (currentapiVersion007 >= Build.VERSION_CODES.JELLY_BEAN) {
+                                                int currentapiVersion = Build.VERSION.SDK_INT;
+                                                if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN) {
                                                     level_failed_text.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
 
                                                 } else {
@@ -2849,8 +2849,8 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
                     final TextView level_completed_text = new TextView(level18_activity.this);
 
 
-                    int currentapiVersion007 = Build.VERSION.SDK_INT;
-                    if (currentapiVersion007 >= Build.VERSION_CODES.JELLY_BEAN) {
+                    int currentapiVersion = Build.VERSION.SDK_INT;
+                    if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN) {
                         level_completed_text.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
 
                     } else {
@@ -2972,8 +2972,8 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
 
 
                     final TextView level_failed_text = new TextView(level18_activity.this);
-                    int currentapiVersion007 = Build.VERSION.SDK_INT;
-                    if (currentapiVersion007 >= Build.VERSION_CODES.JELLY_BEAN) {
+                    int currentapiVersion = Build.VERSION.SDK_INT;
+                    if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN) {
                         level_failed_text.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
 
                     } else {
@@ -3065,14 +3065,14 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
 
     }
     // Scales a size for larger screens; DIP is converted to pixels, SP is returned as scaled sp
-    public int applyDimension(String s, double size, DisplayMetrics metrics){
+    public int applyDimension(String unit, double size, DisplayMetrics metrics){
         // Only the two unit strings used in this class are handled; any other string returns 0.
         // DIP sizes are scaled for large screens and converted to pixels. SP sizes are only scaled
         // and are returned as sp, for setTextSize(COMPLEX_UNIT_SP, …) to convert. Fractions are
         // dropped by the int casts.
-        int size22=0;
+        int px=0;
         Resources r = getResources();
-        if(s=="COMPLEX_UNIT_DIP") {
+        if(unit=="COMPLEX_UNIT_DIP") {
             // Scale steps by smallest width in dp: above 720 ×2.2, above 600 ×1.7, above 480 ×1.2,
             // otherwise unchanged. Exactly 720 gets 1.7. Example: 10 dp on an 800 dp tablet at
             // density 2 becomes 22 dp, then 44 px.
@@ -3083,8 +3083,8 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
             } else if (smallestWidth > 480f) {
                 size *= 1.2;
             }
-            size22 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) size, r.getDisplayMetrics());
-        }else if(s=="COMPLEX_UNIT_SP"){
+            px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) size, r.getDisplayMetrics());
+        }else if(unit=="COMPLEX_UNIT_SP"){
             if (smallestWidth > 720f) {
                 size *= 2.2;
             } else if (smallestWidth > 600f) {
@@ -3093,9 +3093,9 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
                 size *= 1.2;
             }
             // Example: 18 sp on a 700 dp device gives 30.6, stored as 30 sp.
-            size22 = (int) size;
+            px = (int) size;
         }
-        return size22;
+        return px;
     }
 
     /**
