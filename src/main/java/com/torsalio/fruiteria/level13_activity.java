@@ -1272,8 +1272,7 @@ public class level13_activity extends AppCompatActivity implements
 
                     }
 
-                    Globals g1 = ((Globals) getApplication());
-                    MediaPlayer success_music = g1.getSuccess_level_media_player();
+                    MediaPlayer success_music = g.getSuccess_level_media_player();
                     success_music.seekTo(0);
                     success_music.start();
 
@@ -2342,8 +2341,6 @@ public class level13_activity extends AppCompatActivity implements
             int py_ufo_item2_view = applyDimension("COMPLEX_UNIT_DIP",190, r.getDisplayMetrics());
             ufo_item2_view.setY(py_ufo_item2_view);
 
-            // px2 is copied into a final for use inside the listener.
-            final int px2_final = px2;
             slideanim1_ufo.addListener(new Animator.AnimatorListener() {
 
                 @Override
@@ -2360,13 +2357,13 @@ public class level13_activity extends AppCompatActivity implements
                     MyLayout.addView(ufo_item2_view);
 
                     //The ufo drops both items, which then fall like normal items
-                    slideanim1_ufo_item1 = ObjectAnimator.ofFloat(ufo_item1_view, "y", height_of_screen + px2_final);
+                    slideanim1_ufo_item1 = ObjectAnimator.ofFloat(ufo_item1_view, "y", height_of_screen + px2);
                     // Both UFO items share one itemnumber. Catching the second right after the
                     // first is always a combo: 500 for the first and (1+1)*500 = 1000 for the
                     // second.
                     start_item_animation(slideanim1_ufo_item1, ufo_item1_view, myslider, false, false, itemnumber, true,false,false,false);
 
-                    slideanim1_ufo_item2 = ObjectAnimator.ofFloat(ufo_item2_view, "y", height_of_screen + px2_final);
+                    slideanim1_ufo_item2 = ObjectAnimator.ofFloat(ufo_item2_view, "y", height_of_screen + px2);
                     start_item_animation(slideanim1_ufo_item2, ufo_item2_view, myslider, false, false, itemnumber, true,false,false,false);
 
                 }

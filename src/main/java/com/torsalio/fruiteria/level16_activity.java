@@ -1499,8 +1499,7 @@ public class level16_activity extends AppCompatActivity implements GoogleApiClie
 
                     //play on complete sound
 
-                    Globals g_1 = ((Globals) getApplication());
-                    MediaPlayer success_music = g_1.getSuccess_level_media_player();
+                    MediaPlayer success_music = g.getSuccess_level_media_player();
                     success_music.seekTo(0);
                     success_music.start();
 

@@ -1310,7 +1310,6 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
 
 
 
-            final int itemnumber22=itemnumber;
             slideanim1_ufo.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -1326,10 +1325,10 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
 
 
                     slideanim1_ufo_item1 = ObjectAnimator.ofFloat(ufo_item1_view, "y", height_of_screen+px2);
-                    start_item_animation( slideanim1_ufo_item1,ufo_item1_view,myslider,false,false,itemnumber22,true,false,false,false,false);
+                    start_item_animation( slideanim1_ufo_item1,ufo_item1_view,myslider,false,false,itemnumber,true,false,false,false,false);
 
                     slideanim1_ufo_item2 = ObjectAnimator.ofFloat(ufo_item2_view, "y", height_of_screen+px2);
-                    start_item_animation( slideanim1_ufo_item2,ufo_item2_view,myslider,false,false,itemnumber22,true,false,false,false,false);
+                    start_item_animation( slideanim1_ufo_item2,ufo_item2_view,myslider,false,false,itemnumber,true,false,false,false,false);
 
 
 
