@@ -1181,14 +1181,14 @@ public class level13_activity extends AppCompatActivity implements
             Log.i(TAG, "Turning immersive mode mode on.");
         }
 
-        if(Build.VERSION.SDK_INT >= 14){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
             // Each flag is applied with OR, so calling this again leaves the bits set.
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
-        if(Build.VERSION.SDK_INT >= 16){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
-        if(Build.VERSION.SDK_INT >= 18){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2){
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -1214,7 +1214,7 @@ public class level13_activity extends AppCompatActivity implements
                     Globals g = ((Globals) getApplication());
                     g.setScore_stars(score_stars);
 
-                    SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+                    SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
                     final SharedPreferences.Editor editor = settings.edit();
 
                     // final so the nested animation listeners can read it.
@@ -1272,8 +1272,7 @@ public class level13_activity extends AppCompatActivity implements
 
                     }
 
-                    Globals g1 = ((Globals) getApplication());
-                    MediaPlayer success_music = g1.getSuccess_level_media_player();
+                    MediaPlayer success_music = g.getSuccess_level_media_player();
                     success_music.seekTo(0);
                     success_music.start();
 
@@ -1463,7 +1462,7 @@ public class level13_activity extends AppCompatActivity implements
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
 
         g = ((Globals) getApplication());
 
@@ -1534,7 +1533,7 @@ public class level13_activity extends AppCompatActivity implements
         // Only proceed if user is connected to games
         if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
 
-            final String snapshotName = makeSnapshotName(0);
+            final String snapshotName = makeSnapshotName(APP_STATE_KEY);
 
             // The bytes are read on the UI thread before the task starts, so they match the
             // preferences just committed.
@@ -1607,7 +1606,7 @@ public class level13_activity extends AppCompatActivity implements
      */
     private byte[] getData() {
 
-        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
 
         int booster1_counts = settings.getInt("com.torsalio.fruiteria.booster1_counts", 2);
         int booster2_counts = settings.getInt("com.torsalio.fruiteria.booster2_counts", 2);
@@ -1631,9 +1630,9 @@ public class level13_activity extends AppCompatActivity implements
 
         b7 = (byte) levels_crossed;
 
-        byte[] b = {b1, b2, b3, b4, b5, b6, b7};
+        byte[] data = {b1, b2, b3, b4, b5, b6, b7};
 
-        return b;
+        return data;
 
     }
 
@@ -1867,7 +1866,7 @@ public class level13_activity extends AppCompatActivity implements
         mygliter.setY(cloud_margin);
 
         //CREATING SLIDER
-        myslider = (View) findViewById(R.id.myslider);
+        myslider = findViewById(R.id.myslider);
         myslider.setX(pxc1);
         slider = 0;
         // The slider sits 100 dp (scaled) below mid-height and only moves sideways.
@@ -2342,8 +2341,6 @@ public class level13_activity extends AppCompatActivity implements
             int py_ufo_item2_view = applyDimension("COMPLEX_UNIT_DIP",190, r.getDisplayMetrics());
             ufo_item2_view.setY(py_ufo_item2_view);
 
-            // px2 is copied into a final for use inside the listener.
-            final int px2_final = px2;
             slideanim1_ufo.addListener(new Animator.AnimatorListener() {
 
                 @Override
@@ -2360,13 +2357,13 @@ public class level13_activity extends AppCompatActivity implements
                     MyLayout.addView(ufo_item2_view);
 
                     //The ufo drops both items, which then fall like normal items
-                    slideanim1_ufo_item1 = ObjectAnimator.ofFloat(ufo_item1_view, "y", height_of_screen + px2_final);
+                    slideanim1_ufo_item1 = ObjectAnimator.ofFloat(ufo_item1_view, "y", height_of_screen + px2);
                     // Both UFO items share one itemnumber. Catching the second right after the
                     // first is always a combo: 500 for the first and (1+1)*500 = 1000 for the
                     // second.
                     start_item_animation(slideanim1_ufo_item1, ufo_item1_view, myslider, false, false, itemnumber, true,false,false,false);
 
-                    slideanim1_ufo_item2 = ObjectAnimator.ofFloat(ufo_item2_view, "y", height_of_screen + px2_final);
+                    slideanim1_ufo_item2 = ObjectAnimator.ofFloat(ufo_item2_view, "y", height_of_screen + px2);
                     start_item_animation(slideanim1_ufo_item2, ufo_item2_view, myslider, false, false, itemnumber, true,false,false,false);
 
                 }
@@ -2609,7 +2606,7 @@ public class level13_activity extends AppCompatActivity implements
                 display.getSize(size);
                 int width = size.x;
 
-                View myslider = (View) findViewById(R.id.myslider);
+                View myslider = findViewById(R.id.myslider);
 
                 // A touch on the left half of the current display width moves the slider one
                 // column left; the right half moves it one column right.

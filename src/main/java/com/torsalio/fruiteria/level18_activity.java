@@ -184,14 +184,14 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_level1_activity);
 
-        DisplayMetrics dm = new DisplayMetrics();
+        DisplayMetrics metrics = new DisplayMetrics();
 
-        getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-        int widthPixels = dm.widthPixels;
-        int heightPixels = dm.heightPixels;
+        int widthPixels = metrics.widthPixels;
+        int heightPixels = metrics.heightPixels;
 
-        float scaleFactor = dm.density;
+        float scaleFactor = metrics.density;
 
         float widthDp = widthPixels / scaleFactor;
         float heightDp = heightPixels / scaleFactor;
@@ -295,7 +295,7 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
                     protected Boolean doInBackground(Void...params) {
                         // Open the saved game using its name.
                         com.google.android.gms.games.snapshot.Snapshots.OpenSnapshotResult result =
-                                (com.google.android.gms.games.snapshot.Snapshots.OpenSnapshotResult) Games.Snapshots.open(mGoogleApiClient,
+                                Games.Snapshots.open(mGoogleApiClient,
                                         snapshotName, true)
                                         .await();
 
@@ -310,7 +310,7 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
                         mSnapshot.getSnapshotContents().writeBytes(data);
 
                         Snapshots.CommitSnapshotResult commitResult =
-                                (Snapshots.CommitSnapshotResult) Games.Snapshots.commitAndClose(mGoogleApiClient, mSnapshot,
+                                Games.Snapshots.commitAndClose(mGoogleApiClient, mSnapshot,
                                         SnapshotMetadataChange.EMPTY_CHANGE)
                                         .await();
 
@@ -1310,7 +1310,6 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
 
 
 
-            final int itemnumber22=itemnumber;
             slideanim1_ufo.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -1326,10 +1325,10 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
 
 
                     slideanim1_ufo_item1 = ObjectAnimator.ofFloat(ufo_item1_view, "y", height_of_screen+px2);
-                    start_item_animation( slideanim1_ufo_item1,ufo_item1_view,myslider,false,false,itemnumber22,true,false,false,false,false);
+                    start_item_animation( slideanim1_ufo_item1,ufo_item1_view,myslider,false,false,itemnumber,true,false,false,false,false);
 
                     slideanim1_ufo_item2 = ObjectAnimator.ofFloat(ufo_item2_view, "y", height_of_screen+px2);
-                    start_item_animation( slideanim1_ufo_item2,ufo_item2_view,myslider,false,false,itemnumber22,true,false,false,false,false);
+                    start_item_animation( slideanim1_ufo_item2,ufo_item2_view,myslider,false,false,itemnumber,true,false,false,false,false);
 
 
 
@@ -1753,8 +1752,8 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
                                         isstarrushon=true;
                                         final View yellow_star_count_view = new View(level18_activity.this);
 
-                                        int currentapiVersion22 = Build.VERSION.SDK_INT;
-                                        if (currentapiVersion22 >= Build.VERSION_CODES.JELLY_BEAN){
+                                        int currentapiVersion = Build.VERSION.SDK_INT;
+                                        if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN){
                                             yellow_star_count_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.star_2, null));
                                         }else{
                                             yellow_star_count_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.star_2, null));
@@ -1963,8 +1962,8 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
                                             // as a marker.
                                             final View myshield = new View(level18_activity.this);
 
-                                            int currentapiVersion0033 = Build.VERSION.SDK_INT;
-                                            if (currentapiVersion0033 >= Build.VERSION_CODES.JELLY_BEAN) {
+                                            int currentapiVersion = Build.VERSION.SDK_INT;
+                                            if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN) {
                                                 myshield.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.shield, null));
 
                                             } else {
@@ -2443,8 +2442,8 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
                                         // (once plus 3 repeats). Hits during those 400 ms are
                                         // absorbed too, and after that booster1_activate is false.
                                         if(booster1_activate){
-                                            int currentapiVersion007 = Build.VERSION.SDK_INT;
-                                            if (currentapiVersion007 >= Build.VERSION_CODES.JELLY_BEAN) {
+                                            int currentapiVersion = Build.VERSION.SDK_INT;
+                                            if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN) {
                                                 heart.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.broken_heart, null));
 
                                             } else {
@@ -2518,8 +2517,8 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
 
 
                                                 final TextView level_failed_text = new TextView(level18_activity.this);
-                                                int currentapiVersion007 = Build.VERSION.SDK_INT;
-                                                if (currentapiVersion007 >= Build.VERSION_CODES.JELLY_BEAN) {
+                                                int currentapiVersion = Build.VERSION.SDK_INT;
+                                                if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN) {
                                                     level_failed_text.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
 
                                                 } else {
@@ -2740,15 +2739,15 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
             Log.i("saved", "Turning immersive mode mode on.");
         }
         // Navigation bar hiding
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
         // Status bar hiding
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
         // Sticky immersive mode; all three flags are set together.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -2849,8 +2848,8 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
                     final TextView level_completed_text = new TextView(level18_activity.this);
 
 
-                    int currentapiVersion007 = Build.VERSION.SDK_INT;
-                    if (currentapiVersion007 >= Build.VERSION_CODES.JELLY_BEAN) {
+                    int currentapiVersion = Build.VERSION.SDK_INT;
+                    if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN) {
                         level_completed_text.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
 
                     } else {
@@ -2972,8 +2971,8 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
 
 
                     final TextView level_failed_text = new TextView(level18_activity.this);
-                    int currentapiVersion007 = Build.VERSION.SDK_INT;
-                    if (currentapiVersion007 >= Build.VERSION_CODES.JELLY_BEAN) {
+                    int currentapiVersion = Build.VERSION.SDK_INT;
+                    if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN) {
                         level_failed_text.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1, null));
 
                     } else {
@@ -3065,14 +3064,14 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
 
     }
     // Scales a size for larger screens; DIP is converted to pixels, SP is returned as scaled sp
-    public int applyDimension(String s, double size, DisplayMetrics metrics){
+    public int applyDimension(String unit, double size, DisplayMetrics metrics){
         // Only the two unit strings used in this class are handled; any other string returns 0.
         // DIP sizes are scaled for large screens and converted to pixels. SP sizes are only scaled
         // and are returned as sp, for setTextSize(COMPLEX_UNIT_SP, …) to convert. Fractions are
         // dropped by the int casts.
-        int size22=0;
+        int px=0;
         Resources r = getResources();
-        if(s=="COMPLEX_UNIT_DIP") {
+        if(unit=="COMPLEX_UNIT_DIP") {
             // Scale steps by smallest width in dp: above 720 ×2.2, above 600 ×1.7, above 480 ×1.2,
             // otherwise unchanged. Exactly 720 gets 1.7. Example: 10 dp on an 800 dp tablet at
             // density 2 becomes 22 dp, then 44 px.
@@ -3083,8 +3082,8 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
             } else if (smallestWidth > 480f) {
                 size *= 1.2;
             }
-            size22 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) size, r.getDisplayMetrics());
-        }else if(s=="COMPLEX_UNIT_SP"){
+            px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) size, r.getDisplayMetrics());
+        }else if(unit=="COMPLEX_UNIT_SP"){
             if (smallestWidth > 720f) {
                 size *= 2.2;
             } else if (smallestWidth > 600f) {
@@ -3093,9 +3092,9 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
                 size *= 1.2;
             }
             // Example: 18 sp on a 700 dp device gives 30.6, stored as 30 sp.
-            size22 = (int) size;
+            px = (int) size;
         }
-        return size22;
+        return px;
     }
 
     /**
