@@ -230,7 +230,7 @@ public class level16_activity extends AppCompatActivity implements GoogleApiClie
 
     /**
      * Pushes the current booster counts and level progress to the Play Games snapshot named by
-     * makeSnapshotName(0). It does nothing unless the shared client is already connected. The
+     * makeSnapshotName(APP_STATE_KEY). It does nothing unless the shared client is already connected. The
      * bytes are read on the UI thread before the task starts, so they reflect the preferences as
      * of this call.
      */

@@ -200,7 +200,7 @@ public class level19_activity extends AppCompatActivity implements GoogleApiClie
 
         mAdView.loadAd(adRequest);
 
-        // Mode 0 is MODE_PRIVATE, and the same file name is used for every read and write in this
+        // The same file name is used for every read and write in this
         // class.
         settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
 

@@ -1730,7 +1730,7 @@ public class level37_activity extends AppCompatActivity
 
         if ((mGoogleApiClient != null) && (mGoogleApiClient.isConnected()))
         {
-            final String snapshotName = makeSnapshotName(0);
+            final String snapshotName = makeSnapshotName(APP_STATE_KEY);
             final byte[] data = getData();
             Log.d(TAG, "/////////////////////// GETTING DATA in savedGamesUpdate");
 
