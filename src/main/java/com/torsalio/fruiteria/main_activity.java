@@ -639,7 +639,7 @@ public class main_activity extends AppCompatActivity implements
         if (isInternetAvailable == false) {
 
 
-            LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater layoutInflater = getLayoutInflater();
             final View popUpView = layoutInflater.inflate(R.layout.internet_popup, null); // inflating popup layout
             // The window is created non-focusable. The reference is kept in the field so
             // close_internet_popup can dismiss this exact instance.
@@ -718,7 +718,7 @@ public class main_activity extends AppCompatActivity implements
      */
     public void credits_popup(View v) {
 
-        LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+        LayoutInflater layoutInflater = getLayoutInflater();
         final View popUpView = layoutInflater.inflate(R.layout.credits_popup_layout, null); // inflating popup layout
         if (credits_popup != null) {
             credits_popup.dismiss();
@@ -793,7 +793,7 @@ public class main_activity extends AppCompatActivity implements
 
     public void trade_point_popup(View v) {
 
-        LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+        LayoutInflater layoutInflater = getLayoutInflater();
         final View popUpView = layoutInflater.inflate(R.layout.booster_purchase_popup_layout, null); // inflating popup layout
         if (purchase_popup != null) {
             purchase_popup.dismiss();
@@ -848,7 +848,7 @@ public class main_activity extends AppCompatActivity implements
 
     public void rate_us_popup() {
 
-        LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+        LayoutInflater layoutInflater = getLayoutInflater();
         final View popUpView = layoutInflater.inflate(R.layout.rate_us_popup_layout, null); // inflating popup layout
         rate_us_popup = new PopupWindow(popUpView, ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT, false); // Creation of popup
 
@@ -1018,7 +1018,7 @@ public class main_activity extends AppCompatActivity implements
      */
     public void daily_boosters_popup() {
 
-        LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+        LayoutInflater layoutInflater = getLayoutInflater();
         final View popUpView = layoutInflater.inflate(R.layout.daily_boosters_popup, null); // inflating popup layout
         daily_boosters_popup = new PopupWindow(popUpView, ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT, false); // Creation of popup
 
@@ -1053,8 +1053,8 @@ public class main_activity extends AppCompatActivity implements
                 // Both slot views must exist in the daily_boosters_popup layout. Each slot gets
                 // the icon of the booster its own draw picked.
                 View daily_booster_1, daily_booster_2;
-                daily_booster_1 = (View) popUpView.findViewById(R.id.daily_booster_1);
-                daily_booster_2 = (View) popUpView.findViewById(R.id.daily_booster_2);
+                daily_booster_1 = popUpView.findViewById(R.id.daily_booster_1);
+                daily_booster_2 = popUpView.findViewById(R.id.daily_booster_2);
 
 
                 // Same 1-to-6 draw as in rate_the_app. The chosen index decides both the slot's
