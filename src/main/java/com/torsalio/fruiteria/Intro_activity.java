@@ -102,19 +102,19 @@ implements GoogleApiClient.ConnectionCallbacks,
         }
 
         // Navigation bar hiding:  Backwards compatible to ICS.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         // Sticky immersive mode.
         // Note that this flag doesn't do anything by itself, it only augments the behavior
         // of HIDE_NAVIGATION and FLAG_FULLSCREEN.  All three flags are being set together.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         this.getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
@@ -165,7 +165,7 @@ implements GoogleApiClient.ConnectionCallbacks,
         smallestWidth = Math.min(widthDp, heightDp);
         //*************************************************************************************//
 
-        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         // Sound and music preferences are read once here. Changes made elsewhere apply only when
         // this activity is created again.
         isbackgroundmusicpaused = settings.getBoolean("com.torsalio.fruiteria.back_music_pause",false);
@@ -465,7 +465,7 @@ implements GoogleApiClient.ConnectionCallbacks,
     private void setData(byte[] data) {
         int ret[] = new int[data.length];
         for(int i = 0; i < data.length; ++i) ret[i] = data[i];
-        SharedPreferences settings = this.getSharedPreferences("com.torsalio.fruiteria", 0);
+        SharedPreferences settings = this.getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("com.torsalio.fruiteria.booster1_counts", ret[0]);
         editor.putInt("com.torsalio.fruiteria.booster2_counts", ret[1]);
@@ -484,7 +484,7 @@ implements GoogleApiClient.ConnectionCallbacks,
      * byte cast keeps only the low 8 bits, so 200 is stored as -56.
      */
     private byte[] getData() {
-        SharedPreferences settings = this.getSharedPreferences("com.torsalio.fruiteria", 0);
+        SharedPreferences settings = this.getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         byte[] ret = new byte[7];
         ret[0] = (byte)settings.getInt("com.torsalio.fruiteria.booster1_counts", 2);
         ret[1] = (byte)settings.getInt("com.torsalio.fruiteria.booster2_counts", 2);

@@ -75,19 +75,19 @@ public class fruiteria extends AppCompatActivity implements GoogleApiClient.Conn
         }
 
         // Navigation bar hiding
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // OR sets rather than toggles, so calling this while the flags are still set keeps
             // them on.
             newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
 
         // Status bar hiding
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
 
         // Sticky immersive mode; all three flags are set together.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
@@ -151,7 +151,7 @@ public class fruiteria extends AppCompatActivity implements GoogleApiClient.Conn
         smallestWidth = Math.min(dpiwidth, dpiheight);
 
         // These preference names and keys must match the ones setData writes.
-        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+        SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
         isbackgroundmusicpaused = settings.getBoolean("com.torsalio.fruiteria.back_music_pause", false);
         issoundpaused = settings.getBoolean("com.torsalio.fruiteria.sound_pause", false);
 
@@ -171,7 +171,7 @@ public class fruiteria extends AppCompatActivity implements GoogleApiClient.Conn
 
             fruiteria_logo.setId(R.id.fruiteria_logo);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 fruiteria_logo.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.fruiteria_logo,null));
             } else {
                 fruiteria_logo.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.fruiteria_logo,null));
@@ -196,7 +196,7 @@ public class fruiteria extends AppCompatActivity implements GoogleApiClient.Conn
 
             play_button.setId(R.id.play_button);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 play_button.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_play,null));
             } else {
                 play_button.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_play,null));
@@ -414,7 +414,7 @@ public class fruiteria extends AppCompatActivity implements GoogleApiClient.Conn
         {
 
             {
-                SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", 0);
+                SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 // Reads indexes 0 to 6: six booster counts, then levels crossed. It needs at least
                 // seven bytes, and bytes past the seventh are ignored.

@@ -255,7 +255,7 @@ public class main_activity extends AppCompatActivity implements
                 DrawerLayout.LayoutParams lp = new DrawerLayout.LayoutParams(map_width,map_height);
                 map.setLayoutParams(lp);
                 map.setId(R.id.map);
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     map.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.map, null));
                 else
                     map.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.map, null));
@@ -273,7 +273,7 @@ public class main_activity extends AppCompatActivity implements
                 DrawerLayout.LayoutParams lp_fruiteria_logo = new DrawerLayout.LayoutParams(fruiteria_logo_width,fruiteria_logo_height);
                 fruiteria_logo.setLayoutParams(lp_fruiteria_logo);
                 fruiteria_logo.setId(R.id.fruiteria_logo);
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     fruiteria_logo.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.fruiteria_logo, null));
                 else
                     fruiteria_logo.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.fruiteria_logo, null));
@@ -296,7 +296,7 @@ public class main_activity extends AppCompatActivity implements
                 DrawerLayout.LayoutParams lp_white_hill1 = new DrawerLayout.LayoutParams(white_hill1_width,white_hill1_height);
                 white_hill1.setLayoutParams(lp_white_hill1);
                 white_hill1.setId(R.id.white_hill1);
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     white_hill1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.white_hill, null));
                 else
                     white_hill1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.white_hill, null));
@@ -314,7 +314,7 @@ public class main_activity extends AppCompatActivity implements
                 DrawerLayout.LayoutParams lp_white_hill2 = new DrawerLayout.LayoutParams(white_hill1_width,white_hill1_height);
                 white_hill2.setLayoutParams(lp_white_hill2);
                 white_hill2.setId(R.id.white_hill2);
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     white_hill2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.white_hill, null));
                 else
                     white_hill2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.white_hill, null));
@@ -330,7 +330,7 @@ public class main_activity extends AppCompatActivity implements
                 DrawerLayout.LayoutParams lp_white_hill3 = new DrawerLayout.LayoutParams(white_hill1_width,white_hill1_height);
                 white_hill3.setLayoutParams(lp_white_hill3);
                 white_hill3.setId(R.id.white_hill3);
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     white_hill3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.white_hill, null));
                 else
                     white_hill3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.white_hill, null));
@@ -346,7 +346,7 @@ public class main_activity extends AppCompatActivity implements
                 DrawerLayout.LayoutParams lp_green_hill1 = new DrawerLayout.LayoutParams(white_hill1_width,white_hill1_height);
                 green_hill1.setLayoutParams(lp_green_hill1);
                 green_hill1.setId(R.id.green_hill1);
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     green_hill1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.green_hill, null));
                 else
                     green_hill1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.green_hill, null));
@@ -363,7 +363,7 @@ public class main_activity extends AppCompatActivity implements
                 DrawerLayout.LayoutParams lp_green_hill2 = new DrawerLayout.LayoutParams(white_hill1_width,white_hill1_height);
                 green_hill2.setLayoutParams(lp_green_hill2);
                 green_hill2.setId(R.id.green_hill2);
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     green_hill2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.green_hill, null));
                 else
                     green_hill2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.green_hill, null));
@@ -379,7 +379,7 @@ public class main_activity extends AppCompatActivity implements
                 DrawerLayout.LayoutParams lp_green_hill3 = new DrawerLayout.LayoutParams(white_hill1_width,white_hill1_height);
                 green_hill3.setLayoutParams(lp_green_hill3);
                 green_hill3.setId(R.id.green_hill3);
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     green_hill3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.green_hill, null));
                 else
                     green_hill3.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.green_hill, null));
@@ -1065,7 +1065,7 @@ public class main_activity extends AppCompatActivity implements
                 if (randint_booster_1 == 1) {
                     // setBackground exists only from API 16. Older devices take the
                     // setBackgroundDrawable branch with the same drawable.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         daily_booster_1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
                     } else {
                         daily_booster_1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
@@ -1078,7 +1078,7 @@ public class main_activity extends AppCompatActivity implements
                     editor.putInt("com.torsalio.fruiteria.booster1_counts", booster1_counts);
                     editor.commit();
                 } else if (randint_booster_1 == 2) {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         daily_booster_1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
                     } else {
                         daily_booster_1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
@@ -1089,7 +1089,7 @@ public class main_activity extends AppCompatActivity implements
                     editor.putInt("com.torsalio.fruiteria.booster2_counts", booster2_counts);
                     editor.commit();
                 } else if (randint_booster_1 == 3) {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         daily_booster_1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
                     } else {
                         daily_booster_1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
@@ -1100,7 +1100,7 @@ public class main_activity extends AppCompatActivity implements
                     editor.putInt("com.torsalio.fruiteria.booster3_counts", booster3_counts);
                     editor.commit();
                 } else if (randint_booster_1 == 4) {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         daily_booster_1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
                     } else {
                         daily_booster_1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
@@ -1111,7 +1111,7 @@ public class main_activity extends AppCompatActivity implements
                     editor.putInt("com.torsalio.fruiteria.booster4_counts", booster4_counts);
                     editor.commit();
                 } else if (randint_booster_1 == 5) {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         daily_booster_1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
                     } else {
                         daily_booster_1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
@@ -1122,7 +1122,7 @@ public class main_activity extends AppCompatActivity implements
                     editor.putInt("com.torsalio.fruiteria.booster5_counts", booster5_counts);
                     editor.commit();
                 } else if (randint_booster_1 == 6) {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         daily_booster_1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
                     } else {
                         daily_booster_1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
@@ -1141,7 +1141,7 @@ public class main_activity extends AppCompatActivity implements
                 int randint_booster_2 = random_booster_2.nextInt(6) + 1;
 
                 if (randint_booster_2 == 1) {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         daily_booster_2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
                     } else {
                         daily_booster_2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1, null));
@@ -1152,7 +1152,7 @@ public class main_activity extends AppCompatActivity implements
                     editor.putInt("com.torsalio.fruiteria.booster1_counts", booster1_counts);
                     editor.commit();
                 } else if (randint_booster_2 == 2) {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         daily_booster_2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
                     } else {
                         daily_booster_2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster2, null));
@@ -1163,7 +1163,7 @@ public class main_activity extends AppCompatActivity implements
                     editor.putInt("com.torsalio.fruiteria.booster2_counts", booster2_counts);
                     editor.commit();
                 } else if (randint_booster_2 == 3) {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         daily_booster_2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
                     } else {
                         daily_booster_2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster3, null));
@@ -1174,7 +1174,7 @@ public class main_activity extends AppCompatActivity implements
                     editor.putInt("com.torsalio.fruiteria.booster3_counts", booster3_counts);
                     editor.commit();
                 } else if (randint_booster_2 == 4) {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         daily_booster_2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
                     } else {
                         daily_booster_2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster4, null));
@@ -1185,7 +1185,7 @@ public class main_activity extends AppCompatActivity implements
                     editor.putInt("com.torsalio.fruiteria.booster4_counts", booster4_counts);
                     editor.commit();
                 } else if (randint_booster_2 == 5) {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         daily_booster_2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
                     } else {
                         daily_booster_2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster5, null));
@@ -1196,7 +1196,7 @@ public class main_activity extends AppCompatActivity implements
                     editor.putInt("com.torsalio.fruiteria.booster5_counts", booster5_counts);
                     editor.commit();
                 } else if (randint_booster_2 == 6) {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         daily_booster_2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
                     } else {
                         daily_booster_2.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster6, null));
