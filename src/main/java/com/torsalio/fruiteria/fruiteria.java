@@ -104,7 +104,7 @@ public class fruiteria extends AppCompatActivity implements GoogleApiClient.Conn
         else if (unit == "COMPLEX_UNIT_SP")
             complex_unit = TypedValue.COMPLEX_UNIT_SP;
 
-        int c = 0;
+        int px = 0;
 
         if (complex_unit == TypedValue.COMPLEX_UNIT_DIP) {
             {
@@ -119,7 +119,7 @@ public class fruiteria extends AppCompatActivity implements GoogleApiClient.Conn
                     value = value * 1.2;
 
                 // The float result is truncated toward zero by the int cast.
-                c = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) value, r.getDisplayMetrics());
+                px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) value, r.getDisplayMetrics());
             }
         } else if (complex_unit == TypedValue.COMPLEX_UNIT_SP) {
             if (smallestWidth > 720.0f)
@@ -130,9 +130,9 @@ public class fruiteria extends AppCompatActivity implements GoogleApiClient.Conn
                 value = value * 1.2;
 
             // The scaled value comes back as is, with no conversion by display metrics.
-            c = (int) value;
+            px = (int) value;
         }
-        return c;
+        return px;
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
