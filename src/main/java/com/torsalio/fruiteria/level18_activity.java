@@ -543,8 +543,8 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
         cloud2.setId(R.id.mycloud2);
         cloud3.setId(R.id.mycloud3);
 
-        int currentapiVersion22 = Build.VERSION.SDK_INT;
-        if (currentapiVersion22 >= Build.VERSION_CODES.JELLY_BEAN){
+        int currentapiVersion = Build.VERSION.SDK_INT;
+        if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN){
             cloud1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.cloud_1,null));
             cloud2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.cloud_2,null));
             cloud3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.cloud_3,null));
@@ -638,7 +638,6 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
         myitem1_view6.setId(R.id.myitem1_view6);
 
 
-        int currentapiVersion = Build.VERSION.SDK_INT;
         if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN){
             myitem1_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item1,null));
             myitem1_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item1,null));
@@ -728,8 +727,7 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
         myitem2_view6.setId(R.id.myitem2_view6);
 
 
-        int currentapiVersion2 = Build.VERSION.SDK_INT;
-        if (currentapiVersion2 >= Build.VERSION_CODES.JELLY_BEAN){
+        if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN){
             myitem2_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item4,null));
             myitem2_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item4,null));
             myitem2_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item4,null));
@@ -815,8 +813,7 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
         myitem3_view6.setId(R.id.myitem3_view6);
 
 
-        int currentapiVersion3 = Build.VERSION.SDK_INT;
-        if (currentapiVersion3 >= Build.VERSION_CODES.JELLY_BEAN){
+        if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN){
             myitem3_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item3,null));
             myitem3_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item3,null));
             myitem3_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item3,null));
@@ -901,8 +898,7 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
         baditem_view6.setId(R.id.baditem_view6);
 
 
-        int currentapiVersion33 = Build.VERSION.SDK_INT;
-        if (currentapiVersion33 >= Build.VERSION_CODES.JELLY_BEAN){
+        if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN){
             baditem_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball,null));
             baditem_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball,null));
             baditem_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.spikeball,null));
@@ -975,8 +971,7 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
 
         //-------------------------------RED*STAR----------------------------------------------------------
         red_star_view= new View(this);
-        int currentapiVersion22red = Build.VERSION.SDK_INT;
-        if (currentapiVersion22red >= Build.VERSION_CODES.JELLY_BEAN){
+        if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN){
             red_star_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.star_1,null));
         }else{
             red_star_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.star_1,null));
@@ -1025,8 +1020,7 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
 
 
 
-        int currentapiVersion5 = Build.VERSION.SDK_INT;
-        if (currentapiVersion5 >= Build.VERSION_CODES.JELLY_BEAN){
+        if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN){
             yellowstar_view1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.star_2,null));
             yellowstar_view2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.star_2,null));
             yellowstar_view3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.star_2,null));
@@ -1141,8 +1135,7 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
         if(booster1_activate){
             heart = new View(this);
 
-            int currentapiVersion007 = Build.VERSION.SDK_INT;
-            if (currentapiVersion007 >= Build.VERSION_CODES.JELLY_BEAN) {
+            if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN) {
                 heart.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.heart, null));
             } else {
                 heart.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.heart, null));
@@ -1175,8 +1168,7 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
 
             ufo = new View(this);
 
-            int currentapiVersion0077 = Build.VERSION.SDK_INT;
-            if (currentapiVersion0077 >= Build.VERSION_CODES.JELLY_BEAN) {
+            if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN) {
                 ufo.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.ufo, null));
             } else {
                 ufo.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ufo, null));
@@ -1208,8 +1200,7 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
             ufo_item1_view = new View(this);
 
             if(itemnumber==1){
-                int currentapiVersion005 = Build.VERSION.SDK_INT;
-                if (currentapiVersion005 >= Build.VERSION_CODES.JELLY_BEAN) {
+                if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item1, null));
                 } else {
                     ufo_item1_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item1, null));
@@ -1219,8 +1210,7 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
                 int ufo_item1_view_width = applyDimension("COMPLEX_UNIT_DIP", 25, r.getDisplayMetrics());
                 ufo_item1_view.setLayoutParams(new RelativeLayout.LayoutParams(ufo_item1_view_width, ufo_item1_view_height));
             }else if(itemnumber==2){
-                int currentapiVersion005 = Build.VERSION.SDK_INT;
-                if (currentapiVersion005 >= Build.VERSION_CODES.JELLY_BEAN) {
+                if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item4, null));
                 } else {
                     ufo_item1_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item4, null));
@@ -1230,8 +1220,7 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
                 int ufo_item1_view_width = applyDimension("COMPLEX_UNIT_DIP", 25, r.getDisplayMetrics());
                 ufo_item1_view.setLayoutParams(new RelativeLayout.LayoutParams(ufo_item1_view_width, ufo_item1_view_height));
             }else if(itemnumber==3){
-                int currentapiVersion005 = Build.VERSION.SDK_INT;
-                if (currentapiVersion005 >= Build.VERSION_CODES.JELLY_BEAN) {
+                if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item1_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item3, null));
                 } else {
                     ufo_item1_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item3, null));
@@ -1259,8 +1248,7 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
             ufo_item2_view = new View(this);
 
             if(itemnumber==1){
-                int currentapiVersion006 = Build.VERSION.SDK_INT;
-                if (currentapiVersion006 >= Build.VERSION_CODES.JELLY_BEAN) {
+                if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item5, null));
                 } else {
                     ufo_item2_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item5, null));
@@ -1270,8 +1258,7 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
                 int ufo_item2_view_width = applyDimension("COMPLEX_UNIT_DIP", 25, r.getDisplayMetrics());
                 ufo_item2_view.setLayoutParams(new RelativeLayout.LayoutParams(ufo_item2_view_width, ufo_item2_view_height));
             }else if(itemnumber==2){
-                int currentapiVersion006 = Build.VERSION.SDK_INT;
-                if (currentapiVersion006 >= Build.VERSION_CODES.JELLY_BEAN) {
+                if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item4, null));
                 } else {
                     ufo_item2_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item4, null));
@@ -1281,8 +1268,7 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
                 int ufo_item2_view_width = applyDimension("COMPLEX_UNIT_DIP", 25, r.getDisplayMetrics());
                 ufo_item2_view.setLayoutParams(new RelativeLayout.LayoutParams(ufo_item2_view_width, ufo_item2_view_height));
             }else if(itemnumber==3){
-                int currentapiVersion006 = Build.VERSION.SDK_INT;
-                if (currentapiVersion006 >= Build.VERSION_CODES.JELLY_BEAN) {
+                if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN) {
                     ufo_item2_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.item3, null));
                 } else {
                     ufo_item2_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.item3, null));
@@ -1375,8 +1361,7 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
             booster3_activate=false;
             clock_view = new View(this);
 
-            int currentapiVersion0088 = Build.VERSION.SDK_INT;
-            if (currentapiVersion0088 >= Build.VERSION_CODES.JELLY_BEAN) {
+            if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN) {
                 clock_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.clock, null));
             } else {
                 clock_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.clock, null));
@@ -1430,8 +1415,7 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
 
             slow_meter_view = new View(this);
 
-            int currentapiVersion0089 = Build.VERSION.SDK_INT;
-            if (currentapiVersion0089 >= Build.VERSION_CODES.JELLY_BEAN) {
+            if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN) {
                 slow_meter_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.slow_meter, null));
             } else {
                 slow_meter_view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.slow_meter, null));
@@ -1490,8 +1474,7 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
 
             shield_view = new View(this);
 
-            int currentapiVersion0099 = Build.VERSION.SDK_INT;
-            if (currentapiVersion0099 >= Build.VERSION_CODES.JELLY_BEAN) {
+            if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN) {
                 shield_view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.shield, null));
 
             } else {
@@ -1541,8 +1524,7 @@ public class level18_activity extends AppCompatActivity implements GoogleApiClie
         // The plank is added after the items so it covers them as they enter. The score text added
         // below sits on top of it.
         top_patch.setId(R.id.top_patch);
-        int currentapiVersion27 = Build.VERSION.SDK_INT;
-        if (currentapiVersion27 >= Build.VERSION_CODES.JELLY_BEAN){
+        if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN){
             top_patch.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1,null));
         }else{
             top_patch.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wood_plank_1,null));
