@@ -144,11 +144,11 @@ public class fruiteria extends AppCompatActivity implements GoogleApiClient.Conn
         int width = metrics.widthPixels;
         int height = metrics.heightPixels;
         float density = metrics.density;
-        float dpiwidth = width / density;
-        float dpiheight = height / density;
+        float widthDp = width / density;
+        float heightDp = height / density;
         // Smallest screen side in dp, the same in either orientation. Example: 1080x1920 px at
         // density 3.0 gives 360x640 dp, so smallestWidth is 360.
-        smallestWidth = Math.min(dpiwidth, dpiheight);
+        smallestWidth = Math.min(widthDp, heightDp);
 
         // These preference names and keys must match the ones setData writes.
         SharedPreferences settings = getSharedPreferences("com.torsalio.fruiteria", MODE_PRIVATE);

@@ -1525,7 +1525,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
 
 
     /**
-     * Converts a size for this game's layout. value must be exactly one of the literals
+     * Converts a size for this game's layout. unit must be exactly one of the literals
      * "COMPLEX_UNIT_DIP" or "COMPLEX_UNIT_SP". The comparison uses ==, which matches passed
      * literals because Java interns them; any other string returns 0. The size is first scaled by
      * smallestWidth: above 720 dp by 2.2, above 600 by 1.7, above 480 by 1.2, otherwise left as
@@ -1535,10 +1535,10 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
      * with COMPLEX_UNIT_SP. The metrics argument is not read; the conversion uses this activity's
      * resources.
      */
-    public int applyDimension(String value,double size,DisplayMetrics metrics) {
+    public int applyDimension(String unit,double size,DisplayMetrics metrics) {
         int updatedValue=0;
         Resources r = getResources();
-        if(value == "COMPLEX_UNIT_DIP"){
+        if(unit == "COMPLEX_UNIT_DIP"){
             if(smallestWidth>720){
                 size = size*2.2;
             }
@@ -1550,7 +1550,7 @@ void start_item_animation(final ObjectAnimator item_animation, final View myitem
             }
             updatedValue = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,(float)size,r.getDisplayMetrics());
         }
-        else if(value == "COMPLEX_UNIT_SP"){
+        else if(unit == "COMPLEX_UNIT_SP"){
             if(smallestWidth>720){
                 size = size*2.2;
             }

@@ -143,10 +143,10 @@ public class level38_info_activity extends AppCompatActivity
      * getResources(). The thresholds are strict, so a width of exactly 720 gets 1.5 and exactly
      * 480 gets no boost.
      */
-    public int applyDimension(String dimen, double val, DisplayMetrics dm) {
+    public int applyDimension(String unit, double val, DisplayMetrics dm) {
         Resources r = getResources();
         int set = 0;
-        if (dimen == "COMPLEX_UNIT_DIP") {
+        if (unit == "COMPLEX_UNIT_DIP") {
             // Example: 150 dp on an 800 dp wide tablet doubles to 300 dp, which is 600 px at
             // density 2.0. On a 360 dp phone it stays 150 dp, which is 300 px at the same density.
             // smallestWidth must already be set by onCreate; while it is 0, no factor applies.
@@ -165,7 +165,7 @@ public class level38_info_activity extends AppCompatActivity
             // toward 0.
             set = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) val, r.getDisplayMetrics()));
         }
-        else if (dimen == "COMPLEX_UNIT_SP") {
+        else if (unit == "COMPLEX_UNIT_SP") {
             if (smallestWidth > 720) {
                 val *= 2;
             } else {
