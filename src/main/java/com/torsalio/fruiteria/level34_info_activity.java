@@ -105,6 +105,7 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
     boolean booster4_click = false;
     boolean booster5_click = false;
     boolean booster6_click = false;
+    boolean level_started = false;
     int booster1_counts,booster1_counts_temp;
     int booster2_counts,booster2_counts_temp;
     int booster3_counts,booster3_counts_temp;
@@ -246,6 +247,7 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
                         // Blocks repeat taps during the delayed exit, so only one animation and
                         // one snapshot write start per visit.
                         v.setClickable(false);
+                        level_started = true;
                         float py2 = applyDimension("COMPLEX_UNIT_DIP",650,r.getDisplayMetrics());
                         ObjectAnimator slideanim2 = ObjectAnimator.ofFloat(play_button,"y",py2);
                         slideanim2.setDuration(800);
@@ -568,6 +570,15 @@ public class level34_info_activity extends AppCompatActivity implements GoogleAp
     @Override
     protected void onPause() {
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started) {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
         Globals g = (Globals)getApplication();
         MediaPlayer background_player = g.getForest_media_player();
         // Background music is paused here, and onResume restarts it from the start unless the

@@ -269,6 +269,7 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
                         savedGamesUpdate();
                         // Blocks further clicks, so one tap gives one save and one launch.
                         v.setClickable(false);
+                        level_started = true;
 
                         // With AnticipateInterpolator the button first pulls back, then moves to
                         // 650 dip. The next screen starts when the animation ends, about 1000 ms
@@ -708,6 +709,15 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
     protected void onPause()
     {
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started) {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
         Globals g = (Globals)getApplication();
         MediaPlayer background_player = g.getForest_media_player();
         // The music is paused, not stopped, so onResume can start it again.
@@ -809,6 +819,7 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
     boolean booster4_click = false;
     boolean booster5_click = false;
     boolean booster6_click = false;
+    boolean level_started = false;
 
     boolean question_booster_clicked = false;
 
@@ -899,8 +910,8 @@ public class level3_info_activity extends AppCompatActivity implements GoogleApi
 
                     booster1_click = true;
 
-                    // commit() writes synchronously, so the spent booster is already stored if the
-                    // player leaves without starting the level.
+                    // commit() writes synchronously, so the spent booster is stored at once.
+                    // onPause gives it back if the player leaves without starting the level.
                     booster1_counts_temp--;
 
                     booster_tick.setAlpha(1.0f);

@@ -198,6 +198,26 @@ public class LevelInfoTest {
         byte[] saved = Games.Snapshots.open(new GoogleApiClient.Builder(g).build(), "Snapshot-0", false).await()
                 .getSnapshot().getSnapshotContents().readFully();
         assertArrayEquals(new byte[] {3, 4, 4, 4, 4, 4, 2}, saved);
+
+        info.finish();
+        shown.pause().stop().destroy();
+        assertEquals(3, count(1));
+    }
+
+    /** Leaving an info screen without playing gives back the boosters that it and the player chose. */
+    @Test
+    public void backWithoutPlayingGivesTheChosenBoostersBack() {
+        Activity info = info(map(40, 4), 34);
+        info.findViewById(R.id.booster2).performClick();
+        assertTrue(flag(1) && flag(2) && flag(4));
+        assertEquals(3, count(4));
+
+        info.finish();
+        shown.pause().stop().destroy();
+        for (int k = 1; k <= 6; k++) {
+            assertFalse("booster " + k, flag(k));
+            assertEquals("booster " + k, 4, count(k));
+        }
     }
 
     /** Boosters 4-6 stay locked below 3 levels crossed: a tap explains it and changes nothing. */
