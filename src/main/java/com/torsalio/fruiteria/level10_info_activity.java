@@ -128,6 +128,7 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
             booster4_click = false,
             booster5_click = false,
             booster6_click = false,
+            level_started = false,
             question_booster_clicked = false;
     /**
      * Sets the navigation bar, status bar and sticky immersive flags on the window's decor view.
@@ -255,6 +256,7 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
                         // Stops a second tap from starting another save and another level launch
                         // while the slide-out runs.
                         v.setClickable(false);
+                        level_started = true;
                         float
                                 py2 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 650, r.getDisplayMetrics());
 
@@ -646,6 +648,16 @@ public class level10_info_activity extends AppCompatActivity implements GoogleAp
         // Pauses the shared background player while this screen is not in front. A null player
         // from Globals is skipped.
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started)
+        {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
         Globals g = (Globals)getApplication();
         MediaPlayer
                 background_player = g.getForest_media_player();

@@ -151,6 +151,7 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
     boolean booster4_click = false;
     boolean booster5_click = false;
     boolean booster6_click = false;
+    boolean level_started = false;
 
     boolean question_booster_clicked = false;
 
@@ -257,6 +258,7 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
                         // With the button no longer clickable, a second tap cannot start another
                         // save and another transition during the 1000 ms delay and 800 ms slide.
                         v.setClickable(false);
+                        level_started = true;
                         //first animation
                         float py2 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 650, r.getDisplayMetrics());
                         // Moves the button to 650dp, below the 500dp it rose to in onResume. The
@@ -656,6 +658,15 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
     @Override
     protected void onPause() {
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started) {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
 
         //pause background music
         Globals g = (Globals)getApplication();
@@ -763,8 +774,8 @@ public class level11_info_activity extends AppCompatActivity implements GoogleAp
 
     /**
      * Toggles booster 1 for the next level. Selecting takes one from the count and deselecting
-     * gives it back. Each change is committed to preferences at once, so leaving the screen with a
-     * booster selected keeps it spent.
+     * gives it back. Each change is committed to preferences at once, so starting the level with a
+     * booster selected keeps it spent; leaving without starting gives it back.
      */
     public void booster1_click(View view) {
         // Locked until one level is crossed. A new popup is created on every tap and stored in

@@ -75,6 +75,7 @@ public class level1_info_activity extends AppCompatActivity implements
     boolean booster4_click = false;
     boolean booster5_click = false;
     boolean booster6_click = false;
+    boolean level_started = false;
 
     boolean question_booster_clicked = false;
     int booster1_counts_temp;
@@ -297,6 +298,7 @@ public class level1_info_activity extends AppCompatActivity implements
                         // The button is made unclickable so a second tap cannot start another save
                         // and another activity while the 1 s delay and 0.8 s slide are running.
                         v.setClickable(false);
+                        level_started = true;
                         float py2 = applyDimension("COMPLEX_UNIT_DIP", 650);
                         ObjectAnimator slideanim2 = ObjectAnimator.ofFloat(play_button, "y", py2);
                         slideanim2.setDuration(800);
@@ -686,6 +688,15 @@ public class level1_info_activity extends AppCompatActivity implements
     @Override
     protected void onPause() {
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started) {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
         Globals g = (Globals) getApplication();
         MediaPlayer background_player = g.getForest_media_player();
         // The background player is paused only when Globals has one. onResume restarts it from the

@@ -69,6 +69,7 @@ public class level2_info_activity extends AppCompatActivity implements
     boolean booster4_click = false;
     boolean booster5_click = false;
     boolean booster6_click = false;
+    boolean level_started = false;
     boolean question_booster_clicked = false;
 
     int booster1_counts;
@@ -292,6 +293,7 @@ public class level2_info_activity extends AppCompatActivity implements
                                                        // starting another save and another level2_activity
                                                        // during the 1 s delay plus the 800 ms slide.
                                                        v.setClickable(false);
+                                                       level_started = true;
                                                        float py2 = (float) applyDimension("COMPLEX_UNIT_DIP", 650, r.getDisplayMetrics());
                                                        ObjectAnimator slideanim2 = ObjectAnimator.ofFloat(play_button, "y", py2);
                                                        slideanim2.setDuration(800);
@@ -677,6 +679,15 @@ public class level2_info_activity extends AppCompatActivity implements
     @Override
     protected void onPause() {
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started) {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
         Globals g = (Globals) getApplication();
 
         // This only pauses the track; onResume restarts it from the beginning.

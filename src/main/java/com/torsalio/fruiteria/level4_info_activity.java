@@ -79,6 +79,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
     boolean booster4_click = false;
     boolean booster5_click = false;
     boolean booster6_click = false;
+    boolean level_started = false;
 
     int booster1_counts_temp, booster2_counts_temp, booster3_counts_temp, booster4_counts_temp, booster5_counts_temp, booster6_counts_temp;
 
@@ -281,6 +282,7 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
                         // Blocks further taps during the 1000 ms delay plus 800 ms slide, which
                         // would otherwise start the level twice.
                         v.setClickable(false);
+                        level_started = true;
 
                         float py2 = applyDimension("COMPLEX_UNIT_DIP", 650, r.getDisplayMetrics());
 
@@ -714,6 +716,15 @@ public class level4_info_activity extends AppCompatActivity implements GoogleApi
     @Override
     protected void onPause() {
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started) {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
 
         Globals g = (Globals) getApplication();
 

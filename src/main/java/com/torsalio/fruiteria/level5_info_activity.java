@@ -169,6 +169,7 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
     boolean booster4_click=false;
     boolean booster5_click=false;
     boolean booster6_click=false;
+    boolean level_started=false;
 
     boolean question_booster_clicked=false;
     @Override
@@ -286,6 +287,7 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
                         // animation. A second tap would queue another save and start the level
                         // twice.
                         v.setClickable(false);
+                        level_started = true;
                         float py2;
                         py2 = applyDimension("COMPLEX_UNIT_DIP", 650,r.getDisplayMetrics());
 
@@ -724,6 +726,16 @@ public class level5_info_activity extends AppCompatActivity implements com.googl
     @Override
     protected void onPause() {
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started)
+        {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
         Globals g;
         g = (Globals) getApplication();
 

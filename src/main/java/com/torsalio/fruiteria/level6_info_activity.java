@@ -91,6 +91,7 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
 
     boolean booster1_click = false,booster2_click = false,booster3_click = false;
     boolean booster4_click = false,booster5_click = false,booster6_click = false;
+    boolean level_started = false;
 
     RelativeLayout MyLayout ;
     Button play_button;
@@ -242,6 +243,7 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
                         // the 1 s delay and the 0.8 s slide cannot then queue another save or
                         // another launch of level6_activity.
                         v.setClickable(false);
+                        level_started = true;
                         float py2 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                                 650f, r.getDisplayMetrics());
 
@@ -661,6 +663,15 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
     @Override
     protected void onPause() {
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started) {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
 
         Globals g = (Globals) getApplication();
         MediaPlayer background_player = g.getForest_media_player();
@@ -827,7 +838,7 @@ public class level6_info_activity extends AppCompatActivity implements GoogleApi
 
             // Selecting spends a booster at once: the working count drops by one and is committed
             // to preferences. Deselecting refunds it. For example, stored 2, select, 1 saved,
-            // deselect, 2 saved. Leaving the screen while a booster is selected keeps it spent.
+            // deselect, 2 saved. Leaving the screen without starting the level gives it back.
             if (!booster1_click) {
                 // With a working count of 0, a select tap changes nothing here: the background
                 // stays, the tick stays hidden and nothing is saved.

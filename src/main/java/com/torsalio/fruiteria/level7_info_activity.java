@@ -289,6 +289,7 @@ public class level7_info_activity extends AppCompatActivity implements GoogleApi
                         // Blocks a second click during the 1000 ms delay plus 800 ms slide. A
                         // second click would start another save and another level7_activity.
                         v.setClickable(false);
+                        level_started = true;
                         float py2 = applyDimension("COMPLEX_UNIT_DIP",650,r.getDisplayMetrics());
                         ObjectAnimator slideanim2 = ObjectAnimator.ofFloat(play_button,"y",py2);
                         slideanim2.setDuration(800);
@@ -657,6 +658,15 @@ public class level7_info_activity extends AppCompatActivity implements GoogleApi
     @Override
     protected void onPause() {
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started) {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
         Globals g = ((Globals)getApplication());
         MediaPlayer background_player = g.getForest_media_player();
         // The player from Globals may be null here, so it is checked before pausing.
@@ -739,6 +749,7 @@ public class level7_info_activity extends AppCompatActivity implements GoogleApi
     boolean booster4_click = false;
     boolean booster5_click = false;
     boolean booster6_click = false;
+    boolean level_started = false;
     boolean question_booster_clicked = false;
     /**
      * Locked booster: shows the question popup. Unlocked: the first click selects it, uses one

@@ -76,6 +76,7 @@ public class level8_info_activity extends AppCompatActivity implements
     boolean booster4_click=false;
     boolean booster5_click=false;
     boolean booster6_click=false;
+    boolean level_started = false;
     boolean question_booster_clicked = false;
     PopupWindow question_popup;
     PopupWindow purchase_popup;
@@ -291,6 +292,7 @@ public class level8_info_activity extends AppCompatActivity implements
                         // Blocks repeat taps during the roughly 1.8 s exit, which would otherwise
                         // start a second save and a second level8_activity.
                         v.setClickable(false);
+                        level_started = true;
 
                         // Exit motion: wait 1000 ms, then an 800 ms anticipate move to 650 dp, so
                         // the next screen opens about 1.8 s after the tap.
@@ -642,6 +644,16 @@ public class level8_info_activity extends AppCompatActivity implements
         // Pausing keeps the playback position, but onResume seeks to 0 anyway, so the music
         // restarts from the beginning after every return.
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started)
+        {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
 
         Globals g = ((Globals) getApplication());
         MediaPlayer forest_background_music = g.getForest_media_player();
@@ -827,8 +839,8 @@ public class level8_info_activity extends AppCompatActivity implements
                     booster1_counts_temp--;
                     booster_tick.setAlpha((float) 1.0);
                     booster1_count_view.setText(Integer.toString(booster1_counts_temp));
-                    // commit() writes synchronously, so the spent unit is stored even if the
-                    // player leaves without pressing Play.
+                    // commit() writes synchronously, so the spent unit is stored at once. onPause
+                    // gives it back if the player leaves without pressing Play.
                     editor.putInt("com.torsalio.fruiteria.booster1_counts", booster1_counts_temp);
                     editor.commit();
 

@@ -111,6 +111,7 @@ public class level9_info_activity extends AppCompatActivity implements
     boolean booster4_click = false;
     boolean booster5_click = false;
     boolean booster6_click = false;
+    boolean level_started = false;
     boolean question_booster_clicked = false;
 
 
@@ -296,6 +297,7 @@ public class level9_info_activity extends AppCompatActivity implements
                         // otherwise stack more animations and start level9_activity more than
                         // once.
                         v.setClickable(false);
+                        level_started = true;
 
                         float py2 = applyDimension("COMPLEX_UNIT_DIP", 650, r.getDisplayMetrics());
 
@@ -665,6 +667,15 @@ public class level9_info_activity extends AppCompatActivity implements
     @Override
     protected void onPause(){
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started) {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
         Globals g = (Globals)getApplication();
         MediaPlayer background_player = g.getForest_media_player();
 
@@ -836,9 +847,8 @@ public class level9_info_activity extends AppCompatActivity implements
                     booster1_counts_temp = booster1_counts_temp - 1;
                     booster_tick.setAlpha(1.0f);
                     booster1_count_view.setText(Integer.toString(booster1_counts_temp));
-                    // The deduction is stored immediately, so stock stays reduced even if the
-                    // player leaves without starting the level, unless the booster is deselected
-                    // first.
+                    // The deduction is stored immediately. onPause refunds it if the player
+                    // leaves without starting the level.
                     editor.putInt("com.torsalio.fruiteria.booster1_counts", booster1_counts_temp);
                     editor.commit();
                 }
