@@ -125,6 +125,7 @@ public class level12_info_activity extends AppCompatActivity implements GoogleAp
     boolean booster4_click=false;
     boolean booster5_click=false;
     boolean booster6_click=false;
+    boolean level_started=false;
     boolean question_booster_clicked=false;
 
     int levels_crossed;
@@ -253,6 +254,7 @@ public class level12_info_activity extends AppCompatActivity implements GoogleAp
                         // Disabling clicks stops a second tap from starting another save, another
                         // animation and a second level12_activity.
                         v.setClickable(false);
+                        level_started = true;
                         float py2 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 650, r.getDisplayMetrics());
                         ObjectAnimator slideanim2 = ObjectAnimator.ofFloat(play_button, "y", py2);
                         slideanim2.setDuration(800);
@@ -705,6 +707,15 @@ public class level12_info_activity extends AppCompatActivity implements GoogleAp
     @Override
     protected void onPause() {
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started) {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
         Globals g = (Globals)getApplication();
         MediaPlayer background_player = g.getForest_media_player();
         if (background_player != null) {

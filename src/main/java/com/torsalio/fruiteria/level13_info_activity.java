@@ -75,6 +75,7 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
     int booster5_counts_temp;
 
     boolean booster6_click=false;
+    boolean level_started=false;
     Button booster6_count_view;
     int booster6_counts;
     int booster6_counts_temp;
@@ -315,6 +316,7 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
 
                         // Stops a second tap from saving again and starting another slide.
                         v.setClickable(false);
+                        level_started = true;
 
                         // With AnticipateInterpolator the button first dips back, then moves to
                         // 650dp; the level starts only when this ends, about 1.8s after the tap
@@ -754,6 +756,15 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
     @Override
     protected void onPause() {
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started) {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
         Globals g = (Globals) getApplication();
         MediaPlayer background_player = g.getForest_media_player();
 
@@ -910,8 +921,7 @@ public class level13_info_activity extends AppCompatActivity implements GoogleAp
 
 
             // Selecting takes one from the working count and persists it at once; deselecting
-            // gives it back. A selection therefore costs a booster even if the level is never
-            // played.
+            // gives it back, as does leaving this screen without playing.
             if (booster1_click == false) {
                 // With nothing left, tapping an unselected booster changes nothing apart from the
                 // purchase popup below.

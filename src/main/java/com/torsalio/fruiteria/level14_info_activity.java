@@ -253,6 +253,7 @@ public class level14_info_activity extends AppCompatActivity
 
                         //set button unclickable
                         v.setClickable(false);
+                        level_started = true;
 
 
                         //animate the button down
@@ -674,6 +675,7 @@ public class level14_info_activity extends AppCompatActivity
      */
     boolean booster1_click = false,booster2_click = false,booster3_click = false,
             booster4_click = false,booster5_click = false,booster6_click = false;
+    boolean level_started = false;
 
     // Obtain the shared Globals object
     Globals g;
@@ -1614,6 +1616,15 @@ public class level14_info_activity extends AppCompatActivity
     @Override
     protected void onPause() {
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started) {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
 
         Globals g = (Globals) getApplication();
         MediaPlayer background_player = g.getForest_media_player();

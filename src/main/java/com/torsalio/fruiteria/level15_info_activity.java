@@ -80,6 +80,7 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
      * flags.
      */
     boolean booster1_click = false,booster2_click = false,booster3_click = false,booster4_click = false,booster5_click = false,booster6_click = false;
+    boolean level_started = false;
     /**
      * Read once in onCreate, so a change to the sound setting made elsewhere is seen only by a new
      * instance.
@@ -219,6 +220,7 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
                         // queuing more saves and more launches of the level activity. onResume
                         // enables it again when the player comes back to this screen.
                         v.setClickable(false);
+                        level_started = true;
 
                         float py2 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,650, r.getDisplayMetrics());
                         // slide the play button
@@ -578,6 +580,15 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
     @Override
     protected void onPause() {
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started) {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
         // get our background music from globals and pause it
         Globals g = ((Globals) getApplication());
         // The shared background player is only paused here, not released, so onResume can restart
@@ -718,8 +729,8 @@ public class level15_info_activity extends AppCompatActivity implements GoogleAp
             Button booster1 = (Button) findViewById(R.id.booster1);
             Button booster_tick = (Button) findViewById(R.id.booster1_tick);
             // Selecting spends one booster at once. The temp count drops by 1 and is written to
-            // preferences with commit() right away, so the spend persists even if the level is
-            // never started. Deselecting refunds it the same way.
+            // preferences with commit() right away. Deselecting, or leaving the screen without
+            // starting the level, refunds it the same way.
             if (booster1_click == false) {
                 if (booster1_counts_temp > 0) {
                     // The field g is set only inside the gated blocks in onCreate. This branch

@@ -173,6 +173,7 @@ public class level16_info_activity extends AppCompatActivity implements
 		    		// Disabled at once so that taps during the roughly 1.8s exit (1000ms delay
 		    		// plus 800ms) cannot start a second save or a second level16_activity.
 		    		v.setClickable(false);
+		    		level_started = true;
 		    		
 		    		// Moves to 650dp, 150dp below its resting 500dp. The anticipate interpolator
 		    		// first pulls it back before it moves.
@@ -436,6 +437,7 @@ public class level16_info_activity extends AppCompatActivity implements
 	boolean booster4_click = false;
 	boolean booster5_click = false;
 	boolean booster6_click = false;
+	boolean level_started = false;
 	boolean question_booster_clicked = false;
 	
 	Button booster1_count_view ;
@@ -594,6 +596,15 @@ public class level16_info_activity extends AppCompatActivity implements
     protected void onPause() {
     	// Pauses the shared forest player; onResume restarts it from 0.
     	super.onPause();
+    	// Leaving this screen without starting the level gives back the boosters chosen here.
+    	if (isFinishing() && !level_started) {
+    		if (booster1_click) findViewById(R.id.booster1).performClick();
+    		if (booster2_click) findViewById(R.id.booster2).performClick();
+    		if (booster3_click) findViewById(R.id.booster3).performClick();
+    		if (booster4_click) findViewById(R.id.booster4).performClick();
+    		if (booster5_click) findViewById(R.id.booster5).performClick();
+    		if (booster6_click) findViewById(R.id.booster6).performClick();
+    	}
     	
     	Globals g = (Globals) getApplication();
 		MediaPlayer background_player = g.getForest_media_player();

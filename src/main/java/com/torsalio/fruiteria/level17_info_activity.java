@@ -198,6 +198,7 @@ public class level17_info_activity extends AppCompatActivity implements
 
 
     boolean booster6_click = false;
+    boolean level_started = false;
     int booster6_counts;
     int booster6_counts_temp;
 
@@ -337,6 +338,7 @@ public class level17_info_activity extends AppCompatActivity implements
                         // Blocks further taps, so a second tap cannot start another slide, another
                         // save or a second copy of the level.
                         v.setClickable(false);
+                        level_started = true;
                         //========================= Sliding up animation for the play button ===========================
 
 
@@ -777,6 +779,15 @@ public class level17_info_activity extends AppCompatActivity implements
     @Override
     protected void onPause() {
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started) {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
 
         // The forest background player is shared through Globals. Pausing it here keeps it silent
         // while another screen or app is in front.
@@ -980,8 +991,8 @@ public class level17_info_activity extends AppCompatActivity implements
                         booster1.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.booster1_click, null));
                     }
                     booster1_click = true;
-                    // Example: a stored 2 becomes 1 and is committed at once, so leaving the
-                    // screen still counts the booster as used.
+                    // Example: a stored 2 becomes 1 and is committed at once; leaving the screen
+                    // without playing gives it back.
                     booster1_counts_temp--;
                     booster_tick.setAlpha(1.0f);
                     booster1_count_view.setText(Integer.toString(booster1_counts_temp));

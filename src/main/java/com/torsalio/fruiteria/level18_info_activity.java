@@ -88,6 +88,7 @@ public class level18_info_activity extends AppCompatActivity
     boolean booster1_click = false,booster2_click = false,booster3_click = false
             ,booster4_click = false,booster5_click = false,booster6_click = false,
             question_booster_clicked = false;
+    boolean level_started = false;
     /**
      * Sets the hide-navigation, fullscreen and immersive-sticky flags, each only on the API level
      * that has it. Because |= sets them, calling this while the flags are already set keeps them.
@@ -208,6 +209,7 @@ public class level18_info_activity extends AppCompatActivity
                         // Disabling the button stops a second tap from queuing another save and
                         // starting the level twice during the 1 s delay and 800 ms slide.
                         v.setClickable(false);
+                        level_started = true;
                         float py2 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 650, r.getDisplayMetrics());
                         ObjectAnimator slideanim2 = ObjectAnimator.ofFloat(play_button, "y", py2);
                         slideanim2.setDuration(800);
@@ -567,6 +569,15 @@ public class level18_info_activity extends AppCompatActivity
     @Override
     protected void onPause() {
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started) {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
         Globals g = (Globals)this.getApplication();
         MediaPlayer background_player = g.getForest_media_player();
         if(background_player != null){
@@ -720,7 +731,7 @@ public class level18_info_activity extends AppCompatActivity
                     booster1_count_view.setText(Integer.toString(booster1_counts_temp));
                     editor.putInt("com.torsalio.fruiteria.booster1_counts", booster1_counts_temp);
                     // commit writes synchronously, so the spent booster is stored before this
-                    // returns, even if the level never starts.
+                    // returns; leaving the screen without starting the level gives it back.
                     editor.commit();
                 }
             }

@@ -117,6 +117,7 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
     boolean booster4_click =  false;
     boolean booster5_click =  false;
     boolean booster6_click =  false;
+    boolean level_started =  false;
 
     boolean question_booster_clicked =  false;
     Resources r;
@@ -289,6 +290,7 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
                                                        // level19_activity. onResume makes the button
                                                        // clickable again.
                                                        v.setClickable(false);
+                                                       level_started = true;
                                                        // Slides the button from its resting 500 dp down to
                                                        // 650 dp, with an anticipating pull-back. The next
                                                        // level starts only when this animation ends, so it
@@ -597,6 +599,15 @@ public class level19_info_activity extends AppCompatActivity implements GoogleAp
     @Override
     protected void onPause() {
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started) {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
         Globals g = ((Globals) this.getApplication());
         // The null check means pausing before the shared player exists does nothing.
         MediaPlayer background_player= g.getForest_media_player();

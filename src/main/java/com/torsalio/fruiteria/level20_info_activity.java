@@ -85,6 +85,7 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
      */
     boolean issoundpaused, booster1_click = false, booster2_click = false, booster3_click = false, booster4_click = false, booster5_click = false, booster6_click = false,
             question_booster_clicked = false;
+    boolean level_started = false;
 
     /**
      * boosterN_counts is the stock read in onCreate. boosterN_counts_temp is the running count
@@ -294,6 +295,7 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
                         // Stops further taps from queueing a second upload and a second level
                         // start while the exit animation runs.
                         v.setClickable(false);
+                        level_started = true;
 
                         // Moves the button from 500dp down to 650dp after a 1000ms delay.
                         // AnticipateInterpolator pulls it back before it moves. The level opens
@@ -663,6 +665,15 @@ public class level20_info_activity extends AppCompatActivity implements GoogleAp
     protected void onPause() {
         // Music is paused, not stopped, so onResume can restart the same player.
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started) {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
 
         Globals g = (Globals) getApplication();
         MediaPlayer background_player = g.getForest_media_player();

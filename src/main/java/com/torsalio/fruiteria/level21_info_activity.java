@@ -73,6 +73,7 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
     boolean booster4_click = false;
     boolean booster5_click = false;
     boolean booster6_click = false;
+    boolean level_started = false;
     boolean question_booster_clicked = false;
     Button play_button;
     PopupWindow question_popup;
@@ -280,6 +281,7 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
                         // Disabling the button keeps repeated taps from starting the animation,
                         // the save and the next level more than once.
                         v.setClickable(false);
+                        level_started = true;
 
                         float py2 = applyDimension("COMPLEX_UNIT_DIP", 650);
                         final ObjectAnimator slideanim2 = ObjectAnimator.ofFloat(play_button, "y", py2);
@@ -641,6 +643,15 @@ public class level21_info_activity extends AppCompatActivity implements GoogleAp
     protected void onPause() {
         // pause keeps the playback position, but onResume rewinds the track anyway.
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started) {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
         Globals g = (Globals) getApplication();
         MediaPlayer background_player = g.getForest_media_player();
         if (background_player != null) {
