@@ -119,6 +119,7 @@ public class level22_info_activity extends AppCompatActivity implements
     boolean booster4_click = false;
     boolean booster5_click = false;
     boolean booster6_click = false;
+    boolean level_started = false;
 
     boolean question_booster_clicked = false;
 
@@ -276,6 +277,7 @@ public class level22_info_activity extends AppCompatActivity implements
                         // Blocks a second tap, which would queue another save and another slide
                         // and start the level twice.
                         v.setClickable(false);
+                        level_started = true;
 
                         // Moves back from the 500dp set in onResume to 650dp. With the 1000ms
                         // delay and 800ms duration, the level opens about 1.8s after the tap. At
@@ -760,6 +762,15 @@ public class level22_info_activity extends AppCompatActivity implements
     @Override
     protected void onPause() {
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started) {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
 
         Globals g = (Globals) getApplication();
         MediaPlayer background_player = g.getForest_media_player();
@@ -936,9 +947,8 @@ public class level22_info_activity extends AppCompatActivity implements
 
                 booster1_click = true;
 
-                // The unit is spent as soon as the booster is selected and committed at once. The
-                // stored count already excludes a selected booster, even if the level is never
-                // played.
+                // The unit is spent as soon as the booster is selected and committed at once.
+                // onPause gives it back if the player leaves without starting the level.
                 booster1_counts_temp--;
 
                 booster_tick.setAlpha(1);

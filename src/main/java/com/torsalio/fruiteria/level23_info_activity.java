@@ -165,6 +165,7 @@ public class level23_info_activity extends AppCompatActivity implements
     boolean booster4_click = false;
     boolean booster5_click = false;
     boolean booster6_click = false;
+    boolean level_started = false;
     /**
      * booster*_click holds whether each booster is selected on this screen. The same state is
      * mirrored into Globals through setBooster1 to setBooster6.
@@ -264,6 +265,7 @@ public class level23_info_activity extends AppCompatActivity implements
                         // Disabling clicks stops a second tap from starting another slide and
                         // launching the next activity twice.
                         v.setClickable(false);
+                        level_started = true;
                         // The button slides from 500dp, where onResume placed it, to 650dp. With
                         // the 1000 ms delay and 800 ms duration, the next screen opens about 1.8 s
                         // after the tap.
@@ -601,6 +603,15 @@ public class level23_info_activity extends AppCompatActivity implements
     @Override
     protected void onPause() {
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started) {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
         Globals g = ((Globals) getApplication());
         // The background track is paused here whatever the music setting, and only if it exists.
         MediaPlayer background_player = g.getForest_media_player();
@@ -744,8 +755,8 @@ public class level23_info_activity extends AppCompatActivity implements
                     booster_tick.setAlpha(1.0f);
                     booster1_count_view.setText(Integer.toString(booster1_counts_temp));
 
-                    // The reduced count is committed right away, so the booster stays spent even
-                    // if this screen is left without playing.
+                    // The reduced count is committed right away. onPause gives it back if this
+                    // screen is left without playing.
                     editor.putInt("com.torsalio.fruiteria.booster1_counts",booster1_counts_temp);
                     editor.commit();
                 }

@@ -52,6 +52,7 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
     Globals g;
     boolean booster1_click =false,booster2_click = false,booster3_click = false;
     boolean booster4_click = false,booster5_click = false;
+    boolean level_started = false;
     boolean question_booster_clicked = false;
     PopupWindow question_popup;
     PopupWindow purchase_popup;
@@ -282,6 +283,7 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
                         // onResume makes the button clickable again. Until then a second tap
                         // cannot start a second update or a second level launch.
                         play_button.setClickable(false); //Restricting from multi-clicks
+                        level_started = true;
                         float py2;
                         py2 = applyDimension("COMPLEX_UNIT_DIP",650,r.getDisplayMetrics());
                         ObjectAnimator slideanim2 = ObjectAnimator.ofFloat(play_button,"y",new float[]{py2});
@@ -728,6 +730,16 @@ public class level24_info_activity extends AppCompatActivity implements GoogleAp
     @Override
     protected void onPause() {
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started)
+        {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
 
         // The background player is shared through the application object. It is paused here and
         // restarted from position 0 in onResume.

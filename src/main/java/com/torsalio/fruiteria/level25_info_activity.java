@@ -84,6 +84,7 @@ public class level25_info_activity extends AppCompatActivity implements
     boolean booster4_click =false;
     boolean booster5_click =false;
     boolean booster6_click =false;
+    boolean level_started =false;
     PopupWindow purchase_popup;
     PopupWindow question_popup;
     PopupWindow internet_popup;
@@ -272,6 +273,7 @@ public class level25_info_activity extends AppCompatActivity implements
                         // Without it, another tap would save again and start the level a second
                         // time.
                         v.setClickable(false);
+                        level_started = true;
                         //Trigger animation 1
                         int py2 = applyDimension("COMPLEX_UNIT_DIP", 650, r.getDisplayMetrics());
                         ObjectAnimator slideanim2 = ObjectAnimator.ofFloat(play_button, "y",new float[] {py2});
@@ -635,6 +637,15 @@ public class level25_info_activity extends AppCompatActivity implements
     protected void onPause(){
 
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started) {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
 
         Globals g = ((Globals)getApplication());
         MediaPlayer background_player = g.getForest_media_player();

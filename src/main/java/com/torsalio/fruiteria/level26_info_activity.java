@@ -87,6 +87,7 @@ public class level26_info_activity extends AppCompatActivity implements
     boolean booster4_click=false;
     boolean booster5_click=false;
     boolean booster6_click=false;
+    boolean level_started=false;
 
     RelativeLayout MyLayout;
     Button booster1_count_view,booster2_count_view,booster3_count_view,booster4_count_view,booster5_count_view,booster6_count_view;
@@ -301,6 +302,7 @@ public class level26_info_activity extends AppCompatActivity implements
                         // This blocks repeated taps during the 1.8 second exit. Otherwise each tap
                         // would start another save and another level launch.
                         v.setClickable(false);
+                        level_started = true;
 
                         // The button moves to 650dp. The anticipate interpolator first pulls it
                         // back and then throws it, starting after a 1000ms delay.
@@ -711,6 +713,15 @@ public class level26_info_activity extends AppCompatActivity implements
     @Override
     protected void onPause() {
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started) {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
 
         //pausing the background music when paused
         Globals g=(Globals)this.getApplication();
@@ -880,7 +891,7 @@ public class level26_info_activity extends AppCompatActivity implements
 
                     booster1_click = true;
                     // The count is spent and committed to preferences at selection, not when the
-                    // level starts. Leaving without playing keeps the lower stored count.
+                    // level starts. onPause gives it back if the screen is left without playing.
                     booster1_counts_temp--;
 
                     booster_tick.setAlpha((float) 1);

@@ -86,6 +86,7 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
     boolean booster4_click=false;
     boolean booster5_click=false;
     boolean booster6_click=false;
+    boolean level_started=false;
     boolean question_booster_clicked=false;
 
     //for saved games
@@ -255,6 +256,7 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
                         // second tap would queue another slide, another save and a second start of
                         // level27_activity.
                         v.setClickable(false);
+                        level_started = true;
 
                         float py2;
                         // On click the button moves down from 500 to 650 scaled dp, again after 1
@@ -616,6 +618,15 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
     @Override
     protected void onPause() {
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started) {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
         Globals g = (Globals) getApplication();
         MediaPlayer back_player = g.getForest_media_player();
         // Pause tolerates a missing player; onResume calls seekTo and start without this null
@@ -771,8 +782,8 @@ public class level27_info_activity extends AppCompatActivity implements GoogleAp
                     // rather than the "+" shown at load.
                     booster1_count_view.setText(Integer.toString(booster1_counts_temp));
 
-                    // The reduced count is committed at once, not when the level starts. Leaving
-                    // the screen with a booster selected keeps that unit deducted in storage.
+                    // The reduced count is committed at once, not when the level starts. onPause
+                    // gives that unit back if the screen is left without playing.
                     editor.putInt("com.torsalio.fruiteria.booster1_counts", booster1_counts_temp);
                     editor.commit();
                 }

@@ -271,6 +271,7 @@ public class level28_info_activity extends AppCompatActivity implements
                         // Stops a second tap from queuing another slide and another launch of the
                         // level.
                         v.setClickable(false);
+                        level_started = true;
                         // After a one-second delay the button slides to 650 dp with an
                         // anticipating pull-back. The level opens only when this slide ends.
                         float py2 = applyDimension("COMPLEX_UNIT_DIP", 650, r.getDisplayMetrics());
@@ -543,6 +544,7 @@ public class level28_info_activity extends AppCompatActivity implements
     boolean booster4_click = false;
     boolean booster5_click = false;
     boolean booster6_click = false;
+    boolean level_started = false;
     boolean question_booster_clicked = false;
     /**
      * Counts as read in onCreate. The purchase popup checks these, so it reflects the count when
@@ -711,6 +713,15 @@ public class level28_info_activity extends AppCompatActivity implements
     @Override
     protected void onPause() {
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started) {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
 
         Globals g = ((Globals) this.getApplication());
         MediaPlayer player = g.getForest_media_player();
@@ -804,7 +815,7 @@ public class level28_info_activity extends AppCompatActivity implements
      * each tap toggles the selection. Selecting needs at least one unit: it takes one and writes
      * the new count to preferences at once. Deselecting returns the unit and writes again.
      * Example: with 2 stored, selecting stores 1 and deselecting stores 2 again. A booster still
-     * selected when the screen is left therefore stays deducted in preferences.
+     * selected when the level starts therefore stays deducted in preferences.
      */
     public void booster1_click(View view) {
 

@@ -85,6 +85,7 @@ public class level29_info_activity extends AppCompatActivity implements GoogleAp
     boolean booster4_click = false;
     boolean booster5_click = false;
     boolean booster6_click = false;
+    boolean level_started = false;
     boolean question_booster_clicked = false;
 
     /**
@@ -308,6 +309,7 @@ public class level29_info_activity extends AppCompatActivity implements GoogleAp
                         // Disabled so that a second tap cannot start another slide and launch the
                         // level twice.
                         play_button.setClickable(false);
+                        level_started = true;
                         float py2 = applyDimension("COMPLEX_UNIT_DIP", 650, r.getDisplayMetrics());
                         final ObjectAnimator slideanim2 = ObjectAnimator.ofFloat(play_button, "y", py2);
                         slideanim2.setDuration(800);
@@ -665,6 +667,15 @@ public class level29_info_activity extends AppCompatActivity implements GoogleAp
     @Override
     protected void onPause() {
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started) {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
 
         Globals g = (Globals) getApplication();
         MediaPlayer backgroundmusic = g.getForest_media_player();

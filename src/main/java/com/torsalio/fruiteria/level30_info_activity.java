@@ -163,6 +163,7 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
     boolean booster4_click = false;
     boolean booster5_click = false;
     boolean booster6_click = false;
+    boolean level_started = false;
     boolean question_booster_clicked = false;
 
     @Override
@@ -268,6 +269,7 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
                         // Disabling the button keeps a second tap from starting another save and
                         // another copy of the next screen during the delay.
                         view.setClickable(false);
+                        level_started = true;
                         float py2 = applyDimension("COMPLEX_UNIT_DIP", 650, r.getDisplayMetrics());
                         ObjectAnimator slideanim2 = ObjectAnimator.ofFloat(play_button, "y", py2);
                         // A 1000 ms delay plus an 800 ms slide means the next activity starts
@@ -638,6 +640,15 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
     @Override
     protected void onPause(){
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started) {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
 
         Globals g=(Globals) getApplication();
         MediaPlayer background_player = g.getForest_media_player();
@@ -733,7 +744,7 @@ public class level30_info_activity extends AppCompatActivity implements GoogleAp
      * Click handler for booster 1. Below its unlock level it only shows the question popup.
      * Otherwise it toggles selection: selecting takes one from counts_temp and deselecting gives
      * it back. Each change is committed to preferences at once, so a booster left selected stays
-     * deducted in storage when the screen is left.
+     * deducted in storage when the level starts.
      */
     public void booster1_click(View v){
         if(levels_crossed < 1){

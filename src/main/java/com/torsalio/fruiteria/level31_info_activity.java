@@ -94,6 +94,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
     boolean booster4_click = false;
     boolean booster5_click = false;
     boolean booster6_click = false;
+    boolean level_started = false;
 
     boolean question_booster_clicked = false;
 
@@ -234,6 +235,7 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
                         // Disabling the button stops a second tap from starting another save and
                         // another transition during the 1 s delay and 800 ms slide.
                         v.setClickable(false);
+                        level_started = true;
 
                         float py2 = applyDimension("COMPLEX_UNIT_DIP",650,r.getDisplayMetrics());
 
@@ -670,6 +672,15 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
      */
     protected void onPause(){
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started) {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
         Globals g = ((Globals)getApplication());
         MediaPlayer back_music_mp = g.getForest_media_player();
         if(back_music_mp != null) {
@@ -919,8 +930,8 @@ public class level31_info_activity extends AppCompatActivity implements GoogleAp
 
                     booster_tick.setAlpha((float) 1.0);
                     booster1_count_view.setText(Integer.toString(booster1_counts_temp));
-                    // commit() writes synchronously, so the spent use is already saved if the
-                    // level is left before Play.
+                    // commit() writes synchronously, so the spent use is saved at once. onPause
+                    // refunds it if the level is left before Play.
                     editor.putInt("com.torsalio.fruiteria.booster1_counts", booster1_counts_temp);
                     editor.commit();
 
