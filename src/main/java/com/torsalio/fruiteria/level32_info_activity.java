@@ -91,6 +91,7 @@ public class level32_info_activity extends AppCompatActivity implements GoogleAp
     boolean booster4_click = false;
     boolean booster5_click = false;
     boolean booster6_click = false;
+    boolean level_started = false;
     boolean question_booster_clicked = false;
 
     Button booster1_count_view;
@@ -307,6 +308,7 @@ public class level32_info_activity extends AppCompatActivity implements GoogleAp
                         // Prevents a second tap from queuing another save, another slide and a
                         // second start of the level.
                         v.setClickable(false);
+                        level_started = true;
 
                         // Slide the button down before opening the level
                         float py2 = applyDimension("COMPLEX_UNIT_DIP", 650, r.getDisplayMetrics());
@@ -679,6 +681,15 @@ public class level32_info_activity extends AppCompatActivity implements GoogleAp
     protected void onPause() {
 
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started) {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
 
         Globals g = (Globals)getApplication();
         // Pausing is skipped when Globals has no background player.
@@ -839,7 +850,7 @@ public class level32_info_activity extends AppCompatActivity implements GoogleAp
                     booster1_count_view.setText(Integer.toString(booster1_counts_temp));
 
                     // commit() writes synchronously. The stored count drops as soon as the booster
-                    // is selected, even if the level is never played.
+                    // is selected; onPause gives it back if the level is never started.
                     editor.putInt("com.torsalio.fruiteria.booster1_counts", booster1_counts_temp);
                     editor.commit();
                 }

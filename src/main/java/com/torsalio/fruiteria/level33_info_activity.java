@@ -68,7 +68,7 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
     RelativeLayout MyLayout;
     Button booster1_count_view, booster2_count_view, booster3_count_view, booster4_count_view, booster5_count_view, booster6_count_view, play_button;
     Resources r;
-    boolean booster1_click = false, booster2_click = false, booster3_click = false, booster4_click = false, booster5_click = false, booster6_click = false, question_booster_clicked = false;
+    boolean booster1_click = false, booster2_click = false, booster3_click = false, booster4_click = false, booster5_click = false, booster6_click = false, level_started = false, question_booster_clicked = false;
     int booster1_counts, booster2_counts, booster3_counts, booster4_counts, booster5_counts, booster6_counts;
     int booster1_counts_temp, booster2_counts_temp, booster3_counts_temp, booster4_counts_temp, booster5_counts_temp, booster6_counts_temp;
 
@@ -224,6 +224,7 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
                         // The button is disabled so that repeated taps during the delayed
                         // animation can't start the level more than once.
                         v.setClickable(false);
+                        level_started = true;
                         float py2 = applyDimension("COMPLEX_UNIT_DIP", 650, r.getDisplayMetrics());
                         // After a 1 s delay the button moves to 650 dp on an anticipate curve. The
                         // level screen opens only when this animation ends.
@@ -542,6 +543,15 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
     @Override
     protected void onPause() {
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started) {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
         Globals g = (Globals) getApplication();
         MediaPlayer background_player = g.getForest_media_player();
         // The player may be null, so it is checked before pausing.
@@ -669,8 +679,8 @@ public class level33_info_activity extends AppCompatActivity implements GoogleAp
                     booster1_counts_temp--;
                     booster_tick.setAlpha(1.0f);
                     booster1_count_view.setText(Integer.toString(booster1_counts_temp));
-                    // The stored count changes on every toggle. Leaving the screen with a booster
-                    // selected therefore keeps that unit spent.
+                    // The stored count changes on every toggle. Leaving the screen without starting
+                    // the level gives that unit back in onPause.
                     editor.putInt("com.torsalio.fruiteria.booster1_counts", booster1_counts_temp);
                     editor.commit();
                 }

@@ -106,6 +106,7 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
     boolean booster4_click = false;
     boolean booster5_click = false;
     boolean booster6_click = false;
+    boolean level_started = false;
 
     PopupWindow purchase_popup;
     PopupWindow question_popup;
@@ -302,6 +303,7 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
                         // Disabled at once so that repeated taps during the 1 s delay and 800 ms
                         // slide cannot queue several saves and several level starts.
                         v.setClickable(false);
+                        level_started = true;
 
                         //*********************PLAY BUTTON ANIMATION**********************
                         float py2 = applyDimension("COMPLEX_UNIT_DIP", 650.0, r.getDisplayMetrics());
@@ -685,6 +687,15 @@ public class level35_info_activity extends AppCompatActivity implements  GoogleA
     @Override
     protected void onPause() {
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started) {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
 
         // Background music is paused whenever this screen leaves the foreground.
         Globals g = (Globals) getApplication();

@@ -120,6 +120,7 @@ public class level37_info_activity extends AppCompatActivity
     boolean booster4_click = false;
     boolean booster5_click = false;
     boolean booster6_click = false;
+    boolean level_started = false;
     boolean question_booster_clicked = false;
 
     SharedPreferences settings;
@@ -303,6 +304,7 @@ public class level37_info_activity extends AppCompatActivity
                     public void onClick(View v) {
                         savedGamesUpdate();
                         v.setClickable(false);
+                        level_started = true;
 
                         float py2 = applyDimension("COMPLEX_UNIT_DIP", 650, r.getDisplayMetrics());
                         ObjectAnimator slideanim2 = ObjectAnimator.ofFloat(play_button, "y", py2);
@@ -647,6 +649,15 @@ public class level37_info_activity extends AppCompatActivity
      */
     @Override protected void onPause() {
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started) {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
 
         Globals g = (Globals) getApplication();
         MediaPlayer background_player = g.getForest_media_player();

@@ -54,6 +54,7 @@ public class level38_info_activity extends AppCompatActivity
      * Whether each booster is currently selected on this screen; false until clicked.
      */
     boolean booster1_click, booster2_click, booster3_click, booster4_click, booster5_click, booster6_click;
+    boolean level_started = false;
 
     boolean question_booster_clicked = false;
 
@@ -270,6 +271,7 @@ public class level38_info_activity extends AppCompatActivity
                         // Blocks a second tap from queueing another save and starting the level
                         // twice during the 1000 ms delay plus the 800 ms slide.
                         v.setClickable(false);
+                        level_started = true;
                         float py2 = applyDimension("COMPLEX_UNIT_DIP",650,r.getDisplayMetrics());
                         ObjectAnimator slideanim2 = ObjectAnimator.ofFloat(play_button, "y", py2);
                         slideanim2.setDuration(800);
@@ -631,6 +633,15 @@ public class level38_info_activity extends AppCompatActivity
     protected void onPause() {
 
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started) {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
 
         Globals g = ((Globals) getApplication());
 

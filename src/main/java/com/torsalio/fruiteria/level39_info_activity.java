@@ -68,6 +68,7 @@ public class level39_info_activity extends AppCompatActivity
     boolean booster4_click = false;
     boolean booster5_click = false;
     boolean booster6_click = false;
+    boolean level_started = false;
 
     /**
      * counts holds the stored value read in onCreate. counts_temp is the working value that taps
@@ -275,6 +276,7 @@ public class level39_info_activity extends AppCompatActivity
                         // Disabled right away, so further taps during the 1 s delay and the 0.8 s
                         // slide cannot queue another save and another launch.
                         view.setClickable(false);
+                        level_started = true;
                         float py2 = applyDimension("COMPLEX_UNIT_DIP", 650, r.getDisplayMetrics());
                         // Pulls back first and then moves to 650 dip (band-scaled), using the
                         // anticipate curve.
@@ -634,6 +636,15 @@ public class level39_info_activity extends AppCompatActivity
     @Override
     protected void onPause() {
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started) {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
         Globals g = ((Globals) getApplication());
         MediaPlayer background_player = g.getForest_media_player();
         if (background_player != null)
@@ -728,8 +739,9 @@ public class level39_info_activity extends AppCompatActivity
     /**
      * Handles a tap on booster 1. While it is locked (no level crossed) the question popup is
      * shown. Otherwise the tap toggles selection: selecting spends one from the working count and
-     * deselecting returns it. Each change is written to preferences at once, so a selected booster
-     * stays paid for if the screen is left. Selecting needs a working count above 0.
+     * deselecting returns it. Each change is written to preferences at once; onPause gives a
+     * selected booster back if the screen is left before the level starts. Selecting needs a
+     * working count above 0.
      */
     public void booster1_click(View view) {
         if (levels_crossed < 1){
@@ -791,7 +803,7 @@ public class level39_info_activity extends AppCompatActivity
                     booster_tick.setAlpha(1.0f);
                     booster1_count_view.setText(Integer.toString(booster1_counts_temp));
                     // The stored count is overwritten with the working count, so the next onCreate
-                    // already reads the spent value.
+                    // already reads the spent value, unless onPause gave it back.
                     editor.putInt("com.torsalio.fruiteria.booster1_counts", booster1_counts_temp);
                     editor.commit();
                 }

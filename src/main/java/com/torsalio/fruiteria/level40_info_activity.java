@@ -76,7 +76,7 @@ public class level40_info_activity extends AppCompatActivity implements GoogleAp
      * false, and the click handlers flip them each time.
      */
     boolean issoundpaused, booster1_click = false, booster2_click = false, booster3_click = false, booster4_click = false, booster5_click = false, booster6_click = false,
-            question_booster_clicked = false;
+            level_started = false, question_booster_clicked = false;
     /**
      * Smallest screen side in dp. It is set in onCreate and read by applyDimension, so it must be
      * set before any size is computed.
@@ -250,6 +250,7 @@ public class level40_info_activity extends AppCompatActivity implements GoogleAp
                        // Disabling clicks stops a second tap during the 1000 ms delay plus 800 ms
                        // slide from queuing another upload and another launch.
                        v.setClickable(false);
+                       level_started = true;
                        py2 = applyDimension("COMPLEX_UNIT_DIP", 650, r.getDisplayMetrics());
                        slideanim2 = ObjectAnimator.ofFloat(play_button, "y", py2);
                        slideanim2.setDuration(800);
@@ -582,6 +583,15 @@ public class level40_info_activity extends AppCompatActivity implements GoogleAp
         MediaPlayer background_player;
 
         super.onPause();
+        // Leaving this screen without starting the level gives back the boosters chosen here.
+        if (isFinishing() && !level_started) {
+            if (booster1_click) findViewById(R.id.booster1).performClick();
+            if (booster2_click) findViewById(R.id.booster2).performClick();
+            if (booster3_click) findViewById(R.id.booster3).performClick();
+            if (booster4_click) findViewById(R.id.booster4).performClick();
+            if (booster5_click) findViewById(R.id.booster5).performClick();
+            if (booster6_click) findViewById(R.id.booster6).performClick();
+        }
 
         g = (Globals) getApplication();
         background_player = g.getForest_media_player();
